@@ -38,7 +38,7 @@ public class TrServicioModeloComunWS {
 	// Perfil para instanciar los diferentes APIs
 	static private String perfil = null;
 	// Variable donde se almacenará la información de log
-	private Log log;
+	private Log log = new Log(this);
 
 	/**
 	 * <p>Constructor por defecto. Lee los parámetros de configuración necesarios para este

@@ -47,7 +47,7 @@ import ralreria.ws.tpo.TrTransicionPosible;
 
 public class TrServicioWS {
 	
-	private Log log;
+	private Log log = new Log(getClass().getName());
 	
 	private static String perfil = null;
 	

@@ -324,9 +324,7 @@ public final class TrErrorDAO implements Serializable {
 
 			pstmt = TrUtil.createPreparedStatement(conn, query, log.isDebugEnabled());
 
-			// The number is bound as its decimal text, so 1234 becomes "1234", and the database
-			// compares it with X_ERRO.
-			pstmt.setString(1, String.valueOf(numError));
+			pstmt.setLong(1, numError);
 
 			if (log.isDebugEnabled()) {
 				log.debug(((LoggableStatement)pstmt).getQueryString(), methodName);

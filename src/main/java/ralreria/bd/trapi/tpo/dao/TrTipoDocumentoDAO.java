@@ -762,7 +762,7 @@ public final class TrTipoDocumentoDAO implements Serializable {
             // further down test the same conditions in the same order, so idTipDoc always comes
             // before idDDP.
             if (idTipDoc != null) {
-            	query.append(" AND TR_DOCPER_X_TIPOS_EVOL.X_TIDO = ?");
+            	query.append(" AND TR_DOCPER_X_TIPOS_EVOL.DOPE_X_TIDO = ?");
             }
             
             // idDDP filters on TIEV_X_TIEV. When it is null, no restriction on that column is

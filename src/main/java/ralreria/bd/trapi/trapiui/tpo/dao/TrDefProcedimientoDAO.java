@@ -613,6 +613,133 @@ implements Serializable
 
 
 	/**
+	 * Devuelve las definiciones de procedimiento (TR_TIPOS_EVOLUCIONES) del sistema idSistema, o
+	 * de todos los sistemas si es null, sin tener en cuenta los perfiles del usuario. Las filas
+	 * forman la tabla derivada P, así que where y orderBy se escriben con los CAMPO_ de
+	 * TrDefProcedimiento. La familia y la subfamilia se resuelven en el sistema idStmaDefecto.
+	 */
+	public TrDefProcedimiento[] obtenerDefProcedimientosDefinidos(TpoPK idSistema,
+	                                                              ClausulaWhere where,
+	                                                              ClausulaOrderBy orderBy,
+	                                                              TpoPK idStmaDefecto)
+	throws TrException
+	{
+		if (conexion==null)
+			throw new TrException("Se ha perdido la conexión");
+		Connection conn=conexion.getConexion();
+		PreparedStatement pstmt=null;
+		ResultSet rs=null;
+		ArrayList lst=new ArrayList();
+		String METHOD_NAME="obtenerDefProcedimientosDefinidos(TpoPK, ClausulaWhere, ClausulaOrderBy, TpoPK)";
+
+		if (log.isDebugEnabled())
+		{
+			log.debug("Dentro del método "+METHOD_NAME, METHOD_NAME);
+			log.debug("Parámetros :: idSistema : "+idSistema, METHOD_NAME);
+		}
+		BigDecimal stma = (idSistema!=null)?idSistema.getPkVal():null;
+		try
+		{
+			ArrayList listaParametros=new ArrayList();
+			String strWhere=GeneradorWhere.generarWhere(where, listaParametros);
+			String strOrderBy=GeneradorOrderBy.generarOrderBy(orderBy);
+
+			StringBuffer query=new StringBuffer("SELECT * FROM ( ");
+			query.append("SELECT tv.x_tiev, tv.c_abreviatura, tv.d_descripcion, ");
+			query.append("tv.t_descripcion_amp, tv.v_categoria, tv.t_comentarios, ");
+			query.append("tv.uorg_x_uorg, u.s_uni_org, ");
+			query.append("tv.uorg_x_uorg_comp AS ref_uorg_comp, ");
+			query.append("uc.s_uni_org AS organismo_comp, ");
+			query.append("tv.uorg_x_uorg_res AS ref_uorg_res, ");
+			query.append("ur.s_uni_org AS organismo_res, ");
+			query.append("tv.uorg_x_uorg_tram AS ref_uorg_tram, ");
+			query.append("ut.s_uni_org AS organismo_tram, tv.stma_x_stma, s.c_sistema, ");
+			query.append("s.d_sistema, ");
+			query.append("CASE WHEN tv.b_otros_datos IS NULL THEN 'N' ELSE 'S' ");
+			query.append("END AS otros, tv.c_niwa, tv.l_vigente, tv.l_informar, ");
+			query.append("tv.tiev_x_tiev, tv.usua_c_usua_blq ");
+			query.append("FROM tr_tipos_evoluciones tv LEFT OUTER JOIN gn_uni_org u ");
+			query.append("ON tv.uorg_x_uorg = u.x_uorg ");
+			query.append("LEFT OUTER JOIN gn_uni_org uc ON tv.uorg_x_uorg_comp = uc.x_uorg ");
+			query.append("LEFT OUTER JOIN gn_uni_org ur ON tv.uorg_x_uorg_res = ur.x_uorg ");
+			query.append("LEFT OUTER JOIN gn_uni_org ut ON tv.uorg_x_uorg_tram = ut.x_uorg, ");
+			query.append("gn_sistemas s ");
+			query.append("WHERE tv.stma_x_stma = s.x_stma ");
+			query.append("AND (tv.stma_x_stma = ? OR ? IS NULL) ");
+			query.append(" ) P ");
+			query.append(strWhere);
+			query.append(strOrderBy);
+			pstmt = TrUtil.createPreparedStatement(conn, query, log.isDebugEnabled());
+			int indice=1;
+			pstmt.setBigDecimal(indice++,stma);
+			pstmt.setBigDecimal(indice++,stma);
+			indice=GeneradorWhere.establecerParametrosWhere(pstmt,indice,listaParametros);
+			if (log.isDebugEnabled())
+				log.debug(((LoggableStatement) pstmt).getQueryString(), METHOD_NAME);
+			rs = pstmt.executeQuery();
+			while (rs.next())
+			{
+				TrDefProcedimiento def=new TrDefProcedimiento();
+				def.setREFDEFPROC(new TpoPK(rs.getBigDecimal("X_TIEV")));
+				def.setABREVIATURA(rs.getString("C_ABREVIATURA"));
+				def.setDESCRIPCION(rs.getString("D_DESCRIPCION"));
+				def.setDESCRIPCIONAMP(rs.getString("T_DESCRIPCION_AMP"));
+				def.setCATEGORIA(rs.getString("V_CATEGORIA"));
+				def.setCOMENTARIOS(rs.getString("T_COMENTARIOS"));
+				TrOrganismo organismo=new TrOrganismo();
+				organismo.setREFORGANISMO(new TpoPK(rs.getBigDecimal("UORG_X_UORG")));
+				organismo.setNOMBRE(rs.getString("S_UNI_ORG"));
+				def.setORGANISMO(organismo);
+				TrOrganismo organismoComp=new TrOrganismo();
+				organismoComp.setREFORGANISMO(new TpoPK(rs.getBigDecimal("REF_UORG_COMP")));
+				organismoComp.setNOMBRE(rs.getString("ORGANISMO_COMP"));
+				def.setORGCOMPETENTE(organismoComp);
+				TrOrganismo organismoRes=new TrOrganismo();
+				organismoRes.setREFORGANISMO(new TpoPK(rs.getBigDecimal("REF_UORG_RES")));
+				organismoRes.setNOMBRE(rs.getString("ORGANISMO_RES"));
+				def.setORGRESUELVE(organismoRes);
+				TrOrganismo organismoTram=new TrOrganismo();
+				organismoTram.setREFORGANISMO(new TpoPK(rs.getBigDecimal("REF_UORG_TRAM")));
+				organismoTram.setNOMBRE(rs.getString("ORGANISMO_TRAM"));
+				def.setORGTRAMITA(organismoTram);
+				TrSistema sistema=new TrSistema();
+				sistema.setREFSTMA(new TpoPK(rs.getBigDecimal("STMA_X_STMA")));
+				sistema.setCODSTMA(rs.getString("C_SISTEMA"));
+				sistema.setDESCRIPCION(rs.getString("D_SISTEMA"));
+				def.setSTMA(sistema);
+				def.setOTROSDATOS(rs.getString("OTROS"));
+				def.setCODWANDA(rs.getString("C_NIWA"));
+				def.setVIGENTE(rs.getString("L_VIGENTE"));
+				def.setINFORMAR(rs.getString("L_INFORMAR"));
+				def.setUSUARIOBLQ(rs.getString("USUA_C_USUA_BLQ"));
+				BigDecimal tievXtiev=rs.getBigDecimal("TIEV_X_TIEV");
+				if(tievXtiev!=null)
+				{
+					def.setFAMILIA(obtenerFamiliaSubfamilia(tievXtiev,"F",idStmaDefecto));
+					def.setSUBFAMILIA(obtenerFamiliaSubfamilia(tievXtiev,"S",idStmaDefecto));
+				}
+				lst.add(def);
+			}
+			rs.close();
+			pstmt.close();
+			return (TrDefProcedimiento[]) lst.toArray(new TrDefProcedimiento[lst.size()]);
+		}
+		catch (TrException ex)
+		{
+			if (log.isErrorEnabled())
+				log.error(ex);
+			throw ex;
+		}
+		catch (Exception e)
+		{
+			if (log.isErrorEnabled())
+				log.error(e);
+			throw new TrException(e.getMessage(), e);
+		}
+	}
+
+
+	/**
 	 * Walks up the TIEV_X_TIEV parent chain, starting at idDefProc itself, and returns the first
 	 * type whose V_CATEGORIA equals categoria ("F" or "S" from the caller). Returns null when a
 	 * step is not found within system idStmaDefecto or the chain ends without a match. A row with

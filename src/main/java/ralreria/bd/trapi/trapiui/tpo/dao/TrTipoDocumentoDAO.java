@@ -131,7 +131,7 @@ public final class TrTipoDocumentoDAO implements Serializable {
 		  query.append("T_NOMB_FICHERO, "); 
 		  query.append("L_OBSOLETO, ");
 		  query.append("C_NIWA ");
-		  query.append("FROM TR_TIPOS_DOCUMENTOS ");  
+		  query.append("FROM TR_TIPOS_DOCUMENTOS TD ");  
 		  query.append(strWhere);  
 		  // strWhere is expected to be empty or to already begin with WHERE. The key filter is
 		  // joined with WHERE or AND to fit either case.
