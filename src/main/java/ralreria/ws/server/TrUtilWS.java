@@ -35,7 +35,7 @@ public class TrUtilWS {
 	/**
 	 * Formato de la fecha usada en los mensajes
 	 */
-	public static final String FORMATO_FECHA = "dd/MM/yyyy hh:mm:ss";
+	public static final String FORMATO_FECHA = "dd/MM/yyyy HH:mm:ss";
 	/**
 	 * Operaci—n de inserci—n en BD
 	 */

@@ -583,7 +583,7 @@ public class TrExploradorDAO implements Serializable {
                 query.append(" TR_INTERESADOS_EXPEDIENTE IE,");
                 query.append(" TR_RAZONES_INTERES RI");
                 query.append(" WHERE (I.X_INTE = IE.INTE_X_INTE)");
-                query.append(" AND (IE.RAIN_X_RAIN LIKE RI.X_RAIN)) INTE ");
+                query.append(" AND (IE.RAIN_X_RAIN = RI.X_RAIN)) INTE ");
             }
 
             // Condiciones de búsqueda

@@ -1,0 +1,1452 @@
+package ralreria.bd.trapi.trapiui;
+
+import java.io.InputStream;
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.sql.Timestamp;
+import java.util.Map;
+import java.util.Properties;
+
+import ralreria.bd.Campo;
+import ralreria.bd.ConexionRalreria;
+import ralreria.bd.CreadorConexionRalreria;
+import ralreria.bd.sql.ClausulaExclusion;
+import ralreria.bd.sql.ClausulaOrderBy;
+import ralreria.bd.sql.ClausulaWhere;
+import ralreria.bd.tpo.TpoBoolean;
+import ralreria.bd.tpo.TpoDate;
+import ralreria.bd.tpo.TpoPK;
+import ralreria.bd.tpo.TpoString;
+import ralreria.bd.trapi.trapiui.tpo.TrAccionDocumento;
+import ralreria.bd.trapi.trapiui.tpo.TrAccionDocumentoPortafirmas;
+import ralreria.bd.trapi.trapiui.tpo.TrAccionTransicion;
+import ralreria.bd.trapi.trapiui.tpo.TrAvisoCaducidad;
+import ralreria.bd.trapi.trapiui.tpo.TrBloque;
+import ralreria.bd.trapi.trapiui.tpo.TrBloquePermitido;
+import ralreria.bd.trapi.trapiui.tpo.TrCaducidad;
+import ralreria.bd.trapi.trapiui.tpo.TrCaducidadExpediente;
+import ralreria.bd.trapi.trapiui.tpo.TrCambioProcedimientoExpediente;
+import ralreria.bd.trapi.trapiui.tpo.TrComponente;
+import ralreria.bd.trapi.trapiui.tpo.TrCondicionAccionAviso;
+import ralreria.bd.trapi.trapiui.tpo.TrCondicionDocumento;
+import ralreria.bd.trapi.trapiui.tpo.TrCondicionTransicion;
+import ralreria.bd.trapi.trapiui.tpo.TrConstante;
+import ralreria.bd.trapi.trapiui.tpo.TrConstanteGn;
+import ralreria.bd.trapi.trapiui.tpo.TrDatoComponente;
+import ralreria.bd.trapi.trapiui.tpo.TrDatosContacto;
+import ralreria.bd.trapi.trapiui.tpo.TrDefProcedimiento;
+import ralreria.bd.trapi.trapiui.tpo.TrDocMultiple;
+import ralreria.bd.trapi.trapiui.tpo.TrDocumentoExpediente;
+import ralreria.bd.trapi.trapiui.tpo.TrDocumentoPermitido;
+import ralreria.bd.trapi.trapiui.tpo.TrEmpleado;
+import ralreria.bd.trapi.trapiui.tpo.TrEnviarA;
+import ralreria.bd.trapi.trapiui.tpo.TrEvolucionExpediente;
+import ralreria.bd.trapi.trapiui.tpo.TrExpediente;
+import ralreria.bd.trapi.trapiui.tpo.TrExpedienteCaducado;
+import ralreria.bd.trapi.trapiui.tpo.TrExplorador;
+import ralreria.bd.trapi.trapiui.tpo.TrFase;
+import ralreria.bd.trapi.trapiui.tpo.TrFaseActualExpediente;
+import ralreria.bd.trapi.trapiui.tpo.TrFaseExpediente;
+import ralreria.bd.trapi.trapiui.tpo.TrFirmaDocumentoExpediente;
+import ralreria.bd.trapi.trapiui.tpo.TrFirmante;
+import ralreria.bd.trapi.trapiui.tpo.TrFirmanteTipoDocumento;
+import ralreria.bd.trapi.trapiui.tpo.TrIndicacionFicha;
+import ralreria.bd.trapi.trapiui.tpo.TrInteresado;
+import ralreria.bd.trapi.trapiui.tpo.TrInteresadoDocumento;
+import ralreria.bd.trapi.trapiui.tpo.TrInteresadoExpediente;
+import ralreria.bd.trapi.trapiui.tpo.TrMensaje;
+import ralreria.bd.trapi.trapiui.tpo.TrMensajeCondicionAccion;
+import ralreria.bd.trapi.trapiui.tpo.TrModificacionCaducidadExpediente;
+import ralreria.bd.trapi.trapiui.tpo.TrMunicipio;
+import ralreria.bd.trapi.trapiui.tpo.TrNotificacionInteresado;
+import ralreria.bd.trapi.trapiui.tpo.TrOrganismo;
+import ralreria.bd.trapi.trapiui.tpo.TrPais;
+import ralreria.bd.trapi.trapiui.tpo.TrParametroBloque;
+import ralreria.bd.trapi.trapiui.tpo.TrParrafo;
+import ralreria.bd.trapi.trapiui.tpo.TrParrafoTipoDocumento;
+import ralreria.bd.trapi.trapiui.tpo.TrPerfilUsuario;
+import ralreria.bd.trapi.trapiui.tpo.TrPeticionEliminada;
+import ralreria.bd.trapi.trapiui.tpo.TrProvincia;
+import ralreria.bd.trapi.trapiui.tpo.TrPtoTrabOrganismo;
+import ralreria.bd.trapi.trapiui.tpo.TrPuestoTrabajo;
+import ralreria.bd.trapi.trapiui.tpo.TrRazonInteres;
+import ralreria.bd.trapi.trapiui.tpo.TrRegistroDocumento;
+import ralreria.bd.trapi.trapiui.tpo.TrRelacionDefinida;
+import ralreria.bd.trapi.trapiui.tpo.TrRelacionExpediente;
+import ralreria.bd.trapi.trapiui.tpo.TrRelacionInteresado;
+import ralreria.bd.trapi.trapiui.tpo.TrSistema;
+import ralreria.bd.trapi.trapiui.tpo.TrTareaExpediente;
+import ralreria.bd.trapi.trapiui.tpo.TrTareaPermitida;
+import ralreria.bd.trapi.trapiui.tpo.TrTextoDisposicion;
+import ralreria.bd.trapi.trapiui.tpo.TrTipoActo;
+import ralreria.bd.trapi.trapiui.tpo.TrTipoContacto;
+import ralreria.bd.trapi.trapiui.tpo.TrTipoDocumento;
+import ralreria.bd.trapi.trapiui.tpo.TrTipoExpediente;
+import ralreria.bd.trapi.trapiui.tpo.TrTipoIdentificador;
+import ralreria.bd.trapi.trapiui.tpo.TrTipoOrganismo;
+import ralreria.bd.trapi.trapiui.tpo.TrTipoOrganizacion;
+import ralreria.bd.trapi.trapiui.tpo.TrTipoParrafo;
+import ralreria.bd.trapi.trapiui.tpo.TrTipoVia;
+import ralreria.bd.trapi.trapiui.tpo.TrTransicion;
+import ralreria.bd.trapi.trapiui.tpo.TrTransicionDefProcedimiento;
+import ralreria.bd.trapi.trapiui.tpo.TrUsuario;
+import ralreria.bd.trapi.trapiui.tpo.TrUsuarioAsignado;
+import ralreria.bd.trapi.trapiui.tpo.TrUsuarioPerfilUsuario;
+import ralreria.bd.trapi.trapiui.tpo.TrValorParametro;
+import ralreria.bd.trapi.trapiui.tpo.TrVariable;
+import ralreria.bd.trapi.trapiui.tpo.TrVariableDocExp;
+import ralreria.bd.trapi.trapiui.tpo.TrVersionDefProcedimiento;
+import ralreria.bd.sql.OperadorWhere;
+import ralreria.bd.trapi.TrAPIImpl;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrComponenteDAO;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrConstanteDAO;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrConstanteGnDAO;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrDatoComponenteDAO;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrDefProcedimientoDAO;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrDocumentoExpedienteDAO;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrEmpleadoDAO;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrIndicacionFichaDAO;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrInteresadoDAO;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrMensajeDAO;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrMunicipioDAO;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrOrganismoDAO;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrPaisDAO;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrParrafoDocExpDAO;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrPerfilUsuarioDAO;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrProvinciaDAO;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrPtoTrabOrganismoDAO;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrPuestoTrabajoDAO;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrRazonInteresDAO;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrSistemaDAO;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrTipoActoDAO;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrTipoContactoDAO;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrTipoDocumentoDAO;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrTipoExpedienteDAO;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrTipoIdentificadorDAO;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrTipoOrganismoDAO;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrTipoOrganizacionDAO;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrTipoParrafoDAO;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrTipoViaDAO;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrUsuarioDAO;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrUsuarioPerfilUsuarioDAO;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrVersionDefProcedimientoDAO;
+import ralreria.bd.trapi.trapiui.tpo.editor.TrTipoParrafoEditor;
+import ralreria.exception.TrException;
+import ralreria.util.FormatoFecha;
+
+/**
+ * Implementación genérica del API de tramitación para las aplicaciones cliente (TrAPIUI).
+ * <p>
+ * Une la gestión de sesión de {@link TrAPIImpl} (conexión, pool, roles, sistema, commit y
+ * rollback) con las operaciones de TrAPIUI, que se realizan a través de los DAO de
+ * <code>ralreria.bd.trapi.trapiui.tpo.dao</code>. Las subclases por base de datos
+ * (TrAPIUIOraImpl, TrAPIUIPostgreSQLImpl, TrAPIUIMySQLImpl) fijan el tipo de acceso y redefinen
+ * las operaciones que dependen del gestor. Se obtiene mediante {@link TrAPIUIFactory}.
+ * <p>
+ * Orden del fichero: atributos, constructores, establecimiento de la conexión, comprobaciones y
+ * utilidades protegidas comunes, y después una sección por área (S, L, E, T, C, K, D, F, I, M);
+ * las utilidades protegidas propias de un área están al principio de su sección.
+ */
+public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
+{
+    private static final long serialVersionUID = -1638460125742264407L;
+
+    /**
+     * <em>String</em> usuario con el que se obtiene la conexión (lo asigna TrAPIUIFactory); se
+     * traslada a TrAPIImpl al establecer la conexión
+     */
+    String usuarioConexion = null;
+
+    /**
+     * <em>String</em> clave con la que se obtiene la conexión (la asigna TrAPIUIFactory); se
+     * traslada a TrAPIImpl al establecer la conexión
+     */
+    String claveConexion = null;
+
+    /**
+     * <em>boolean</em> indica si la conexión se obtiene de un datasource (lo asigna
+     * TrAPIUIFactory); se traslada a TrAPIImpl al establecer la conexión
+     */
+    boolean conexionDatasource = false;
+
+    /**
+     * <em>String</em> "S" si se comprueban los permisos de los perfiles del usuario sobre los
+     * documentos de expediente, "N" si sólo se comprueba que no estén bloqueados
+     */
+    protected String comprobarPermisos = "S";
+
+    /**
+     * <em>TpoPK</em> sistema establecido en la sesión (el mismo que guarda TrAPIImpl)
+     */
+    protected TpoPK idSistema = null;
+
+    /**
+     * <em>String</em> formato de las fechas (máscara de TO_DATE) con el que se presentan y leen
+     * los valores de tipo fecha de variables y parámetros
+     */
+    protected String formatoFecha = FormatoFecha.DD_MM_YYYY_HH24_MI_SS;
+
+    /**
+     * <em>String</em> URL del servidor de informes establecida con establecerConfiguracionSistema
+     */
+    protected String urlReport = null;
+
+    /**
+     * <em>String</em> cadena de conexión del servidor de informes establecida con
+     * establecerConfiguracionSistema
+     */
+    protected String conexionReport = null;
+
+    /**
+     * Constructor por defecto: usa el perfil por defecto.
+     */
+    public TrAPIUIImpl()
+    {
+        super();
+    }
+
+    /**
+     * Constructor con un perfil.
+     * 
+     * @param perfil
+     * <em>String</em> perfil de conexión
+     */
+    public TrAPIUIImpl(String perfil)
+    {
+        super();
+        strPerfil = perfil;
+    }
+
+    /**
+     * Realiza la conexión con el perfil establecido.
+     * 
+     * @param stma
+     * <em>String</em> código del sistema (GN_SISTEMAS.C_SISTEMA); null para el sistema por defecto
+     * @return true si se establece la conexión, si no false
+     */
+    public boolean establecerConexion(String stma)
+    {
+        try
+        {
+            trasladarDatosConexion();
+            CreadorConexionRalreria.setTipoAcceso(getTipoAcceso());
+            conexion = (ConexionRalreria) CreadorConexionRalreria.creaConexion(strPerfil);
+            return iniciarSesion(stma, false);
+        }
+        catch (Exception ex)
+        {
+            log.error(ex);
+            return false;
+        }
+    }
+
+    /**
+     * Realiza la conexión con el perfil establecido y el usuario y la clave indicados.
+     * 
+     * @param strUsr
+     * <em>String</em> usuario de la base de datos
+     * @param strPwd
+     * <em>String</em> clave del usuario
+     * @param stma
+     * <em>String</em> código del sistema; null para el sistema por defecto
+     * @return true si se establece la conexión, si no false
+     */
+    public boolean establecerConexion(String strUsr, String strPwd, String stma)
+    {
+        try
+        {
+            trasladarDatosConexion();
+            CreadorConexionRalreria.setTipoAcceso(getTipoAcceso());
+            conexion = (ConexionRalreria) CreadorConexionRalreria.creaConexion(strUsr, strPwd, strPerfil);
+            return iniciarSesion(stma, false);
+        }
+        catch (Exception ex)
+        {
+            log.error(ex);
+            return false;
+        }
+    }
+
+    /**
+     * Realiza la conexión con los datos de un properties (las mismas claves que el perfil).
+     * 
+     * @param properties
+     * <em>Properties</em> datos de la conexión
+     * @param stma
+     * <em>String</em> código del sistema; null para el sistema por defecto
+     * @return true si se establece la conexión, si no false
+     */
+    public boolean establecerConexion(Properties properties, String stma)
+    {
+        try
+        {
+            trasladarDatosConexion();
+            CreadorConexionRalreria.setTipoAcceso(getTipoAcceso());
+            conexion = (ConexionRalreria) CreadorConexionRalreria.creaConexion(properties);
+            return iniciarSesion(stma, false);
+        }
+        catch (Exception ex)
+        {
+            log.error(ex);
+            return false;
+        }
+    }
+
+    /**
+     * Se conecta a través del pool (datasource) del perfil indicado.
+     * 
+     * @param perfil
+     * <em>String</em> nombre del perfil (datasource)
+     * @param stma
+     * <em>String</em> código del sistema; null para el sistema por defecto
+     * @return true si la conexión se realizó con éxito, false si ha habido algún error
+     */
+    protected boolean establecerPooledConexion(String perfil, String stma)
+    {
+        try
+        {
+            trasladarDatosConexion();
+            CreadorConexionRalreria.setTipoAcceso(getTipoAcceso());
+            conexion = (ConexionRalreria) CreadorConexionRalreria.creaPooledConexion(perfil);
+            return iniciarSesion(stma, true);
+        }
+        catch (Exception ex)
+        {
+            log.error(ex);
+            return false;
+        }
+    }
+
+    /**
+     * Se conecta a través del pool (datasource) del perfil indicado con el usuario y la clave
+     * indicados.
+     * 
+     * @param perfil
+     * <em>String</em> nombre del perfil (datasource)
+     * @param strUsr
+     * <em>String</em> usuario
+     * @param strPwd
+     * <em>String</em> clave
+     * @param stma
+     * <em>String</em> código del sistema; null para el sistema por defecto
+     * @return true si la conexión se realizó con éxito, false si ha habido algún error
+     */
+    protected boolean establecerPooledConexion(String perfil, String strUsr, String strPwd, String stma)
+    {
+        try
+        {
+            trasladarDatosConexion();
+            CreadorConexionRalreria.setTipoAcceso(getTipoAcceso());
+            conexion = (ConexionRalreria) CreadorConexionRalreria.creaPooledConexion(perfil, strUsr, strPwd);
+            return iniciarSesion(stma, true);
+        }
+        catch (Exception ex)
+        {
+            log.error(ex);
+            return false;
+        }
+    }
+
+    /**
+     * Pasa a TrAPIImpl el usuario, la clave y el uso de datasource que TrAPIUIFactory ha
+     * asignado a esta instancia, para que obtenerConexion los use al reabrir la conexión.
+     */
+    private void trasladarDatosConexion()
+    {
+        setUsuarioConexion(usuarioConexion);
+        setClaveConexion(claveConexion);
+        setConexionDatasource(conexionDatasource);
+    }
+
+    /**
+     * Completa el establecimiento de la conexión: uso de pool, usuario de la conexión y sistema
+     * (el indicado por su código o el sistema por defecto, constante TRSTMA).
+     * 
+     * @param stma
+     * <em>String</em> código del sistema o null
+     * @param pooled
+     * <em>boolean</em> si la conexión se ha obtenido de un pool
+     * @return false si no hay conexión
+     */
+    private boolean iniciarSesion(String stma, boolean pooled) throws TrException
+    {
+        if (conexion == null)
+            return false;
+
+        if (pooled || conexionDatasource)
+        {
+            usaPool = true;
+        }
+        else
+        {
+            // Sin pool la conexión se mantiene abierta durante toda la sesión.
+            usaPool = conexion.getParametrosConexion().isUsaPool();
+            establecerConexionFija(!usaPool);
+        }
+
+        strUsuario = obtenerUsuarioConexion();
+
+        TpoPK idStma = null;
+        if (stma == null)
+        {
+            idStma = getSistemaPorDefecto();
+        }
+        else
+        {
+            try
+            {
+                obtenerConexion();
+                idStma = new TrSistemaDAO(conexion).obtenerSistemaPorDefecto(stma);
+            }
+            finally
+            {
+                devolverConexion();
+            }
+        }
+        estableceParametros(idStma);
+        idSistema = idStma;
+        return true;
+    }
+
+    /**
+     * Indica si el usuario de la sesión tiene el rol de administrador.
+     * 
+     * @return
+     * <em>boolean</em> true si es administrador
+     */
+    protected boolean esAdministrador()
+    {
+        TpoString rol = new TpoString();
+        obtenerUsuarioSistema(rol);
+        return ROL_TR_R_ADMINISTRADOR.equals(rol.getStrVal());
+    }
+
+    /**
+     * Añade a una cláusula where la condición campo = id, si id tiene valor.
+     * 
+     * @return la cláusula where que incluye la condición (la original si id es null)
+     */
+    protected ClausulaWhere anadirCondicion(ClausulaWhere where, Campo campo, TpoPK id)
+    {
+        if (id == null || id.getPkVal() == null)
+            return where;
+        ClausulaWhere nuevoWhere = new ClausulaWhere();
+        nuevoWhere.addExpresion(campo, OperadorWhere.OP_IGUAL, id.getPkVal().toString());
+        if (where != null && where.obtenerNumExpresiones() > 0)
+            nuevoWhere.addExpresion(where);
+        return nuevoWhere;
+    }
+
+    /**
+     * Comprueba que el documento de expediente existe y su expediente está o no archivado.
+     * 
+     * @param idDocExp
+     * <em>TpoPK</em> documento de expediente
+     * @param archivado
+     * <em>String</em> "S" si el expediente debe estar archivado, "N" si no, null si no se comprueba
+     * @return true si se cumple; si no lanza la excepción correspondiente
+     */
+    protected boolean comprobarDocExp(TpoPK idDocExp, String archivado) throws TrException
+    {
+        if (conexion == null)
+            throw new TrException("Se ha perdido la conexión");
+        try
+        {
+            obtenerConexion();
+            return new TrDocumentoExpedienteDAO(conexion).comprobarDocExp(idDocExp, archivado);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Comprueba que el usuario tiene el permiso indicado sobre el documento de expediente.
+     * 
+     * @param idDocExp
+     * <em>TpoPK</em> documento de expediente
+     * @param quePermiso
+     * <em>String</em> tipo de permiso requerido
+     * @param noEsDelTipo
+     * <em>String</em> tipo de inclusión con el que se deniega el permiso
+     * @param estadoTerminado
+     * <em>String</em> comprobar los estados terminado y enviado
+     */
+    protected void comprobarPermisosDoc(TpoPK idDocExp, String quePermiso, String noEsDelTipo, String estadoTerminado)
+            throws TrException
+    {
+        if (conexion == null)
+            throw new TrException("Se ha perdido la conexión");
+        try
+        {
+            obtenerConexion();
+            new TrDocumentoExpedienteDAO(conexion).comprobarPermisosDoc(idDocExp, quePermiso, noEsDelTipo,
+                    estadoTerminado, esAdministrador(), strUsuario);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Comprueba que no se deniega la acción sobre el documento de expediente (sin comprobar los
+     * permisos de los perfiles).
+     * 
+     * @param idDocExp
+     * <em>TpoPK</em> documento de expediente
+     * @param noEsDelTipo
+     * <em>String</em> tipo de inclusión con el que se deniega el permiso
+     * @param estadoTerminado
+     * <em>String</em> comprobar los estados terminado y enviado
+     */
+    protected void comprobarNoPermisosDoc(TpoPK idDocExp, String noEsDelTipo, String estadoTerminado)
+            throws TrException
+    {
+        if (conexion == null)
+            throw new TrException("Se ha perdido la conexión");
+        try
+        {
+            obtenerConexion();
+            new TrDocumentoExpedienteDAO(conexion).comprobarNoPermisosDoc(idDocExp, noEsDelTipo, estadoTerminado,
+                    esAdministrador(), strUsuario);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Comprueba que el interesado existe.
+     * 
+     * @param idInteresado
+     * <em>TpoPK</em> interesado
+     * @return true si existe; si no lanza el error -20126 (parámetro no correcto)
+     */
+    protected boolean comprobarInteresado(TpoPK idInteresado) throws TrException
+    {
+        if (conexion == null)
+            throw new TrException("Se ha perdido la conexión");
+        try
+        {
+            obtenerConexion();
+            if (!new TrInteresadoDAO(conexion).existeInteresado(idInteresado, null))
+                throw gestionError(-20126L);
+            return true;
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Desplaza los párrafos del documento destino para dejar hueco a los del documento origen a
+     * partir del orden indicado.
+     */
+    protected void desplazarParrafos(TpoPK idDocExpOrig, TpoPK idDocExpDest, long ordenParrafoInicio)
+            throws TrException
+    {
+        if (conexion == null)
+            throw new TrException("Se ha perdido la conexión");
+        try
+        {
+            obtenerConexion();
+            new TrParrafoDocExpDAO(conexion).desplazarParrafos(idDocExpOrig, idDocExpDest, ordenParrafoInicio);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene el siguiente valor de una secuencia.
+     * 
+     * @param secuencia
+     * <em>String</em> nombre de la secuencia
+     * @return
+     * <em>BigDecimal</em> valor obtenido
+     */
+    protected BigDecimal obtenerValorSecuencia(String secuencia) throws TrException
+    {
+        if (conexion == null)
+            throw new TrException("Se ha perdido la conexión");
+        try
+        {
+            obtenerConexion();
+            return conexion.obtenerValorSecuencia(secuencia);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Envía un mensaje del sistema (TR_SIM) a un usuario, dentro de la transacción en curso.
+     * 
+     * @param texto
+     * <em>String</em> texto del mensaje
+     * @param tipo
+     * <em>String</em> prioridad ("A", "M", "B")
+     * @param usuario
+     * <em>String</em> usuario destinatario
+     * @param idExp
+     * <em>TpoPK</em> expediente al que se refiere (puede ser null)
+     */
+    protected void enviarMensajeStma(String texto, String tipo, String usuario, TpoPK idExp) throws TrException
+    {
+        if (conexion == null)
+            throw new TrException("Se ha perdido la conexión");
+        try
+        {
+            obtenerConexion();
+            new TrMensajeDAO(conexion).enviarMensajeStma(texto, tipo, usuario, idExp);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    // ===== Área S: Sesión, conexión, usuario y sistema =====
+
+    // Heredados de TrAPIImpl: setAutoCommit, getAutoCommit, commit, rollback, cerrarSesion(),
+    // cerrarSesion(boolean), hayConexion, establecerConexionFija, setConexionFija,
+    // isConexionFija, obtenerEstadoConexionFija, establecerUsuarioSistema y
+    // obtenerUsuarioSistema(TpoString).
+
+    /**
+     * Establece el sistema con el que se trabaja y la configuración del servidor de informes.
+     * 
+     * @param report
+     * <em>String</em> URL del servidor de informes
+     * @param conexionReport
+     * <em>String</em> cadena de conexión del servidor de informes
+     * @param idStma
+     * <em>TpoPK</em> sistema; si no existe se lanza el error -20999
+     */
+    public void establecerConfiguracionSistema(String report, String conexionReport, TpoPK idStma) throws TrException
+    {
+        String methodName = "establecerConfiguracionSistema(String, String, TpoPK)";
+        if (log.isInfoEnabled())
+            log.info("Dentro del método " + methodName + " idStma : " + idStma, methodName);
+
+        if (conexion == null)
+            throw new TrException("Se ha perdido la conexión");
+        if (idStma == null)
+            throw gestionError(-20999L);
+
+        estableceParametros(idStma);
+        idSistema = idStma;
+        this.urlReport = report;
+        this.conexionReport = conexionReport;
+    }
+
+    /**
+     * Obtiene el formato de fecha de la sesión.
+     * 
+     * @return
+     * <em>String</em> máscara de fecha (por ejemplo DD/MM/YYYY HH24:MI:SS)
+     */
+    public String obtenerFormatoFecha()
+    {
+        return formatoFecha;
+    }
+
+    /**
+     * Obtiene el texto de un error (TR_ERRORES).
+     * 
+     * @param numError
+     * <em>long</em> código del error
+     * @return
+     * <em>String</em> texto del error, null si no está registrado
+     */
+    public String obtenerMensajeError(long numError) throws TrException
+    {
+        if (conexion == null)
+            throw new TrException("Se ha perdido la conexión");
+        return gestionError(numError).getMessage();
+    }
+
+    /**
+     * Obtiene los datos del sistema establecido en la sesión.
+     * 
+     * @return
+     * <em>TrSistema</em> sistema establecido, null si no hay ninguno
+     */
+    public TrSistema obtenerSistemaEstablecido() throws TrException
+    {
+        if (conexion == null)
+            throw new TrException("Se ha perdido la conexión");
+        if (idSistema == null)
+            return null;
+        try
+        {
+            obtenerConexion();
+            TrSistema[] sistemas = new TrSistemaDAO(conexion).obtenerSistema(idSistema, null, null);
+            return (sistemas != null && sistemas.length > 0) ? sistemas[0] : null;
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene el usuario con el que se ha establecido la sesión.
+     * 
+     * @return
+     * <em>String</em> código del usuario
+     */
+    public String obtenerUsuarioSistema()
+    {
+        return strUsuario;
+    }
+
+    // ===== Área L: Catálogos y listas de consulta =====
+
+    /**
+     * Obtiene los componentes (TR_COMPONENTES).
+     */
+    public TrComponente[] obtenerComponentes(TpoPK idComponente, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrComponenteDAO(conexion).obtenerComponente(idComponente, where, orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene las constantes de un sistema (TR_CONSTANTES).
+     */
+    public TrConstante[] obtenerConstantes(TpoPK idSistema, String idConstante, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrConstanteDAO(conexion).obtenerConstante(idSistema, idConstante, where, orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene las constantes generales (GN_CONSTANTES).
+     */
+    public TrConstanteGn[] obtenerConstantesGenerales(String idConstanteGn, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrConstanteGnDAO(conexion).obtenerConstanteGn(idConstanteGn, where, orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene los datos de configuración de los componentes (TR_DATOS_COMPONENTE).
+     */
+    public TrDatoComponente[] obtenerDatosComponente(TpoPK idDatoComponente, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrDatoComponenteDAO(conexion).obtenerDatoComponente(idDatoComponente, where, orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene las definiciones de procedimiento del sistema indicado (de todos si es null).
+     */
+    public TrDefProcedimiento[] obtenerDefProcedimientosDefinidos(TpoPK idSistema, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrDefProcedimientoDAO(conexion).obtenerDefProcedimientosDefinidos(idSistema, where, orderBy, getSistemaPorDefecto());
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene los empleados (usuario, organismo y puesto de trabajo).
+     */
+    public TrEmpleado[] obtenerEmpleados(String usuario, TpoPK idOrganismo, String idPtoTrab, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrEmpleadoDAO(conexion).obtenerEmpleado(usuario, idOrganismo, idPtoTrab, where, orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene las indicaciones de la ficha de una definición de procedimiento.
+     */
+    public TrIndicacionFicha[] obtenerIndicacionesFichaProcedimiento(TpoPK idDefProcedimiento, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrIndicacionFichaDAO(conexion).obtenerIndicacionFicha(idDefProcedimiento, where, orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene los municipios.
+     */
+    public TrMunicipio[] obtenerMunicipios(String municipio, String provincia, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrMunicipioDAO(conexion).obtenerMunicipio(municipio, provincia, where, orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene los organismos (GN_UNI_ORG).
+     */
+    public TrOrganismo[] obtenerOrganismos(TpoPK idOrganismo, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrOrganismoDAO(conexion).obtenerOrganismo(idOrganismo, where, orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene los países.
+     */
+    public TrPais[] obtenerPaises(String idPais, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrPaisDAO(conexion).obtenerPais(idPais, where, orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene los perfiles de usuario del sistema indicado (de todos si es null).
+     */
+    public TrPerfilUsuario[] obtenerPerfiles(TpoPK idSistema, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrPerfilUsuarioDAO(conexion).obtenerPerfilUsuario(null, anadirCondicion(where, TrPerfilUsuario.CAMPO_REFSTMA, idSistema), orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene la asignación de usuarios a perfiles de usuario.
+     */
+    public TrUsuarioPerfilUsuario[] obtenerPerfilesUsuario(ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrUsuarioPerfilUsuarioDAO(conexion).obtenerUsuarioPerfilUsuario(where, orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene los perfiles de usuario asignados a un usuario.
+     */
+    public TrPerfilUsuario[] obtenerPerfilesUsuario(String idUsuario, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrUsuarioPerfilUsuarioDAO(conexion).obtenerPerfilesUsuario(idUsuario, where, orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene las definiciones de procedimiento en las que puede actuar un usuario por sus perfiles.
+     */
+    public TrDefProcedimiento[] obtenerProcedimientosUsuario(String codUsuario, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrDefProcedimientoDAO(conexion).obtenerProcedimientosUsuario(codUsuario, where, orderBy, getSistemaPorDefecto());
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene las provincias.
+     */
+    public TrProvincia[] obtenerProvincias(String idProvincia, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrProvinciaDAO(conexion).obtenerProvincia(idProvincia, where, orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene los puestos de trabajo.
+     */
+    public TrPuestoTrabajo[] obtenerPuestosTrabajo(String idPtoTrab, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrPuestoTrabajoDAO(conexion).obtenerPuestoTrabajo(idPtoTrab, where, orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene los puestos de trabajo de los organismos.
+     */
+    public TrPtoTrabOrganismo[] obtenerPuestosTrabajoOrganismo(String idPtoTrab, TpoPK idOrganismo, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrPtoTrabOrganismoDAO(conexion).obtenerPtoTrabOrganismo(idPtoTrab, idOrganismo, where, orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene las razones de interés.
+     */
+    public TrRazonInteres[] obtenerRazonesInteres(ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrRazonInteresDAO(conexion).obtenerRazonInteres(where, orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene los sistemas (GN_SISTEMAS).
+     */
+    public TrSistema[] obtenerSistemas(TpoPK idSistema, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrSistemaDAO(conexion).obtenerSistema(idSistema, where, orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene los tipos de acto administrativo usados por una definición de procedimiento (en sus transiciones o en las variables de sus documentos).
+     */
+    public TrTipoActo[] obtenerTiposActoAdmDefProcedimiento(TpoPK idDefProc, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrTipoActoDAO(conexion).obtenerTipoActo(null, idDefProc, false, where, orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene los tipos de contacto.
+     */
+    public TrTipoContacto[] obtenerTiposContacto(ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrTipoContactoDAO(conexion).obtenerTipoContacto(where, orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene los tipos de documento del sistema indicado (de todos si es null).
+     */
+    public TrTipoDocumento[] obtenerTiposDocumento(TpoPK idSistema, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrTipoDocumentoDAO(conexion).obtenerTipoDocumento(null, anadirCondicion(where, TrTipoDocumento.CAMPO_REFSTMA, idSistema), orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene los tipos de expediente del sistema indicado (de todos si es null).
+     */
+    public TrTipoExpediente[] obtenerTiposExpediente(TpoPK idSistema, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrTipoExpedienteDAO(conexion).obtenerTipoExpediente(null, anadirCondicion(where, TrTipoExpediente.CAMPO_REFSTMA, idSistema), orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene los tipos de identificador.
+     */
+    public TrTipoIdentificador[] obtenerTiposIdentificador(ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrTipoIdentificadorDAO(conexion).obtenerTipoIdentificador(where, orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene los tipos de organismo.
+     */
+    public TrTipoOrganismo[] obtenerTiposOrganismo(TpoPK idTipoOrg, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrTipoOrganismoDAO(conexion).obtenerTipoOrganismo(idTipoOrg, where, orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene los tipos de organización.
+     */
+    public TrTipoOrganizacion[] obtenerTiposOrganizacion(ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrTipoOrganizacionDAO(conexion).obtenerTipoOrganizacion(where, orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene los tipos de párrafo.
+     */
+    public TrTipoParrafo[] obtenerTiposParrafo(ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrTipoParrafoDAO(conexion).obtenerTipoParrafo(null, where, orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene los tipos de vía.
+     */
+    public TrTipoVia[] obtenerTiposVia(String idTipoVia, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrTipoViaDAO(conexion).obtenerTipoVia(idTipoVia, where, orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene los usuarios (GN_USUARIOS) con su firma.
+     */
+    public TrUsuario[] obtenerUsuarios(String idUsuario, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrUsuarioDAO(conexion).obtenerUsuario(idUsuario, where, orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene las versiones de las definiciones de procedimiento de un tipo de expediente (de todos si es null).
+     */
+    public TrVersionDefProcedimiento[] obtenerVersionesDefProcedimiento(TpoPK idTipoExp, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrVersionDefProcedimientoDAO(conexion).obtenerVersionDefProcedimiento(null, idTipoExp, where, orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+
+    // ===== Área E: Expedientes =====
+
+    public void actualizarOtrosDatos(TpoPK id, String tipo, String contenido) throws TrException { throw new TrException("Método no disponible todavía: actualizarOtrosDatos"); }
+    public void anularArchivoExpediente(TpoPK idExpediente) throws TrException { throw new TrException("Método no disponible todavía: anularArchivoExpediente"); }
+    public void archivarExpediente(TpoPK idExpediente, TpoDate fecha) throws TrException { throw new TrException("Método no disponible todavía: archivarExpediente"); }
+    public TpoPK crearExpediente(TpoPK idTipoExp, TpoPK idDefProc, TpoDate fechaAlta) throws TrException { throw new TrException("Método no disponible todavía: crearExpediente"); }
+    public TpoPK crearExpediente(TpoPK idTipoExp, TpoPK idDefProc, TpoDate fechaAlta, String numExp, String tituloExp, String observaciones, TpoPK idUniOrg, TpoPK idUniOrgEnvia) throws TrException { throw new TrException("Método no disponible todavía: crearExpediente"); }
+    public TpoPK crearExpediente(TpoPK idTipoExpte, TpoPK idDefProc, TpoDate fechaAlta, String numExp, String tituloExp, String observaciones, TpoPK idUniOrg, TpoPK idUniOrgEnvia, String urlWanda) throws TrException { throw new TrException("Método no disponible todavía: crearExpediente"); }
+    public void eliminarExpediente(TpoPK idExpediente) throws TrException { throw new TrException("Método no disponible todavía: eliminarExpediente"); }
+    public void eliminarRelacionesExpediente(TpoPK idExpediente, TpoPK idRelacion) throws TrException { throw new TrException("Método no disponible todavía: eliminarRelacionesExpediente"); }
+    public void eliminarReservaExpediente(TpoPK idExpediente, TpoPK idFase) throws TrException { throw new TrException("Método no disponible todavía: eliminarReservaExpediente"); }
+    public void eliminarUsuarioAsignadosExpediente(TpoPK idExpediente, String usuario) throws TrException { throw new TrException("Método no disponible todavía: eliminarUsuarioAsignadosExpediente"); }
+    public TrExplorador[] explorarExpedientes(TpoPK pIdSistema, String pUsuario, ClausulaWhere pWhere, ClausulaOrderBy pOrderBy) throws TrException { throw new TrException("Método no disponible todavía: explorarExpedientes"); }
+    public TrExplorador[] explorarExpedientes(TpoPK pIdSistema, String pUsuario, ClausulaWhere pWhere, ClausulaOrderBy pOrderBy, ClausulaExclusion pExclusiones) throws TrException { throw new TrException("Método no disponible todavía: explorarExpedientes"); }
+    public TrExplorador[] explorarExpedientes(TpoPK pIdSistema, TpoPK pIdTipoExp, TpoPK pIdDefProc, TpoDate pFechaAltaIni, TpoDate pFechaAltaFin, String pSoloVigentes, String pOrdenarPor, String pPendientes, String pCaducados, String pReservados) throws TrException { throw new TrException("Método no disponible todavía: explorarExpedientes"); }
+    public TpoPK insertarRelacionExpediente(TpoPK idExpediente, TrRelacionExpediente relacionExp) throws TrException { throw new TrException("Método no disponible todavía: insertarRelacionExpediente"); }
+    public void insertarUsuarioAsignadoExpediente(TpoPK idExpediente, TrUsuarioAsignado usuarioAsig) throws TrException { throw new TrException("Método no disponible todavía: insertarUsuarioAsignadoExpediente"); }
+    public void modificarDatosExpediente(TpoPK idExp, String numExp, String tituloExp, String observaciones, TpoPK idUniOrg, TpoPK idUniOrgEnvia, String urlWanda) throws TrException { throw new TrException("Método no disponible todavía: modificarDatosExpediente"); }
+    public void modificarDatosExpediente(TpoPK idExpediente, String numExp, String tituloExp, String observaciones, TpoPK idUniOrg, TpoPK idUniOrgEnvia) throws TrException { throw new TrException("Método no disponible todavía: modificarDatosExpediente"); }
+    public void modificarDefProcedimientoExpediente(TpoPK idExpediente, TpoPK idTipoExp, TpoPK idDefProc, TpoDate fecha, String observaciones) throws TrException { throw new TrException("Método no disponible todavía: modificarDefProcedimientoExpediente"); }
+    public void modificarPropietarioExpediente(TpoPK idExpediente, String codUsuario) throws TrException { throw new TrException("Método no disponible todavía: modificarPropietarioExpediente"); }
+    public void modificarRelacionExpediente(TpoPK idExpediente, TrRelacionExpediente relacionExp) throws TrException { throw new TrException("Método no disponible todavía: modificarRelacionExpediente"); }
+    public void modificarUsuarioAsignadoExpediente(TpoPK idExpediente, TrUsuarioAsignado usuarioAsig) throws TrException { throw new TrException("Método no disponible todavía: modificarUsuarioAsignadoExpediente"); }
+    public TrExpediente obtenerDatosExpediente(TpoPK idExpediente) throws TrException { throw new TrException("Método no disponible todavía: obtenerDatosExpediente"); }
+    public TrCambioProcedimientoExpediente[] obtenerDatosExpediente(TpoPK idExpediente, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerDatosExpediente"); }
+    public TrEvolucionExpediente[] obtenerEvolucionExpediente(TpoPK idExpediente, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerEvolucionExpediente"); }
+    public TrExpediente[] obtenerExpedientes(TpoPK idExpediente, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerExpedientes"); }
+    public TrExpediente[] obtenerExpedientes(TpoPK idExpediente, ClausulaWhere where, ClausulaOrderBy orderBy, ClausulaExclusion exclusiones) throws TrException { throw new TrException("Método no disponible todavía: obtenerExpedientes"); }
+    public TrExpediente[] obtenerExpedientesEnFase(TpoPK idSistema, TpoPK idFase) throws TrException { throw new TrException("Método no disponible todavía: obtenerExpedientesEnFase"); }
+    public TrExpediente[] obtenerExpedientesPendientes(TpoPK idSistema) throws TrException { throw new TrException("Método no disponible todavía: obtenerExpedientesPendientes"); }
+    public TrExpediente[] obtenerExpedientesReservados(TpoPK idSistema) throws TrException { throw new TrException("Método no disponible todavía: obtenerExpedientesReservados"); }
+    public TpoDate obtenerFechaActoAdmExpediente(TpoPK idExpediente, TpoPK idTipoActo) throws TrException { throw new TrException("Método no disponible todavía: obtenerFechaActoAdmExpediente"); }
+    public String obtenerOtrosDatos(TpoPK id, String tipo) throws TrException { throw new TrException("Método no disponible todavía: obtenerOtrosDatos"); }
+    public TrRelacionDefinida[] obtenerRelacionesDefinidas(TpoPK idSistema, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerRelacionesDefinidas"); }
+    public TrRelacionExpediente[] obtenerRelacionesExpediente(TpoPK idExpediente, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerRelacionesExpediente"); }
+    public TrUsuarioAsignado[] obtenerUsuariosAsignadosExpediente(TpoPK idExpediente, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerUsuariosAsignadosExpediente"); }
+    public void reservarExpediente(TpoPK idExpediente, TpoPK idFase) throws TrException { throw new TrException("Método no disponible todavía: reservarExpediente"); }
+
+    // ===== Área T: Tramitación: fases, transiciones, condiciones y elementos permitidos =====
+
+    /**
+     * Evalúa una expresión compleja de condiciones (1 si se cumple, 0 si no). Cada subclase de base
+     * de datos la redefine.
+     */
+    protected int evaluarExpresionCompleja(String expresion) throws TrException { throw new TrException("Método no disponible todavía: evaluarExpresionCompleja"); }
+
+    public TrMensajeCondicionAccion[] deshacerTramitacion(TpoPK idExpXFase) throws TrException { throw new TrException("Método no disponible todavía: deshacerTramitacion"); }
+    public void enviarExpedienteA(TpoPK idExpediente, TrEnviarA[] datosTransicion, String bloqueo, String usuario, TrFaseActualExpediente[] faseActualExp) throws TrException { throw new TrException("Método no disponible todavía: enviarExpedienteA"); }
+    public TrMensajeCondicionAccion[] evaluarCondicionesDocumento(TpoPK idExpediente, TpoPK idDocPer, TpoPK idDefProc, String comprobar, TpoBoolean resultado, TpoDate fecha) throws TrException { throw new TrException("Método no disponible todavía: evaluarCondicionesDocumento"); }
+    public TrMensajeCondicionAccion[] evaluarCondicionesOtrasTareas(TpoPK pIdExpediente, TpoPK pIdTareaFase, TpoPK pIdDefProc, String pComprobar, TpoBoolean pResultado, TpoDate pFecha) throws TrException { throw new TrException("Método no disponible todavía: evaluarCondicionesOtrasTareas"); }
+    public TrMensajeCondicionAccion[] evaluarCondicionesTransicion(TpoPK pIdExpediente, TpoPK pIdTransicion, TpoPK pIdDefProc, String pComprobar, TpoBoolean pResultado, TpoDate pFecha) throws TrException { throw new TrException("Método no disponible todavía: evaluarCondicionesTransicion"); }
+    public void modificarDatosFaseActual(TrFaseActualExpediente datoEvolucion) throws TrException { throw new TrException("Método no disponible todavía: modificarDatosFaseActual"); }
+    public TrAccionDocumento[] obtenerAccionesDocumento(TpoPK idDefProc, TpoPK idDocPer, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerAccionesDocumento"); }
+    public TrAccionTransicion[] obtenerAccionesTransicion(TpoPK idDefProc, TpoPK idTransicion, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerAccionesTransicion"); }
+    public TrBloque[] obtenerBloquesDefinidos(TpoPK idBloque, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerBloquesDefinidos"); }
+    public TrBloquePermitido[] obtenerBloquesPermitidos(String bloqueLlamante, TpoPK idFase, TpoPK idDefProc, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerBloquesPermitidos"); }
+    public TrBloquePermitido[] obtenerBloquesPermitidos(String bloqueLlamante, TpoPK idFase, TpoPK idDefProc, TpoPK idExpediente, TpoDate fecha, String condVisual, boolean soloUsuario, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerBloquesPermitidos"); }
+    public TrCondicionAccionAviso[] obtenerCondicionesAccionesAvisos(TpoPK idDefProc, TpoPK idTranDocuOtTa, String tranDocuOtTa, String tipo, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerCondicionesAccionesAvisos"); }
+    public TrCondicionDocumento[] obtenerCondicionesDocumento(TpoPK idDefProc, TpoPK idDocPer, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerCondicionesDocumento"); }
+    public TrCondicionTransicion[] obtenerCondicionesTransicion(TpoPK idDefProc, TpoPK idTransicion, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerCondicionesTransicion"); }
+    public TrFase[] obtenerDatosFase(TpoPK idFase, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerDatosFase"); }
+    public TrTransicion[] obtenerDatosTransicion(TpoPK idTransicion, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerDatosTransicion"); }
+    public TrDocumentoPermitido[] obtenerDocumentosPermitidos(TpoPK idFase, TpoPK idDefProc, TpoPK idExpediente, TpoDate fecha, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerDocumentosPermitidos"); }
+    public TrDocumentoPermitido[] obtenerDocumentosPermitidos(TpoPK idFase, TpoPK idDefProc, TpoPK idExpediente, TpoDate fecha, String condVisual, boolean soloUsuario, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerDocumentosPermitidos"); }
+    public TrTransicion[] obtenerEventosPosibles(TpoPK idDefProc, TpoPK idExpediente, TpoDate fecha, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerEventosPosibles"); }
+    public TrTransicion[] obtenerEventosPosibles(TpoPK idDefProc, TpoPK idExpediente, TpoDate fecha, String condVisual, boolean soloUsuario, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerEventosPosibles"); }
+    public TrFaseActualExpediente[] obtenerFaseActualExpediente(TpoPK idExpediente, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerFaseActualExpediente"); }
+    public TrFaseExpediente[] obtenerFasesExpediente(TpoPK idExpediente, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerFasesExpediente"); }
+    public TrFase[] obtenerFasesFinTransicion(TpoPK idTransicion, TpoPK idDefProc, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerFasesFinTransicion"); }
+    public TrParametroBloque[] obtenerParametrosBloques(TpoPK idBloque, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerParametrosBloques"); }
+    public TrTareaPermitida[] obtenerTareasPermitidas(TpoPK idFase, TpoPK idDefProc, TpoPK idExpediente, TpoDate fecha, String tareaLlamante, String condVisual, boolean soloUsuario, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerTareasPermitidas"); }
+    public TrTransicionDefProcedimiento[] obtenerTransicionesDefProcedimiento(TpoPK idDefProc, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerTransicionesDefProcedimiento"); }
+    public TrTransicion[] obtenerTransicionesPermitidas(TpoPK idFase, TpoPK idDefProc, TpoPK idExpediente, TpoDate fecha, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerTransicionesPermitidas"); }
+    public TrTransicion[] obtenerTransicionesPermitidas(TpoPK idFase, TpoPK idDefProc, TpoPK idExpediente, TpoDate fecha, String condVisual, boolean soloUsuario, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerTransicionesPermitidas"); }
+    public TrMensajeCondicionAccion[] tramitarExpediente(TpoPK idExpediente, TpoPK idFase, TpoPK idTransicion, TpoPK idDefProc, TpoDate fecha, String bloqueo, String observaciones) throws TrException { throw new TrException("Método no disponible todavía: tramitarExpediente"); }
+    public TrMensajeCondicionAccion[] tramitarExpediente(TpoPK idExpediente, TpoPK idFase, TpoPK idTransicion, TpoPK idDefProc, TpoDate fecha, TpoDate fechaLimite, String bloqueo, String observaciones, boolean comprobarTerminadas) throws TrException { throw new TrException("Método no disponible todavía: tramitarExpediente"); }
+
+    // ===== Área C: Caducidades =====
+
+    /**
+     * Activa, al tramitar la transición, las caducidades que inicia y desactiva las que termina.
+     */
+    protected void tramitarCaducidades(TpoPK idDefProc, TpoPK idTrans, TpoPK idExp, Timestamp fecha) throws TrException { throw new TrException("Método no disponible todavía: tramitarCaducidades"); }
+
+    /**
+     * Deshace los cambios de caducidades de una transición al deshacer la tramitación.
+     */
+    protected void deshacerCaducidades(TpoPK idDefProc, TpoPK idTrans, TpoPK idExp, Timestamp fecha) throws TrException { throw new TrException("Método no disponible todavía: deshacerCaducidades"); }
+
+    /**
+     * Calcula una fecha de caducidad. tipo "A" amplía (y "R" reduce) la fecha en numUnidades de la
+     * unidad indicada; los dos últimos parámetros son opcionales (null en la tramitación).
+     */
+    protected Timestamp calculaCaducidad(String tipo, String unidad, int numUnidades, Timestamp fecha, Timestamp fechaInicio, Timestamp fechaFin) throws TrException { throw new TrException("Método no disponible todavía: calculaCaducidad"); }
+
+    public void ampliarReducirCaducidadExpediente(TpoPK idCaducidadExp, String tipo, String unidad, int numUnidades, TpoDate fecha) throws TrException { throw new TrException("Método no disponible todavía: ampliarReducirCaducidadExpediente"); }
+    public void establecerAvisoCaducidadExpediente(TpoPK idCaducidadExp, TpoDate fecha, TpoDate fechaAviso, TpoPK idTransicion, String usuario) throws TrException { throw new TrException("Método no disponible todavía: establecerAvisoCaducidadExpediente"); }
+    public TrAvisoCaducidad[] obtenerAvisosCaducidadExpediente(TpoPK idCaducidadExp, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerAvisosCaducidadExpediente"); }
+    public TrCaducidad[] obtenerCaducidadesDefProcedimiento(TpoPK idDefProc, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerCaducidadesDefProcedimiento"); }
+    public TrCaducidadExpediente[] obtenerCaducidadesExpediente(TpoPK idExpediente, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerCaducidadesExpediente"); }
+    public TrExpedienteCaducado[] obtenerExpedientesCaducados(TpoPK idSistema, TpoDate fechaReferencia, String tipo, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerExpedientesCaducados"); }
+    public TrExpedienteCaducado[] obtenerExpedientesCaducados(TpoPK idStma, TpoDate fechaDesde, TpoDate fechaHasta, String tipo, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerExpedientesCaducados"); }
+    public TrModificacionCaducidadExpediente[] obtenerModificacionesCaducidadExpediente(TpoPK idCaducidadExp, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerModificacionesCaducidadExpediente"); }
+    public void suspenderReanudarCaducidad(TpoPK idCaducidadExp, String tipo, TpoDate fecha) throws TrException { throw new TrException("Método no disponible todavía: suspenderReanudarCaducidad"); }
+
+    // ===== Área K: Tareas =====
+
+    public void descartarTareaExpediente(TpoPK idTareaExp, String tipoTarea, TpoDate fecha) throws TrException { throw new TrException("Método no disponible todavía: descartarTareaExpediente"); }
+    public void eliminarTareaExpediente(TpoPK idTareaExp, String tipoTarea) throws TrException { throw new TrException("Método no disponible todavía: eliminarTareaExpediente"); }
+    public void finalizarTareaExpediente(TpoPK pIdTareaExp, String pTipoTarea, TpoDate pFecha) throws TrException { throw new TrException("Método no disponible todavía: finalizarTareaExpediente"); }
+    public TrMensajeCondicionAccion[] iniciarTareaExpediente(TpoPK idExpediente, TpoPK idTareaFase, TpoPK idDefProc, String tipoTarea, TpoDate fecha, TpoDate fechaLimite, String observaciones, TpoPK idTareaExp) throws TrException { throw new TrException("Método no disponible todavía: iniciarTareaExpediente"); }
+    public void modificarEstadoOtrasTareas(TpoPK idTarea, String estado, TpoDate fecha) throws TrException { throw new TrException("Método no disponible todavía: modificarEstadoOtrasTareas"); }
+    public void modificarTareaExpediente(TpoPK idTareaExp, String tipoTarea, TpoDate fechaInicio, TpoDate fechaLimite, String observaciones) throws TrException { throw new TrException("Método no disponible todavía: modificarTareaExpediente"); }
+    public TrTareaExpediente[] obtenerTareasExpediente(TpoPK idExpediente, boolean soloUsuario, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerTareasExpediente"); }
+    public void reanudarTareaExpediente(TpoPK idTareaExp, String tipoTarea) throws TrException { throw new TrException("Método no disponible todavía: reanudarTareaExpediente"); }
+
+    // ===== Área D: Documentos, párrafos, variables, registro y PDF =====
+
+    /**
+     * Obtiene el tipo de párrafo del editor (configuración leída con establecerConfiguracionGeneracionPdf)
+     * de la abreviatura indicada, null si no está definido.
+     */
+    protected TrTipoParrafoEditor obtenerTipoParrafoEditor(String abreviatura) throws TrException { throw new TrException("Método no disponible todavía: obtenerTipoParrafoEditor"); }
+
+    /**
+     * Obtiene el tipo de párrafo del editor marcado por defecto, null si no hay ninguno.
+     */
+    protected TrTipoParrafoEditor obtenerTipoParrafoEditorPorDefecto() throws TrException { throw new TrException("Método no disponible todavía: obtenerTipoParrafoEditorPorDefecto"); }
+
+    public void actualizarDocumentosMultiples(TpoPK idDocExp, String modo) throws TrException { throw new TrException("Método no disponible todavía: actualizarDocumentosMultiples"); }
+    public void actualizarVariablesDocumentoExp(TpoPK idDocExp, TrVariableDocExp[] variables, boolean elimVar) throws TrException { throw new TrException("Método no disponible todavía: actualizarVariablesDocumentoExp"); }
+    public void adjuntarFicheroDocumento(TpoPK idDocExp, InputStream fichero, String nombreFichero, String formato, String idWarda, String idWardaAnx, TpoPK idComp) throws TrException { throw new TrException("Método no disponible todavía: adjuntarFicheroDocumento"); }
+    public void adjuntarFicheroDocumento(TpoPK idDocExp, InputStream fichero, String nombreFichero, String formato, long size) throws TrException { throw new TrException("Método no disponible todavía: adjuntarFicheroDocumento"); }
+    public void eliminarDocumento(TpoPK idDocExp) throws TrException { throw new TrException("Método no disponible todavía: eliminarDocumento"); }
+    public void eliminarDocumentosMultiples(TpoPK idDocExp) throws TrException { throw new TrException("Método no disponible todavía: eliminarDocumentosMultiples"); }
+    public void eliminarParrafoDocumento(TpoPK idParrafoDoc) throws TrException { throw new TrException("Método no disponible todavía: eliminarParrafoDocumento"); }
+    public void estableceParametrosDocumento(TpoPK idDocExp, TrValorParametro[] datosParametros) throws TrException { throw new TrException("Método no disponible todavía: estableceParametrosDocumento"); }
+    public boolean establecerConfiguracionGeneracionPdf(TpoPK idDocExp) throws TrException { throw new TrException("Método no disponible todavía: establecerConfiguracionGeneracionPdf"); }
+    public TrMensajeCondicionAccion[] generarDocumento(TpoPK pIdExpediente, TpoPK pIdDocPer, TpoPK pIdDefProc, TpoDate pFecha, String pObservaciones, TrValorParametro[] pDatosParametros, TpoPK pIdDocExp) throws TrException { throw new TrException("Método no disponible todavía: generarDocumento"); }
+    public TrMensajeCondicionAccion[] generarDocumento(TpoPK pIdExpediente, TpoPK pIdDocPer, TpoPK pIdDefProc, TpoDate pFecha, TpoDate pFechaLimite, String pObservaciones, TrValorParametro[] pDatosParametros, TpoPK pIdDocExp) throws TrException { throw new TrException("Método no disponible todavía: generarDocumento"); }
+    public TrMensajeCondicionAccion[] generarDocumentoMultiple(TpoPK pIdExpediente, TpoPK pIdDocPer, TpoPK pIdDefProc, TpoDate pFecha, TpoDate pFechaLimite, String pObservaciones, TrValorParametro[] pDatosParametros, TrDocMultiple[] pIdDocMultiples) throws TrException { throw new TrException("Método no disponible todavía: generarDocumentoMultiple"); }
+    public byte[] generarDocumentoPDF(TpoPK[] pIdDocExp, boolean pMultiple, boolean pPieFirma, String pVersionados) throws TrException { throw new TrException("Método no disponible todavía: generarDocumentoPDF"); }
+    public byte[] generarDocumentoPDF(TpoPK[] pIdDocExp, boolean pMultiple, boolean pPieFirma, String pVersionados, boolean pInformePortafirmas) throws TrException { throw new TrException("Método no disponible todavía: generarDocumentoPDF"); }
+    public void incluirDocumento(TpoPK pIdDocExpOrigen, TpoPK pIdDocExpDestino, long pOrdenParrafoInicio) throws TrException { throw new TrException("Método no disponible todavía: incluirDocumento"); }
+    public TrMensajeCondicionAccion[] incorporarDocumento(TpoPK pIdExpediente, TpoPK pIdDocPer, TpoPK pIdDefProc, TpoDate pFecha, String pPresentado, String pCorrecto, TpoDate pFechaLimite, String pObservaciones, TpoPK pIdDocExp) throws TrException { throw new TrException("Método no disponible todavía: incorporarDocumento"); }
+    public void incorporarDocumentoNoDefinido(TpoPK idExpediente, TpoPK idTipDoc, TpoPK idFase, TpoDate fecha, String presentado, String correcto, TpoDate fechaLimite, String observaciones, TpoPK idDocExp) throws TrException { throw new TrException("Método no disponible todavía: incorporarDocumentoNoDefinido"); }
+    public void incorporarParrafosDocumento(TpoPK idDocExp, TrParrafo[] datosParrafo) throws TrException { throw new TrException("Método no disponible todavía: incorporarParrafosDocumento"); }
+    public void intercambiarOrdenParrafosDocumento(TpoPK idParrafoIni, TpoPK idParrafoFin) throws TrException { throw new TrException("Método no disponible todavía: intercambiarOrdenParrafosDocumento"); }
+    public void modificarDatosDocumento(TrDocumentoExpediente datosDocExp) throws TrException { throw new TrException("Método no disponible todavía: modificarDatosDocumento"); }
+    public void modificarDatosDocumentoExterno(TpoPK idDoc, String refDocExterno, String refAnexoDocumentoExterno, TpoPK idComponente) throws TrException { throw new TrException("Método no disponible todavía: modificarDatosDocumentoExterno"); }
+    public void modificarDatosRegistroDocumento(TpoPK idDocExp, TrRegistroDocumento datosRegistro) throws TrException { throw new TrException("Método no disponible todavía: modificarDatosRegistroDocumento"); }
+    public void modificarEstadoDocumento(TpoPK idDocExp, String estado, TpoDate fecha) throws TrException { throw new TrException("Método no disponible todavía: modificarEstadoDocumento"); }
+    public void modificarOrdenParrafoDocumento(TpoPK idParrafoDocExp, long orden) throws TrException { throw new TrException("Método no disponible todavía: modificarOrdenParrafoDocumento"); }
+    public void modificarParrafoDocumento(TrParrafo datosParrafo) throws TrException { throw new TrException("Método no disponible todavía: modificarParrafoDocumento"); }
+    public TrRegistroDocumento obtenerDatosRegistroDocumento(TpoPK idDocExp) throws TrException { throw new TrException("Método no disponible todavía: obtenerDatosRegistroDocumento"); }
+    public TrDocumentoExpediente[] obtenerDocumentosExpediente(TpoPK idExpediente, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerDocumentosExpediente"); }
+    public TrDocumentoExpediente[] obtenerDocumentosExpediente(TpoPK idExpediente, boolean soloUsuario, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerDocumentosExpediente"); }
+    public TrDocumentoExpediente[] obtenerDocumentosExpediente(TpoPK idExpediente, boolean soloUsuario, ClausulaWhere where, ClausulaOrderBy orderBy, ClausulaExclusion exclusiones) throws TrException { throw new TrException("Método no disponible todavía: obtenerDocumentosExpediente"); }
+    public TrParrafo[] obtenerParrafosDocumento(TpoPK idDocExp, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerParrafosDocumento"); }
+    public TrParrafoTipoDocumento[] obtenerParrafosTipoDocumento(TpoPK idTipoDocumento, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerParrafosTipoDocumento"); }
+    public String obtenerURLDocumentoGenerado(TpoPK idDocExp, String multiple) throws TrException { throw new TrException("Método no disponible todavía: obtenerURLDocumentoGenerado"); }
+    public String obtenerValorVariable(TpoPK idVariable, TpoPK idDocExp) throws TrException { throw new TrException("Método no disponible todavía: obtenerValorVariable"); }
+    public Map obtenerValoresVariablesDocumento(TpoPK idDocExp, boolean incluirVarParrafos) throws TrException { throw new TrException("Método no disponible todavía: obtenerValoresVariablesDocumento"); }
+    public TrVariableDocExp[] obtenerVariablesDocumentoExp(TpoPK idDocExp, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerVariablesDocumentoExp"); }
+    public TrVariable[] obtenerVariablesSistema(TpoPK idSistema, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerVariablesSistema"); }
+    public InputStream recuperarDocumentoExpediente(TpoPK idDocExp, TpoString formato, TpoString nombreFichero) throws TrException { throw new TrException("Método no disponible todavía: recuperarDocumentoExpediente"); }
+    public void sustituirVariablesDocumento(TpoPK[] idDocsExp, boolean multiple) throws TrException { throw new TrException("Método no disponible todavía: sustituirVariablesDocumento"); }
+    public String sustituirVariablesParrafoDocumento(TpoPK idSistema, TpoPK idParrDocExp) throws TrException { throw new TrException("Método no disponible todavía: sustituirVariablesParrafoDocumento"); }
+    public TpoPK versionarDocumentoExpediente(TpoPK idDocExp, TpoDate fechaFin) throws TrException { throw new TrException("Método no disponible todavía: versionarDocumentoExpediente"); }
+
+    // ===== Área F: Firmas y portafirmas =====
+
+    public void actualizaEntregas(TpoPK idDocExp) throws TrException { throw new TrException("Método no disponible todavía: actualizaEntregas"); }
+    public void anularFirmaDocumento(TpoPK idDocExp, String idPuestoTrab, TpoPK idUniOrg, String usuarioPTUO) throws TrException { throw new TrException("Método no disponible todavía: anularFirmaDocumento"); }
+    public void delegarSustituirFirmante(String idPtoTrab, TpoPK idUniOrg, String idPtoTrabDelegSust, TpoPK idUniOrgDelegSust, TpoPK idTeDi, TpoDate fecha, TpoDate fechaFin, String tipo, TpoPK idTipoDoc) throws TrException { throw new TrException("Método no disponible todavía: delegarSustituirFirmante"); }
+    public void eliminarFirmaDigital(TpoPK idDocExp, String usuarioDig, TpoPK idUniOrg, String codPtoTrab) throws TrException { throw new TrException("Método no disponible todavía: eliminarFirmaDigital"); }
+    public TrPeticionEliminada[] eliminarPeticionPortafirmas(TpoPK idDocExp, boolean multiple) throws TrException { throw new TrException("Método no disponible todavía: eliminarPeticionPortafirmas"); }
+    public void enviaDocumentoExpediente(TpoPK idDocExp, String aplicacion, String tipoDocu, boolean notificaEmail, boolean notificaAviso, String[] estadosNotificacion, TpoDate fechaInicio, TpoDate fechaCaducidad, String remitenteNombre, String remitenteEmail, String referencia, String asunto, BigDecimal prioridad, String texto) throws TrException { throw new TrException("Método no disponible todavía: enviaDocumentoExpediente"); }
+    public void enviaDocumentoExpediente(TpoPK[] arrayDocExp, String aplicacion, String tipoDocu, boolean notificaEmail, boolean notificaAviso, String[] estadosNotificacion, TpoDate fechaInicio, TpoDate fechaCaducidad, String remitenteNombre, String remitenteEmail, String referencia, String asunto, BigDecimal prioridad, String texto, TrAccionDocumentoPortafirmas[] accionesPf) throws TrException { throw new TrException("Método no disponible todavía: enviaDocumentoExpediente"); }
+    public boolean existeUsuarioPortafirmas(String pNif) throws TrException { throw new TrException("Método no disponible todavía: existeUsuarioPortafirmas"); }
+    public boolean fechaFirmaTipoDocumento(TpoPK pIdTipoDoc) throws TrException { throw new TrException("Método no disponible todavía: fechaFirmaTipoDocumento"); }
+    public void firmarDocumento(TpoPK pIdDocExp, TpoDate pFecha, String pIdPuestoTrab, TpoPK pIdUniOrg, String pUsuarioPTUO, String pEditable, String pTxtPie, String pTxtFdo) throws TrException { throw new TrException("Método no disponible todavía: firmarDocumento"); }
+    public void incluirFirmaDigital(TpoPK pIdComponente, TpoPK pIdDocExp, String pUsuarioDig, TpoPK pIdUniOrg, String pCodPtoTrab, TpoDate pFecha, String pCodTransaccion, byte[] pPkcs7) throws TrException { throw new TrException("Método no disponible todavía: incluirFirmaDigital"); }
+    public TrTextoDisposicion[] obtenerDisposicionesFirmante(TpoPK idTeDi, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerDisposicionesFirmante"); }
+    public String[] obtenerEstadosPortafirmas() throws TrException { throw new TrException("Método no disponible todavía: obtenerEstadosPortafirmas"); }
+    public String obtenerFechaFirmaDocumento(TpoPK idTipoDoc) throws TrException { throw new TrException("Método no disponible todavía: obtenerFechaFirmaDocumento"); }
+    public TrFirmante[] obtenerFirmantesDefinidos(ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerFirmantesDefinidos"); }
+    public TrFirmanteTipoDocumento[] obtenerFirmantesTipoDocumento(TpoPK idTipoDoc, TpoDate fecha) throws TrException { throw new TrException("Método no disponible todavía: obtenerFirmantesTipoDocumento"); }
+    public TrFirmaDocumentoExpediente[] obtenerFirmasDocumento(TpoPK idDocExp, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerFirmasDocumento"); }
+    public String[] obtenerTiposDocumentoPortafirmas() throws TrException { throw new TrException("Método no disponible todavía: obtenerTiposDocumentoPortafirmas"); }
+    public void revocarDelegacionSustitucionFirmante(String idPtoTrab, TpoPK idUniOrg, String idPtoTrabSust, TpoPK idUniOrgSust, TpoDate fecha, String tipo, TpoPK idTipoDoc) throws TrException { throw new TrException("Método no disponible todavía: revocarDelegacionSustitucionFirmante"); }
+
+    // ===== Área I: Interesados y notificaciones =====
+
+    public void eliminarInteresado(TpoPK idInteresado, boolean elimRelaInt) throws TrException { throw new TrException("Método no disponible todavía: eliminarInteresado"); }
+    public void eliminarInteresadoDocumento(TpoPK idExpediente, TpoPK idInteresado, TpoPK idRazonInt, TpoPK idRazonIntDocu, TpoPK idDocExp, boolean elimNotif) throws TrException { throw new TrException("Método no disponible todavía: eliminarInteresadoDocumento"); }
+    public void eliminarInteresadoExpediente(TpoPK idExpediente, TpoPK idInteresado, TpoPK idRazonInt, boolean elimInteDocu) throws TrException { throw new TrException("Método no disponible todavía: eliminarInteresadoExpediente"); }
+    public void eliminarNotificacionInteresado(TpoPK idDocExp, TpoPK idExpediente, TpoPK idInteresado, TpoPK idRazonInt, TpoPK idRazonIntDocu) throws TrException { throw new TrException("Método no disponible todavía: eliminarNotificacionInteresado"); }
+    public void eliminarRelacionInteresado(TpoPK idInteIni, TpoPK idInteFin, TpoPK idTipoCont) throws TrException { throw new TrException("Método no disponible todavía: eliminarRelacionInteresado"); }
+    public TpoPK insertarInteresado(TrInteresado interesado, TrDatosContacto datosContactoDefecto) throws TrException { throw new TrException("Método no disponible todavía: insertarInteresado"); }
+    public void insertarInteresadoDocumento(TpoPK idExpediente, TpoPK idInteresado, TpoPK idRazonInt, TpoPK idRazonIntDocu, TpoPK idDocExp, String observaciones) throws TrException { throw new TrException("Método no disponible todavía: insertarInteresadoDocumento"); }
+    public void insertarInteresadoExpediente(TpoPK idExpediente, TpoPK idRazonInt, TrInteresado interesado, TrDatosContacto datosContacto, String observaciones) throws TrException { throw new TrException("Método no disponible todavía: insertarInteresadoExpediente"); }
+    public void insertarNotificacionInteresado(TrNotificacionInteresado notificacionInte) throws TrException { throw new TrException("Método no disponible todavía: insertarNotificacionInteresado"); }
+    public void insertarRelacionInteresado(TpoPK idInteIni, TpoPK idInteFin, TpoPK idTipoCont) throws TrException { throw new TrException("Método no disponible todavía: insertarRelacionInteresado"); }
+    public void modificarInteresado(TrInteresado interesado, TrDatosContacto datosContactoDefecto) throws TrException { throw new TrException("Método no disponible todavía: modificarInteresado"); }
+    public void modificarInteresadoDocumento(TpoPK idExpediente, TpoPK idInteresado, TpoPK idRazonInt, TpoPK idRazonIntDocu, TpoPK idDocExp, TpoPK idRazonIntDocuNueva, String observaciones) throws TrException { throw new TrException("Método no disponible todavía: modificarInteresadoDocumento"); }
+    public void modificarInteresadoExpediente(TpoPK idExpediente, TpoPK idInteresado, TpoPK idRazonInt, TrDatosContacto datosContacto, TpoPK idRazonIntNueva, String observaciones) throws TrException { throw new TrException("Método no disponible todavía: modificarInteresadoExpediente"); }
+    public void modificarNotificacionInteresado(TrNotificacionInteresado notificacionInte) throws TrException { throw new TrException("Método no disponible todavía: modificarNotificacionInteresado"); }
+    public void modificarRelacionInteresado(TpoPK idInteIni, TpoPK idInteFin, TpoPK idTipoCont, TpoPK idInteFinNuevo, TpoPK idTipoContNuevo) throws TrException { throw new TrException("Método no disponible todavía: modificarRelacionInteresado"); }
+    public void notificaDocumentosInteresados(TrInteresadoDocumento[] documentosInteresados, String asunto, String texto) throws TrException { throw new TrException("Método no disponible todavía: notificaDocumentosInteresados"); }
+    public TrDatosContacto[] obtenerDatosContactoInteresado(TpoPK idInteresado, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerDatosContactoInteresado"); }
+    public TrInteresado[] obtenerInteresados(ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerInteresados"); }
+    public TrInteresadoDocumento[] obtenerInteresadosDocumento(TpoPK idExpediente, TpoPK idInteresado, TpoPK idRazonInt, TpoPK idRazonIntDocu, TpoPK idDocExp, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerInteresadosDocumento"); }
+    public TrInteresadoExpediente[] obtenerInteresadosExpediente(TpoPK idExpediente, TpoPK idInteresado, TpoPK idRazonInt, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerInteresadosExpediente"); }
+    public TrNotificacionInteresado[] obtenerNotificacionesInteresado(TpoPK idExpediente, TpoPK idInteresado, TpoPK idRazonInt, TpoPK idDocExp, TpoPK idRazonIntDocu, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerNotificacionesInteresado"); }
+    public TrRelacionInteresado[] obtenerRelacionesInteresado(TpoPK idInteresado, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerRelacionesInteresado"); }
+    public void revisaNotificacionesPendientes() throws TrException { throw new TrException("Método no disponible todavía: revisaNotificacionesPendientes"); }
+    public void revisaNotificacionesPendientes(TpoPK idExpediente, TpoPK idDocExp, TpoPK idInteresado) throws TrException { throw new TrException("Método no disponible todavía: revisaNotificacionesPendientes"); }
+
+    // ===== Área M: Mensajes y avisos =====
+
+    public void crearAviso(String asunto, String texto, String prioridad, int periodicidad, int repeticiones, String[] usuariosDestino, String[] gruposDestino, String[] emailsDestino) throws TrException { throw new TrException("Método no disponible todavía: crearAviso"); }
+    public void crearMensaje(String texto, String prioridad, String usuarioDestino, TpoPK idExpediente) throws TrException { throw new TrException("Método no disponible todavía: crearMensaje"); }
+    public void crearMensaje(String texto, String prioridad, String usuarioDestino, TpoPK idPerfilUsuario, TpoDate fecha, TpoPK idExpediente) throws TrException { throw new TrException("Método no disponible todavía: crearMensaje"); }
+    public void crearMensajeAviso(String asunto, String texto, String prioridad, int periodicidad, int repeticiones, String usuarioDestino, TpoPK idExpediente) throws TrException { throw new TrException("Método no disponible todavía: crearMensajeAviso"); }
+    public void eliminarMensaje(TpoPK idMensaje) throws TrException { throw new TrException("Método no disponible todavía: eliminarMensaje"); }
+    public void modificarEstadoMensaje(TpoPK idMensaje, String leido) throws TrException { throw new TrException("Método no disponible todavía: modificarEstadoMensaje"); }
+    public TrMensaje[] obtenerMensajesEnviados(ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerMensajesEnviados"); }
+    public TrMensaje[] obtenerMensajesUsuario(ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerMensajesUsuario"); }
+}

@@ -1,0 +1,184 @@
+package ralreria.bd.trapi.trapiui.tpo.dao;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+
+import ralreria.bd.Conexion;
+import ralreria.bd.sql.ClausulaOrderBy;
+import ralreria.bd.sql.ClausulaWhere;
+import ralreria.bd.sql.GeneradorOrderBy;
+import ralreria.bd.sql.GeneradorWhere;
+import ralreria.bd.tpo.TpoPK;
+import ralreria.bd.trapi.trapiui.tpo.TrSistema;
+import ralreria.bd.trapi.trapiui.tpo.TrTipoActo;
+import ralreria.exception.TrException;
+import ralreria.util.Log;
+import ralreria.util.LoggableStatement;
+import ralreria.util.TrUtil;
+
+/**
+ * Data access for TR_TIPOS_ACTOS. Every method throws a TrException at once when the connection
+ * wrapper is null, before any SQL is built.
+ */
+public final class TrTipoActoDAO implements Serializable {
+
+  private static final long serialVersionUID = 1992261824908556702L;
+  private Conexion conexion = null;
+  private final Log log = new Log(getClass().getName());
+
+  public TrTipoActoDAO(Conexion conexion)
+  {
+    this.conexion = conexion;
+  }
+  // existeParrafo indica si se incluyen los tipos de acto con variables de parrafo
+  public TrTipoActo[] obtenerTipoActo(TpoPK idTipAct, TpoPK idDDP, boolean existeParrafo, ClausulaWhere where, ClausulaOrderBy orderBy)
+    throws TrException
+  {
+    // Returns the action types reached through transitions for a given DDP, united with those
+    // linked through document variables. UNION drops rows repeated across branches. Only the
+    // system key is filled in each result, not its code or description.
+    if ( this.conexion == null ) {
+      throw new TrException( "Se ha perdido la conexión" );
+    }
+
+    Connection conn = this.conexion.getConexion();
+    PreparedStatement pstmt = null;
+    ResultSet     rs = null;
+    ArrayList     lst = new ArrayList();
+    int           indice = 1;
+    String        strWhere = "", strOrderBy = "";
+    TrTipoActo[] arrayTipAct = null; 
+    String        methodName = "obtenerTipoActo(TpoPK, TpoPK,ClausulaWhere, ClausulaOrderBy)";
+
+    if ( this.log.isInfoEnabled() )
+    {
+      this.log.info( "Dentro del método " + methodName, methodName );
+
+      StringBuffer sb = new StringBuffer( "Parámetros :: " );
+      sb.append( "idTipAct : " ).append( idTipAct );
+      this.log.info( sb.toString(), methodName );
+    }
+
+    try
+    {
+      // No parameter list is passed, so the generated WHERE text gets no bound values here. The
+      // same text is repeated in every UNION branch.
+      strWhere = GeneradorWhere.generarWhere(where, null);
+      if ( this.log.isDebugEnabled() ) {
+        this.log.debug("Después de ejecutar GeneradorWhere.generarWhere(where)", methodName );
+      }
+
+      strOrderBy = GeneradorOrderBy.generarOrderBy(orderBy);
+      if ( this.log.isDebugEnabled() ) {
+        this.log.debug("Después de ejecutar GeneradorOrderBy.generarOrderBy(orderBy);", methodName );
+      }
+
+      StringBuffer query = new StringBuffer("SELECT DISTINCT");
+      query.append(" TR_TIPOS_ACTOS.X_TIAC");
+      query.append(",TR_TIPOS_ACTOS.C_ABREVIATURA");
+      query.append(",TR_TIPOS_ACTOS.D_DESCRIPCION");
+      query.append(",TR_TIPOS_ACTOS.STMA_X_STMA");
+      query.append(" FROM TR_TIPOS_ACTOS");
+      query.append(",TR_TRANSICIONES");
+      query.append(",TR_TRANSICIONES_X_TIPOS_EVOLS");
+      query.append(strWhere);
+      query.append(strWhere.equals("") ? " WHERE " : " AND ");
+      query.append(" TR_TIPOS_ACTOS.X_TIAC  = TR_TRANSICIONES.TIAC_X_TIAC");
+      query.append(" AND TR_TRANSICIONES.X_TRAN = TR_TRANSICIONES_X_TIPOS_EVOLS.TRAN_X_TRAN");
+      if (idTipAct!=null)
+      	query.append(" AND TR_TIPOS_ACTOS.X_TIAC = ?");
+      if (idDDP!=null)
+      	query.append(" AND TR_TRANSICIONES_X_TIPOS_EVOLS.TIEV_X_TIEV = ?");
+      query.append(" UNION");
+      query.append(" SELECT DISTINCT");
+      query.append(" TR_TIPOS_ACTOS.X_TIAC");
+      query.append(",TR_TIPOS_ACTOS.C_ABREVIATURA");
+      query.append(",TR_TIPOS_ACTOS.D_DESCRIPCION");
+      query.append(",TR_TIPOS_ACTOS.STMA_X_STMA");
+      query.append(" FROM TR_TIPOS_ACTOS");
+      query.append(",TR_VARIABLES");
+      query.append(",TR_VARIABLES_TIPDOC");
+      query.append(",TR_DOCPER_X_TIPOS_EVOL");
+      query.append(strWhere);
+      query.append(strWhere.equals("") ? " WHERE " : " AND ");
+      query.append(" TR_TIPOS_ACTOS.X_TIAC = TR_VARIABLES.TIAC_X_TIAC");
+      query.append(" AND TR_VARIABLES.STMA_X_STMA = TR_TIPOS_ACTOS.STMA_X_STMA");
+      query.append(" AND TR_VARIABLES_TIPDOC.TIDO_X_TIDO = TR_DOCPER_X_TIPOS_EVOL.DOPE_X_TIDO");
+      if (idTipAct!=null)
+      	query.append(" AND TR_TIPOS_ACTOS.X_TIAC = ?");
+      if (idDDP!=null)
+      	query.append(" AND TR_DOCPER_X_TIPOS_EVOL.TIEV_X_TIEV = ?");
+
+      // Si tiene variables de parrafo.
+      if(existeParrafo){
+        query.append(" UNION");
+        query.append(" SELECT DISTINCT");
+        query.append(" TR_TIPOS_ACTOS.X_TIAC");
+        query.append(",TR_TIPOS_ACTOS.C_ABREVIATURA");
+        query.append(",TR_TIPOS_ACTOS.D_DESCRIPCION");
+        query.append(",TR_TIPOS_ACTOS.STMA_X_STMA");
+        query.append(" FROM TR_TIPOS_ACTOS");
+        query.append(",TR_VARIABLES");
+        query.append(",TR_VARIABLES_TIPDOC");
+        query.append(",TR_DOCPER_X_TIPOS_EVOL");
+        query.append(strWhere);
+        query.append(strWhere.equals("") ? " WHERE " : " AND ");
+        query.append(" TR_TIPOS_ACTOS.X_TIAC = TR_VARIABLES.TIAC_X_TIAC");
+        query.append(" AND TR_VARIABLES.STMA_X_STMA = TR_TIPOS_ACTOS.STMA_X_STMA");
+      }
+      
+      // The ORDER BY goes after the last branch, so it sorts the whole UNION.
+      query.append(strOrderBy);
+
+      indice = 1;
+      pstmt = TrUtil.createPreparedStatement(conn, query, this.log.isDebugEnabled());
+
+      // Placeholders are bound in SQL order: id then DDP for the first UNION branch, then again
+      // for the second. Either pair is skipped when its argument is null, matching the optional
+      // conditions added to the query. The paragraph branch has no placeholders.
+      if (idTipAct!=null)
+    	  pstmt.setBigDecimal(indice++, idTipAct.getPkVal());
+      if (idDDP!=null)
+    	  pstmt.setBigDecimal(indice++, idDDP.getPkVal());
+      if (idTipAct!=null)
+    	  pstmt.setBigDecimal(indice++, idTipAct.getPkVal());
+      if (idDDP!=null)
+    	  pstmt.setBigDecimal(indice++, idDDP.getPkVal());
+
+      if ( this.log.isDebugEnabled() ) {
+        this.log.debug( ((LoggableStatement)pstmt).getQueryString(), methodName );
+      }
+
+      rs = pstmt.executeQuery();
+
+      while(rs.next()) {
+        TrTipoActo tipAct = new TrTipoActo();
+        tipAct.setREFTIPOACTO(new TpoPK(rs.getBigDecimal("X_TIAC")));
+        tipAct.setABREVIATURA(rs.getString("C_ABREVIATURA"));
+        tipAct.setDESCRIPCION(rs.getString("D_DESCRIPCION"));
+        TrSistema stma = new TrSistema();
+        stma.setREFSTMA(new TpoPK(rs.getBigDecimal("STMA_X_STMA")));
+        tipAct.setSTMA(stma);
+        lst.add(tipAct);
+      }
+
+      rs.close();
+      pstmt.close();
+      arrayTipAct = new TrTipoActo[lst.size()];
+      arrayTipAct = (TrTipoActo[])lst.toArray(arrayTipAct);
+    }
+    catch (Exception ex)
+    {
+      if ( this.log.isErrorEnabled() ) {
+        this.log.error(ex);
+      }
+      throw new TrException(ex.getMessage(), ex);
+    }
+
+    return arrayTipAct;
+  }
+}

@@ -1,0 +1,169 @@
+package ralreria.bd.trapi.trapiui.tpo.dao;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+
+import ralreria.bd.Conexion;
+import ralreria.bd.sql.ClausulaOrderBy;
+import ralreria.bd.sql.ClausulaWhere;
+import ralreria.bd.sql.GeneradorOrderBy;
+import ralreria.bd.sql.GeneradorWhere;
+import ralreria.bd.tpo.TpoPK;
+import ralreria.bd.trapi.trapiui.tpo.TrSistema;
+import ralreria.bd.trapi.trapiui.tpo.TrTipoExpediente;
+import ralreria.exception.TrException;
+import ralreria.util.Log;
+import ralreria.util.LoggableStatement;
+import ralreria.util.TrUtil;
+
+/**
+ * Clase que se encarga de las operaciones de base de datos de la tabla
+ * TR_TIPOS_EXPEDIENTES.
+ */
+public final class TrTipoExpedienteDAO implements Serializable {
+    private static final long serialVersionUID = 7374591363422265414L;
+
+    /** Conexion de base de datos */
+    private Conexion conexion = null;
+
+    /** Log de la clase */
+    private final Log log = new Log(getClass().getName());
+
+    /**
+     * Constructor de la clase a partir de una conexion de base de datos.
+     * 
+     * @param pConexion
+     *            conexi&oacute;n de base de datos
+     */
+    public TrTipoExpedienteDAO(Conexion pConexion) {
+        // The connection may be null; each method checks it before use.
+        this.conexion = pConexion;
+    }
+
+    /**
+     * Obtiene un array de tipo_expediente.
+     * 
+     * @param idTipoExp
+     *            la clave primaria de cualquier tipo de expediente
+     * @param where
+     *            condici&oacute;n where definida especialmente para esta clase
+     * @param orderBy
+     *            condici&oacute;n orderBy definida especialmente para esta
+     *            clase
+     * @return Devuelve un array de objetos de la clase TrTipoExpediente
+     * @throws TrException
+     */
+    public TrTipoExpediente[] obtenerTipoExpediente(TpoPK idTipoExp, ClausulaWhere where, ClausulaOrderBy orderBy)
+            throws TrException {
+        if (conexion == null) {
+            throw new TrException("Se ha perdido la conexión");
+        }
+        Connection conn = conexion.getConexion();
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
+        ArrayList lst = new ArrayList();
+
+        String strWhere = "";
+        String strOrderBy = "";
+        TrTipoExpediente tipExp;
+
+        TrTipoExpediente arrayTipExp[] = null;
+
+        // A null key becomes an empty TpoPK so getPkVal can be called below without a null check.
+        if (idTipoExp == null)
+            idTipoExp = new TpoPK();
+
+        String methodName = "obtenerTipoExpediente(TpoPK, ClausulaWhere, ClausulaOrderBy)";
+
+        if (log.isInfoEnabled()) {
+            log.info("Dentro del método " + methodName, methodName);
+
+            StringBuffer sb = new StringBuffer("Parámetros :: ");
+
+            sb.append("idTipoExp : ").append(idTipoExp);
+
+            log.info(sb.toString(), methodName);
+        }
+
+        try {
+            // Generar el where y el order by
+            ArrayList listaParametros = new ArrayList();
+            strWhere = GeneradorWhere.generarWhere(where, listaParametros);
+
+            if (log.isDebugEnabled()) {
+                log.debug("Después de ejecutar GeneradorWhere.generarWhere(where)", methodName);
+            }
+
+            strOrderBy = GeneradorOrderBy.generarOrderBy(orderBy);
+
+            if (log.isDebugEnabled()) {
+                log.debug("Después de ejecutar GeneradorOrderBy.generarOrderBy(orderBy);", methodName);
+            }
+
+            // Obtener el registro
+            StringBuffer query = new StringBuffer(
+                    "SELECT X_TIEX, D_DESCRIPCION, C_ABREVIATURA, L_VIGENTE, STMA_X_STMA, X_STMA, C_SISTEMA, D_SISTEMA FROM TR_TIPOS_EXPEDIENTES, GN_SISTEMAS ");
+            query.append(strWhere);
+            // A non-empty strWhere is followed by AND, so it must already start with the WHERE
+            // keyword; an empty one needs WHERE added here.
+            query.append(strWhere.equals("") ? " WHERE " : " AND ");
+            // Both placeholders get the same key, so a null key value makes "? IS NULL" true and
+            // every row is returned; a non-null value matches only that row. STMA_X_STMA = X_STMA
+            // joins each type to its GN_SISTEMAS row.
+            query.append("(X_TIEX = ? OR ? IS NULL) AND STMA_X_STMA = X_STMA ");
+            query.append(strOrderBy);
+            int indice = 1;
+
+            pstmt = TrUtil.createPreparedStatement(conn, query, log.isDebugEnabled());
+
+            // Parameters from the where clause come first in the query text, so they are bound
+            // first; the returned index points to the next free placeholder.
+            indice = GeneradorWhere.establecerParametrosWhere(pstmt, indice, listaParametros);
+
+            // The key is bound twice, once for the equality test and once for the IS NULL test.
+            pstmt.setBigDecimal(indice++, idTipoExp.getPkVal());
+            pstmt.setBigDecimal(indice++, idTipoExp.getPkVal());
+
+            if (log.isDebugEnabled()) {
+                log.debug(((LoggableStatement) pstmt).getQueryString(), methodName);
+            }
+
+            rs = pstmt.executeQuery();
+
+            while (rs.next()) {
+                tipExp = new TrTipoExpediente();
+                tipExp.setREFTIPOEXP(new TpoPK(rs.getBigDecimal("X_TIEX")));
+                tipExp.setDESCRIPCION(rs.getString("D_DESCRIPCION"));
+                tipExp.setABREVIATURA(rs.getString("C_ABREVIATURA"));
+                tipExp.setVIGENTE(rs.getString("L_VIGENTE"));
+
+                TrSistema stma = new TrSistema();
+                // Sistema key is read from STMA_X_STMA, which the join makes equal to X_STMA.
+                stma.setREFSTMA(new TpoPK(rs.getBigDecimal("STMA_X_STMA")));
+                stma.setCODSTMA(rs.getString("C_SISTEMA"));
+                stma.setDESCRIPCION(rs.getString("D_SISTEMA"));
+                tipExp.setSTMA(stma);
+
+                lst.add(tipExp);
+            }
+            rs.close();
+            pstmt.close();
+
+            // No matching rows gives a zero-length array, never null.
+            arrayTipExp = new TrTipoExpediente[lst.size()];
+            arrayTipExp = (TrTipoExpediente[]) lst.toArray(arrayTipExp);
+
+            return arrayTipExp;
+        } catch (Exception ex) {
+            if (log.isErrorEnabled()) {
+                log.error(ex);
+            }
+
+            throw new TrException(ex.getMessage(), ex);
+        }
+    }
+}
