@@ -22,7 +22,7 @@ import ralreria.bd.trapi.trapiui.tpo.TrParrafo;
 import ralreria.bd.trapi.trapiui.tpo.TrParrafoTipoDocumento;
 import ralreria.bd.trapi.trapiui.tpo.TrRegistroDocumento;
 import ralreria.bd.trapi.trapiui.tpo.TrTipoParrafo;
-import ralreria.bd.trapi.trapiui.tpo.dao.TrDefProcedimientoDAOPost;
+import ralreria.bd.trapi.tpo.dao.TrDefProcedimientoDAOPost;
 import ralreria.bd.trapi.trapiui.tpo.dao.TrExpedienteDAOPost;
 import ralreria.bd.trapi.trapiui.tpo.dao.TrInteresadoDAOPost;
 import ralreria.bd.trapi.trapiui.tpo.dao.TrParrafoTipoDocumentoDAOPost;

@@ -1,6 +1,7 @@
 package ralreria.bd.trapi.trapiui.tpo.dao;
 
 import java.io.Serializable;
+import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -12,12 +13,12 @@ import ralreria.util.Log;
 import ralreria.util.TrUtil;
 
 /**
- * DAO de Tipos de Evoluciones para Postgres (otros datos de la definición de procedimiento) usado
- * por TrAPIUIPostgreSQLImpl.
+ * DAO de Tipos de Evoluciones para Oracle (otros datos de la definición de procedimiento) usado
+ * por TrAPIUIOraImpl.
  */
-public final class TrDefProcedimientoDAOPost extends ralreria.bd.trapi.tpo.dao.TrDefProcedimientoDAO implements Serializable {
+public final class TrDefProcedimientoDAOOra extends ralreria.bd.trapi.tpo.dao.TrDefProcedimientoDAO implements Serializable {
 
-  private static final long serialVersionUID = -4730296114758230915L;
+  private static final long serialVersionUID = -3614527731865802154L;
 
   /**
    * Atributo para gestion de errores
@@ -29,7 +30,8 @@ public final class TrDefProcedimientoDAOPost extends ralreria.bd.trapi.tpo.dao.T
    * 
    * @param conexion Conexión a la BBDD.
    */
-  public TrDefProcedimientoDAOPost(final Conexion conexion) {
+  public TrDefProcedimientoDAOOra(final Conexion conexion) {
+    // The connection is held by the parent DAO. The methods below read that inherited field.
     super(conexion);
 
   }
@@ -41,7 +43,9 @@ public final class TrDefProcedimientoDAOPost extends ralreria.bd.trapi.tpo.dao.T
    * @param otrosDatos Otros datos.
    */
   public void actualizarOtrosDatosDefProc(TpoPK idDefProc, String otrosDatos)
-      throws TrException {
+  throws TrException {
+    
+
     if (conexion == null)
         throw new TrException("Se ha perdido la conexión");
       
@@ -59,23 +63,35 @@ public final class TrDefProcedimientoDAOPost extends ralreria.bd.trapi.tpo.dao.T
     }
 
     try {
-      // The text is stored as bytes in the platform default charset. The read method decodes with
-      // the same default, so both sides must run with the same charset.
-      byte[] clob = otrosDatos!=null?otrosDatos.getBytes():null;
-      StringBuffer query = new StringBuffer("UPDATE TR_TIPOS_EVOLUCIONES ");
-      query.append("SET ");
-      query.append("B_OTROS_DATOS   = ? ");
-      query.append("WHERE X_TIEV = ?");
-      if (log.isDebugEnabled()) {
-        log.debug(query.toString(), methodName);
-      }
-      pstmt = conn.prepareStatement(query.toString());
-      // A null array clears the column, because the statement binds it as SQL NULL.
-      pstmt.setBytes(1,clob);
-      // If no row has this id, nothing is updated and no error is raised.
-      pstmt.setBigDecimal(2, idDefProc.getPkVal());
+      // A non-null value first sets the column to EMPTY_CLOB() to get a LOB locator, which is then
+      // re-read and filled. A null value sets the column to NULL and skips the write.
+      String empty = otrosDatos != null ? " EMPTY_CLOB() " : " NULL ";
+      pstmt = conn.prepareStatement(
+      "UPDATE TR_TIPOS_EVOLUCIONES "
+          + "SET B_OTROS_DATOS = " + empty + "WHERE X_TIEV = ? ");
+      // If no row has this id, nothing is updated. The SELECT then finds no row and no data is
+      // written.
+      pstmt.setBigDecimal(1, idDefProc.getPkVal());
       pstmt.executeUpdate();
 
+      if (otrosDatos != null) {
+        // The CLOB content is written through the locator returned by this query, so the update
+        // above must run first.
+        PreparedStatement pstmtClob = conn.prepareStatement(
+            "SELECT B_OTROS_DATOS "
+            + "FROM TR_TIPOS_EVOLUCIONES "
+            + "WHERE X_TIEV = ?");
+        pstmtClob.setBigDecimal(1,idDefProc.getPkVal());
+        ResultSet rsClob = pstmtClob.executeQuery();
+        if (rsClob.next()) {
+          Clob clob = rsClob.getClob(1);
+          TrUtil.stringToClob(clob, otrosDatos);
+        }
+        rsClob.close();
+        pstmtClob.close();
+      }
+
+      // The update statement stays open until after the CLOB write and is closed only at the end.
       pstmt.close();
 
     } catch (Exception ex) {
@@ -91,9 +107,9 @@ public final class TrDefProcedimientoDAOPost extends ralreria.bd.trapi.tpo.dao.T
    * Método que obtiene los otros datos de tipos eventos.
    *
    * @param idDefProc Identificador del tipo de evolución.
-   */  
+   */
   public String obtenerOtrosDatosDefProc(TpoPK idDefProc)
-      throws TrException {
+  throws TrException {
     
     if (conexion == null)
         throw new TrException("Se ha perdido la conexión");
@@ -122,19 +138,15 @@ public final class TrDefProcedimientoDAOPost extends ralreria.bd.trapi.tpo.dao.T
       if (log.isDebugEnabled()) {
         log.debug(query.toString(), methodName);
       }
+
       pstmt = conn.prepareStatement(query.toString());
       pstmt.setBigDecimal(1, idDefProc.getPkVal());
 
       rs = pstmt.executeQuery();
 
+      // If no row matches, null is returned. If several rows match, the last one read wins.
       while (rs.next()) {
-          // The column is read as a binary stream, matching how it is written with setBytes.
-          byte[] aBytes = TrUtil.inputStreamToByte(rs.getBinaryStream("B_OTROS_DATOS"));
-          // A null byte array leaves the result null. With no matching row, null is returned as
-          // well.
-          if (aBytes!=null){
-        	  otros = new String(aBytes);
-          }
+        otros = TrUtil.clobToString(conexion, rs.getClob("B_OTROS_DATOS"));
       }
 
       rs.close();
@@ -151,4 +163,4 @@ public final class TrDefProcedimientoDAOPost extends ralreria.bd.trapi.tpo.dao.T
   }//obtenerOtrosDatosDefProc
 
 
-}//class TrDefProcedimientoDAOPost
+}//class TrDefProcedimientoDAOOra
