@@ -639,7 +639,7 @@ public class TrServicioWS {
 	 */
 	public String devolverDatosExpediente(BusObject busObject, String idExpediente)
 		throws AxisFault {
-		TrAPIUI api = null;
+		ralreria.bd.trapi.trapiutl.TrAPIUTL api = null;
 		
 		log.info("WANTRE_DevolverDatosExpediente");
 		log.info("Primitiva:" + busObject.getNombrePrimitiva());
@@ -651,62 +651,25 @@ public class TrServicioWS {
 			throw TrUtilWS.generarFault(-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null, null);
 		
 		try {
-			TrUtilWS.comprobarBusObject(busObject);
-			
             log.info("Expediente:" + idExpediente);
             
-			String mensajeXML = "<?xml version=\"1.0\" encoding=\"ISO-8859-15\"?>";                              
-			mensajeXML += "<EXPEDIENTE id=\"" + "120" + "\" numero=\"" + "rwer" +"\" titulo=\"" + "rwer" +
-						  "\" organo=\"" + "CONSEJERÍA DE JUSTICIA Y ADMON." + "\" organo_envia=\"" + "CONSEJERÍA DE EMPLEO" +
-						  "\" sistema=\"" + "SYS_PRUEBA" +
-						  "\" motor_tramita=\"" + "TREW@" +
-						  "\" def_procedimiento_id=\"" + "564" + "\" def_procedimiento=\"" + "PPRB_6" +
-                          "\" observaciones=\"" + "werewr" + "\">";
-			mensajeXML += "  <EVOLUCION>";
-			
-			
-			mensajeXML += "    <FASE_EXP id=\"" + "316" + "\" fase_id=\"" + "2513" +
-						  "\" fase=\"" + "FASE INICIO" + "\" denominacion=\"" + "FASE DE INICIO DEL PROCEDIMIENTO DE PRUEBA DE BLOQUES" + "\" metafase=\"" + "M1" +
-						  "\" transicion_id=\"" + "6094" + "\" transicion=\"" + "INICIO" +
-                          "\" fecha_comienzo=\"" + "14/09/2005 00:00:00" + "\" usuario=\"" + "RALRERIA_V100" + "\" nombre=\"" + "RALRERIA_V100 A B" + "\" abierta_evento=\"" + "N" +
-                          "\" def_procedimiento_id=\"" + "564" + "\" def_procedimiento=\"" + "PPRB_6" + "\" />";
-			
-			mensajeXML += "    <FASE_EXP id=\"" + "317" + "\" fase_id=\"" + "2520" +
-						  "\" fase=\"" + "FASE EVENTO EN" + "\" denominacion=\"" + "--" + "\" metafase=\"" + "M1" +
-						  "\" transicion_id=\"" + "6102" + "\" transicion=\"" + "EVENTO EN" +
-                          "\" fecha_comienzo=\"" + "14/09/2005 00:00:00" + 
-						  "\" fecha_finalizacion=\"" + "14/09/2005 00:00:00" +
-						  "\" usuario=\"" + "RALRERIA_V100" + "\" nombre=\"" + "RALRERIA_V100 A B" + "\" abierta_evento=\"" + "S" +
-                          "\" def_procedimiento_id=\"" + "564" + "\" def_procedimiento=\"" + "PPRB_6" + "\" />";
-			
-			mensajeXML += "    <FASE_EXP id=\"" + "318" + "\" fase_id=\"" + "2525" +
-						  "\" fase=\"" + "FASE 3" + "\" denominacion=\"" + "--" + "\" metafase=\"" + "M1" +
-						  "\" transicion_id=\"" + "6115" + "\" transicion=\"" + "EN_F3" +
-                          "\" fecha_comienzo=\"" + "14/09/2005 00:00:00" +
-						  "\" fecha_maxima=\"" + "25/09/2005 00:00:00" + 
-						  "\" observaciones=\"" + "Cabio motivado por exigencias del usuario" +
-						  "\" usuario=\"" + "RALRERIA_V100" + "\" nombre=\"" + "RALRERIA_V100 A B" + "\" abierta_evento=\"" + "S" +
-                          "\" def_procedimiento_id=\"" + "564" + "\" def_procedimiento=\"" + "PPRB_6" + "\" />";
-			
-			mensajeXML += "    <FASE_EXP id=\"" + "319" + "\" fase_id=\"" + "2520" +
-						  "\" fase=\"" + "FASE EVENTO EN" + "\" denominacion=\"" + "--" + "\" metafase=\"" + "M1" +
-						  "\" transicion_id=\"" + "6102" + "\" transicion=\"" + "EVENTO EN" +
-                          "\" fecha_comienzo=\"" + "14/09/2005 00:00:00" +
-						  "\" observaciones=\"" + "nuevo en" +
-						  "\" usuario=\"" + "RALRERIA_V100" + "\" nombre=\"" + "RALRERIA_V100 A B" + "\" abierta_evento=\"" + "S" +
-                          "\" def_procedimiento_id=\"" + "564" + "\" def_procedimiento=\"" + "PPRB_6" + "\" />";
-			
-			mensajeXML += "  </EVOLUCION>";
-			mensajeXML += "</EXPEDIENTE>";
-
-			return mensajeXML;
+			// El XML del expediente lo exporta el API de utilidades
+			api = ralreria.bd.trapi.trapiutl.TrAPIUTLFactory.crearAPIUTL(perfil);
+			if (api == null)
+				throw TrUtilWS.generarFault(-20129, "ERROR GENÉRICO DE SERVICIO", null, "ERROR AL CREAR EL API");
+			api.establecerUsuarioSistema(busObject.getUsuario());
+			java.io.ByteArrayOutputStream xml = new java.io.ByteArrayOutputStream();
+			api.descargaExpediente(new TpoPK(new BigDecimal(idExpediente)), xml, new ralreria.bd.trapi.trapiutl.TrAPIUTLIO());
+			api.cerrarSesion(true);
+			return new String(xml.toByteArray(), ralreria.bd.trapi.trapiutl.TrAPIUTLConstantes.XML_CODIFICATION);
 		} catch (Exception e) {
-			e.printStackTrace();
-			TrUtilWS.capturarExcepcion(api, e);
+			if (api != null)
+				api.cerrarSesion(false);
+			TrUtilWS.capturarExcepcion((TrAPIUI) null, e);
 			return null;
 		}
 	}
-	
+
 	/**
 	 * Envía un documento asociado a un expediente.
 	 * 

@@ -41,9 +41,7 @@ public class TrAPIUTLImpl extends TrAPIImpl
 
   /**
    * Shared by every method of this instance and must be assigned before any establecerConexion
-   * variant runs, since each one calls setConexion on it before checking the connection. A lock
-   * held by another user during an upload sets it to null, and later calls on this instance then
-   * find it null.
+   * variant runs, since each one calls setConexion on it before checking the connection.
    */
   protected TrAPIUTLDocXML xmlDoc;
 
@@ -833,7 +831,6 @@ public class TrAPIUTLImpl extends TrAPIImpl
               // Ya se ha bloqueado
               String err=xmlDoc.gestionError(-20125L);
               if (log.isErrorEnabled()) log.error(err);
-              xmlDoc=null;
               return err;
             }
           }
@@ -899,7 +896,6 @@ public class TrAPIUTLImpl extends TrAPIImpl
             // Ya se ha bloqueado
             // Guardamos el error
             String err=xmlDoc.gestionError(-20125L);
-            xmlDoc=null;
             // Thrown inside the try, so it passes through the TrException handler below before
             // reaching the caller.
             throw new TrException(-20125L,err);
@@ -912,10 +908,8 @@ public class TrAPIUTLImpl extends TrAPIImpl
     } catch (TrException e) {
       if (log.isErrorEnabled()) log.error(e);
       String msg=null;
-      // For the lock conflict thrown above, xmlDoc is already null when this runs, so the rethrown
-      // code is -20218 with the default text, followed by ". ", a newline and the -20125 message.
-      // With xmlDoc present, the exception's own code is kept, except that -1 is mapped to -20218
-      // and its looked-up text discarded.
+      // The exception's own code is kept (for the lock conflict above, -20125), except that -1
+      // is mapped to -20218 and its looked-up text discarded.
       long nError=-20218L;
       if (xmlDoc!=null) {
         msg=xmlDoc.gestionError(e.getErrorCode());
