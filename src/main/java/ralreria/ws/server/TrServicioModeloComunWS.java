@@ -171,7 +171,7 @@ public class TrServicioModeloComunWS {
 						boolean insertar = true;
 
 						ClausulaWhere where = new ClausulaWhere();
-						where.addExpresion(TrTipoComponente.CAMPO_CODWANDA, OperadorWhere.OP_LIKE, registros[i]
+						where.addExpresion(TrTipoComponente.CAMPO_CODWANDA, OperadorWhere.OP_IGUAL, registros[i]
 								.getCodigo());
 
 						TrTipoComponente[] tipos = api.obtenerTipoComponente(null, where, null);
@@ -568,7 +568,7 @@ public class TrServicioModeloComunWS {
 						boolean insertar = true;
 
 						ClausulaWhere where = new ClausulaWhere();
-						where.addExpresion(TrTipoPublicacion.CAMPO_CODWANDA, OperadorWhere.OP_LIKE,
+						where.addExpresion(TrTipoPublicacion.CAMPO_CODWANDA, OperadorWhere.OP_IGUAL,
 								registros[i].getCodigo());
 
 						TrTipoPublicacion[] tipos = api.obtenerTipoPublicacion(null, where, null);
@@ -892,7 +892,7 @@ public class TrServicioModeloComunWS {
 					// The tipo de publicación is looked up on every "I" and "A", unlike ámbito and
 					// tipo; when no code matches the record faults.
 					ClausulaWhere whereT = new ClausulaWhere();
-					whereT.addExpresion(TrTipoPublicacion.CAMPO_CODWANDA, OperadorWhere.OP_LIKE, "" 
+					whereT.addExpresion(TrTipoPublicacion.CAMPO_CODWANDA, OperadorWhere.OP_IGUAL, "" 
 							+ registros[i].getTipoPublicacion());
 
 					TrTipoPublicacion[] tipo = api.obtenerTipoPublicacion(null, whereT, null);

@@ -1,5 +1,27 @@
 package ralreria.bd.trapi.trapiui;
 
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Savepoint;
+import java.util.ArrayList;
+
+import ralreria.bd.RecursosBDUtil;
+import ralreria.bd.sql.GeneradorOrderBy;
+import ralreria.bd.sql.GeneradorWhere;
+import ralreria.bd.sql.OperadorOrderBy;
+import ralreria.bd.trapi.trapiui.tpo.TrTipoRelacion;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrExpedienteDAO;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrExpedienteDAOOra;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrExploradorDAO;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrInteresadoDAOOra;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrRelacionExpedienteDAO;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrTareaDocumentoExpDAO;
+import ralreria.bd.trapi.trapiui.tpo.dao.TrUsuarioAsignadoDAO;
+import ralreria.util.LoggableStatement;
+import ralreria.util.TrUtil;
+
 import java.io.InputStream;
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -1222,13 +1244,469 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
 
     // ===== Área E: Expedientes =====
 
-    public void actualizarOtrosDatos(TpoPK id, String tipo, String contenido) throws TrException { throw new TrException("Método no disponible todavía: actualizarOtrosDatos"); }
-    public void anularArchivoExpediente(TpoPK idExpediente) throws TrException { throw new TrException("Método no disponible todavía: anularArchivoExpediente"); }
-    public void archivarExpediente(TpoPK idExpediente, TpoDate fecha) throws TrException { throw new TrException("Método no disponible todavía: archivarExpediente"); }
-    public TpoPK crearExpediente(TpoPK idTipoExp, TpoPK idDefProc, TpoDate fechaAlta) throws TrException { throw new TrException("Método no disponible todavía: crearExpediente"); }
-    public TpoPK crearExpediente(TpoPK idTipoExp, TpoPK idDefProc, TpoDate fechaAlta, String numExp, String tituloExp, String observaciones, TpoPK idUniOrg, TpoPK idUniOrgEnvia) throws TrException { throw new TrException("Método no disponible todavía: crearExpediente"); }
-    public TpoPK crearExpediente(TpoPK idTipoExpte, TpoPK idDefProc, TpoDate fechaAlta, String numExp, String tituloExp, String observaciones, TpoPK idUniOrg, TpoPK idUniOrgEnvia, String urlWanda) throws TrException { throw new TrException("Método no disponible todavía: crearExpediente"); }
-    public void eliminarExpediente(TpoPK idExpediente) throws TrException { throw new TrException("Método no disponible todavía: eliminarExpediente"); }
+    /**
+     * Deshace los cambios realizados desde el punto de salvaguarda indicado.
+     * 
+     * @param conn
+     * <em>Connection</em> conexión en uso
+     * @param salvado
+     * <em>Savepoint</em> punto de salvaguarda (si es null no se deshace nada)
+     */
+    private void deshacerCambiosExpediente(Connection conn, Savepoint salvado) throws TrException
+    {
+        try
+        {
+            if (conn != null && salvado != null)
+                conn.rollback(salvado);
+        }
+        catch (SQLException e)
+        {
+            throw new TrException(e.getMessage(), e);
+        }
+    }
+
+    /**
+     * Obtiene el tipo de expediente de la versión de la definición de procedimiento
+     * (TR_VERSIONES_FLUJOS) con la que se tramita el expediente: el tipo indicado, si esa versión
+     * existe, o si no se indica, el de la versión en vigor en la fecha (la de fecha de vigor más
+     * reciente; las versiones sin fecha de vigor al final).
+     * 
+     * @param conn
+     * <em>Connection</em> conexión en uso
+     * @param idDefProc
+     * <em>TpoPK</em> definición de procedimiento
+     * @param idTipoExp
+     * <em>TpoPK</em> tipo de expediente o null
+     * @param fecha
+     * <em>Timestamp</em> fecha en la que debe estar en vigor la versión
+     * @return
+     * <em>BigDecimal</em> tipo de expediente; si no hay versión se lanza el error -20126
+     */
+    private BigDecimal obtenerTipoExpVersion(Connection conn, TpoPK idDefProc, TpoPK idTipoExp, Timestamp fecha)
+            throws TrException, SQLException
+    {
+        String methodName = "obtenerTipoExpVersion(Connection, TpoPK, TpoPK, Timestamp)";
+        boolean conTipo = idTipoExp != null && idTipoExp.getPkVal() != null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
+        BigDecimal tipo = null;
+        try
+        {
+            StringBuffer query = new StringBuffer("SELECT TIEX_X_TIEX FROM TR_VERSIONES_FLUJOS ");
+            query.append("WHERE TIEV_X_TIEV = ? ");
+            if (conTipo)
+            {
+                query.append("AND TIEX_X_TIEX = ?");
+            }
+            else
+            {
+                query.append("AND (F_VIGOR IS NULL OR F_VIGOR <= ?) ");
+                query.append("ORDER BY CASE WHEN F_VIGOR IS NULL THEN 1 ELSE 0 END, F_VIGOR DESC");
+            }
+            pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
+            pstmt.setBigDecimal(1, idDefProc.getPkVal());
+            if (conTipo)
+                pstmt.setBigDecimal(2, idTipoExp.getPkVal());
+            else
+                pstmt.setTimestamp(2, fecha);
+            if (log.isInfoEnabled())
+                log.info(((LoggableStatement) pstmt).getQueryString(), methodName);
+            rs = pstmt.executeQuery();
+            if (rs.next())
+                tipo = rs.getBigDecimal(1);
+        }
+        finally
+        {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
+        }
+        if (tipo == null)
+            throw gestionError(-20126L);
+        return tipo;
+    }
+
+    /**
+     * Inserta la asociación activa del expediente con una versión de definición de procedimiento
+     * (TR_CAMBIOS_EVOLEXPS), hecha por el usuario de la sesión.
+     */
+    private void insertarCambioEvolExp(Connection conn, BigDecimal idExp, BigDecimal idTipoExp, TpoPK idDefProc,
+            Timestamp fecha, String observaciones) throws SQLException
+    {
+        String methodName = "insertarCambioEvolExp(Connection, BigDecimal, BigDecimal, TpoPK, Timestamp, String)";
+        StringBuffer query = new StringBuffer("INSERT INTO TR_CAMBIOS_EVOLEXPS ");
+        query.append("(EXPE_X_EXPE, VEFL_X_TIEV, VEFL_X_TIEX, F_ASOCIACION, L_ACTIVO, USUA_C_USUARIO, ");
+        query.append("T_OBSERVACIONES) VALUES (?,?,?,?,'S',?,?)");
+        PreparedStatement pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
+        try
+        {
+            int i = 1;
+            pstmt.setBigDecimal(i++, idExp);
+            pstmt.setBigDecimal(i++, idDefProc.getPkVal());
+            pstmt.setBigDecimal(i++, idTipoExp);
+            pstmt.setTimestamp(i++, fecha);
+            pstmt.setString(i++, strUsuario);
+            pstmt.setString(i++, observaciones);
+            if (log.isInfoEnabled())
+                log.info(((LoggableStatement) pstmt).getQueryString(), methodName);
+            pstmt.executeUpdate();
+        }
+        finally
+        {
+            pstmt.close();
+        }
+    }
+
+    /**
+     * Ejecuta una sentencia de modificación cuyo único parámetro es el expediente.
+     * 
+     * @return
+     * <em>int</em> número de filas afectadas
+     */
+    private int ejecutarSentenciaExpediente(Connection conn, String sentencia, TpoPK idExpediente)
+            throws SQLException
+    {
+        PreparedStatement pstmt = TrUtil.createPreparedStatement(conn, new StringBuffer(sentencia),
+                log.isInfoEnabled());
+        try
+        {
+            pstmt.setBigDecimal(1, idExpediente.getPkVal());
+            if (log.isInfoEnabled())
+                log.info(((LoggableStatement) pstmt).getQueryString(), "ejecutarSentenciaExpediente");
+            return pstmt.executeUpdate();
+        }
+        finally
+        {
+            pstmt.close();
+        }
+    }
+
+    /**
+     * Actualiza los otros datos (B_OTROS_DATOS) de una definición de procedimiento (tipo "P"), un
+     * interesado ("I") o un expediente ("E"). La columna es CLOB en Oracle: aquí se usan los DAO de
+     * Oracle, y TrAPIUIPostgreSQLImpl redefine el método con los de PostgreSQL.
+     * 
+     * @param id
+     * <em>TpoPK</em> definición de procedimiento, interesado o expediente
+     * @param tipo
+     * <em>String</em> "P", "I" o "E"; otro valor da el error -20126
+     * @param contenido
+     * <em>String</em> otros datos (null los borra)
+     */
+    public void actualizarOtrosDatos(TpoPK id, String tipo, String contenido) throws TrException
+    {
+        String methodName = "actualizarOtrosDatos(TpoPK, String, String)";
+        if (log.isInfoEnabled())
+            log.info("Dentro del método " + methodName + " id : " + id + " tipo : " + tipo, methodName);
+        if (conexion == null)
+            throw new TrException("Se ha perdido la conexión");
+        if (tipo == null || id == null)
+            throw gestionError(-20126L);
+
+        comprobarRoles(ROL_TR_R_USUARIO);
+        Connection conn = null;
+        Savepoint salvado = null;
+        try
+        {
+            conn = obtenerConexion();
+            if (tipo.equalsIgnoreCase("P"))
+            {
+                comprobarDefProcedimiento(id, true);
+                salvado = conn.setSavepoint();
+                new ralreria.bd.trapi.tpo.dao.TrDefProcedimientoDAOOra(conexion).actualizarOtrosDatosDefProc(id, contenido);
+            }
+            else if (tipo.equalsIgnoreCase("I"))
+            {
+                comprobarInteresado(id);
+                salvado = conn.setSavepoint();
+                new TrInteresadoDAOOra(conexion).actualizarOtrosDatosInteresado(id, contenido);
+            }
+            else if (tipo.equalsIgnoreCase("E"))
+            {
+                comprobarExpediente(id, "N");
+                salvado = conn.setSavepoint();
+                new TrExpedienteDAOOra(conexion).actualizarOtrosDatosExpediente(id, contenido);
+            }
+            else
+            {
+                throw gestionError(-20126L);
+            }
+            if (autoCommit)
+                conn.commit();
+        }
+        catch (TrException ex)
+        {
+            deshacerCambiosExpediente(conn, salvado);
+            throw ex;
+        }
+        catch (Exception ex)
+        {
+            deshacerCambiosExpediente(conn, salvado);
+            throw new TrException(ex.getMessage(), ex);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Anula el archivo del expediente y de sus documentos archivables.
+     * 
+     * @param idExpediente
+     * <em>TpoPK</em> expediente archivado (si no lo está se lanza el error -20142)
+     */
+    public void anularArchivoExpediente(TpoPK idExpediente) throws TrException
+    {
+        cambiarArchivoExpediente(idExpediente, null, false);
+    }
+
+    /**
+     * Archiva el expediente y sus documentos archivables (tipo de documento con L_ARCHIVABLE = 'S').
+     * 
+     * @param idExpediente
+     * <em>TpoPK</em> expediente no archivado (si lo está se lanza el error -20132)
+     * @param fecha
+     * <em>TpoDate</em> fecha de archivo; si es null la fecha actual de la base de datos
+     */
+    public void archivarExpediente(TpoPK idExpediente, TpoDate fecha) throws TrException
+    {
+        cambiarArchivoExpediente(idExpediente, fecha, true);
+    }
+
+    /**
+     * Pone (archivar) o quita la fecha de archivo del expediente y de sus documentos archivables.
+     */
+    private void cambiarArchivoExpediente(TpoPK idExpediente, TpoDate fecha, boolean archivar) throws TrException
+    {
+        String methodName = "cambiarArchivoExpediente(TpoPK, TpoDate, boolean)";
+        if (log.isInfoEnabled())
+            log.info("Dentro del método " + methodName + " idExpediente : " + idExpediente + " archivar : "
+                    + archivar, methodName);
+        if (conexion == null)
+            throw new TrException("Se ha perdido la conexión");
+
+        comprobarRoles(ROL_TR_R_USUARIO);
+        comprobarExpediente(idExpediente, archivar ? "N" : "S");
+        Connection conn = null;
+        Savepoint salvado = null;
+        try
+        {
+            conn = obtenerConexion();
+            salvado = conn.setSavepoint();
+            Timestamp fechaArchivo = null;
+            if (archivar)
+                fechaArchivo = (fecha != null && fecha.getDateVal() != null) ? fecha.getDateVal() : conexion
+                        .obtenerFechaBD();
+            new TrExpedienteDAO(conexion).actualizarFechaArchivoExpediente(idExpediente, fechaArchivo);
+            TrTareaDocumentoExpDAO docDAO = new TrTareaDocumentoExpDAO(conexion);
+            TpoPK[] documentos = docDAO.obtenerDocumentosArchivablesExpediente(idExpediente);
+            for (int i = 0; i < documentos.length; i++)
+                docDAO.actualizarFechaArchivoDocExp(documentos[i], fechaArchivo);
+            // TrBus: si el procedimiento es informable, el cambio se informa con TrBus.informarModificacionExpediente(idExpediente) (lo une la incidencia de TrBus).
+            if (autoCommit)
+                conn.commit();
+        }
+        catch (TrException ex)
+        {
+            deshacerCambiosExpediente(conn, salvado);
+            throw ex;
+        }
+        catch (Exception ex)
+        {
+            deshacerCambiosExpediente(conn, salvado);
+            throw new TrException(ex.getMessage(), ex);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Crea un expediente de la definición de procedimiento indicada.
+     * 
+     * @see #crearExpediente(TpoPK, TpoPK, TpoDate, String, String, String, TpoPK, TpoPK, String)
+     */
+    public TpoPK crearExpediente(TpoPK idTipoExp, TpoPK idDefProc, TpoDate fechaAlta) throws TrException
+    {
+        return crearExpediente(idTipoExp, idDefProc, fechaAlta, null, null, null, null, null, null);
+    }
+
+    /**
+     * Crea un expediente con su número, título, observaciones y organismos.
+     * 
+     * @see #crearExpediente(TpoPK, TpoPK, TpoDate, String, String, String, TpoPK, TpoPK, String)
+     */
+    public TpoPK crearExpediente(TpoPK idTipoExp, TpoPK idDefProc, TpoDate fechaAlta, String numExp, String tituloExp, String observaciones, TpoPK idUniOrg, TpoPK idUniOrgEnvia) throws TrException
+    {
+        return crearExpediente(idTipoExp, idDefProc, fechaAlta, numExp, tituloExp, observaciones, idUniOrg,
+                idUniOrgEnvia, null);
+    }
+
+    /**
+     * Crea un expediente (TR_EXPEDIENTES) asociado a una versión de la definición de procedimiento
+     * (TR_CAMBIOS_EVOLEXPS). El usuario de la sesión queda como propietario. El expediente se crea
+     * sin fases: entra en la primera con la transición inicial (tramitarExpediente).
+     * 
+     * @param idTipoExpte
+     * <em>TpoPK</em> tipo de expediente; si es null, el de la versión en vigor en la fecha de alta
+     * @param idDefProc
+     * <em>TpoPK</em> definición de procedimiento (si no existe se lanza el error -20003)
+     * @param fechaAlta
+     * <em>TpoDate</em> fecha de alta; si es null la fecha actual de la base de datos
+     * @param numExp
+     * <em>String</em> número del expediente
+     * @param tituloExp
+     * <em>String</em> título del expediente
+     * @param observaciones
+     * <em>String</em> observaciones
+     * @param idUniOrg
+     * <em>TpoPK</em> organismo al que pertenece
+     * @param idUniOrgEnvia
+     * <em>TpoPK</em> organismo que lo envía
+     * @param urlWanda
+     * <em>String</em> URL del expediente en W@nda
+     * @return
+     * <em>TpoPK</em> identificador del expediente creado
+     */
+    public TpoPK crearExpediente(TpoPK idTipoExpte, TpoPK idDefProc, TpoDate fechaAlta, String numExp, String tituloExp, String observaciones, TpoPK idUniOrg, TpoPK idUniOrgEnvia, String urlWanda) throws TrException
+    {
+        String methodName = "crearExpediente(TpoPK, TpoPK, TpoDate, String, String, String, TpoPK, TpoPK, String)";
+        if (log.isInfoEnabled())
+            log.info("Dentro del método " + methodName + " idDefProc : " + idDefProc + " idTipoExp : "
+                    + idTipoExpte + " numExp : " + numExp, methodName);
+        if (conexion == null)
+            throw new TrException("Se ha perdido la conexión");
+
+        comprobarRoles(ROL_TR_R_USUARIO);
+        comprobarDefProcedimiento(idDefProc, false);
+        Connection conn = null;
+        Savepoint salvado = null;
+        PreparedStatement pstmt = null;
+        try
+        {
+            conn = obtenerConexion();
+            if (idTipoExpte != null && idTipoExpte.getPkVal() != null)
+                new TrExpedienteDAO(conexion).comprobarTipoExp(idTipoExpte);
+            salvado = conn.setSavepoint();
+            Timestamp fecha = (fechaAlta != null && fechaAlta.getDateVal() != null) ? fechaAlta.getDateVal()
+                    : conexion.obtenerFechaBD();
+            BigDecimal idTipoExp = obtenerTipoExpVersion(conn, idDefProc, idTipoExpte, fecha);
+            BigDecimal idExp = conexion.obtenerValorSecuencia("TR_S_EXPE");
+
+            StringBuffer query = new StringBuffer("INSERT INTO TR_EXPEDIENTES ");
+            query.append("(X_EXPE, T_NUM_EXP, T_TITULO_EXP, T_OBSERVACIONES, UORG_X_UORG, UORG_X_UORG_ENVIA, ");
+            query.append("T_URL_WANDA, USUA_C_USUARIO, L_INFORMADO) VALUES (?,?,?,?,?,?,?,?,'N')");
+            pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
+            int i = 1;
+            pstmt.setBigDecimal(i++, idExp);
+            pstmt.setString(i++, numExp);
+            pstmt.setString(i++, tituloExp);
+            pstmt.setString(i++, observaciones);
+            pstmt.setBigDecimal(i++, idUniOrg != null ? idUniOrg.getPkVal() : null);
+            pstmt.setBigDecimal(i++, idUniOrgEnvia != null ? idUniOrgEnvia.getPkVal() : null);
+            pstmt.setString(i++, urlWanda);
+            pstmt.setString(i++, strUsuario);
+            if (log.isInfoEnabled())
+                log.info(((LoggableStatement) pstmt).getQueryString(), methodName);
+            pstmt.executeUpdate();
+            pstmt.close();
+
+            insertarCambioEvolExp(conn, idExp, idTipoExp, idDefProc, fecha, null);
+            // TrBus: si el procedimiento es informable, el alta se informa con TrBus.informarExpediente(idExp) (lo une la incidencia de TrBus).
+            if (autoCommit)
+                conn.commit();
+            if (log.isInfoEnabled())
+                log.info("return " + idExp, methodName);
+            return new TpoPK(idExp);
+        }
+        catch (TrException ex)
+        {
+            deshacerCambiosExpediente(conn, salvado);
+            throw ex;
+        }
+        catch (Exception ex)
+        {
+            if (log.isErrorEnabled())
+                log.error(ex);
+            deshacerCambiosExpediente(conn, salvado);
+            throw new TrException(ex.getMessage(), ex);
+        }
+        finally
+        {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Elimina un expediente no archivado con todo lo que depende de él: notificaciones, interesados
+     * de documentos, firmas, párrafos, parámetros y variables de sus documentos, tareas, documentos,
+     * caducidades con sus avisos y modificaciones, fases, interesados, relaciones, usuarios
+     * asignados, mensajes y asociaciones a definiciones de procedimiento.
+     * 
+     * @param idExpediente
+     * <em>TpoPK</em> expediente (-20001 si no existe, -20132 si está archivado)
+     */
+    public void eliminarExpediente(TpoPK idExpediente) throws TrException
+    {
+        String methodName = "eliminarExpediente(TpoPK)";
+        if (log.isInfoEnabled())
+            log.info("Dentro del método " + methodName + " idExpediente : " + idExpediente, methodName);
+        if (conexion == null)
+            throw new TrException("Se ha perdido la conexión");
+
+        comprobarRoles(ROL_TR_R_USUARIO);
+        comprobarExpediente(idExpediente, "N");
+        String docs = "(SELECT X_DOEX FROM TR_DOCUMENTOS_EXPEDIENTES WHERE EXPE_X_EXPE = ?)";
+        String cads = "(SELECT X_CAEX FROM TR_CADUCIDADES_EXPS WHERE EXPE_X_EXPE = ?)";
+        String[] sentencias = {
+                "DELETE FROM TR_NOTIFICACIONES_INTE WHERE INDO_X_EXPE = ?",
+                "DELETE FROM TR_INTERESADOS_DOCUMENTO WHERE INEX_X_EXPE = ?",
+                "DELETE FROM TR_FIRMAS_DOCEXP WHERE DOEX_X_DOEX IN " + docs,
+                "DELETE FROM TR_PARRAFOS_DOCEXPS WHERE DOEX_X_DOEX IN " + docs,
+                "DELETE FROM TR_PARAMETROS_DOCUMENTOS WHERE DOEX_X_DOEX IN " + docs,
+                "DELETE FROM TR_VARIABLES_DOCEXP WHERE DOEX_X_DOEX IN " + docs,
+                "DELETE FROM TR_TAREAS_EXPEDIENTE WHERE EXPE_X_EXPE = ?",
+                "DELETE FROM TR_DOCUMENTOS_EXPEDIENTES WHERE EXPE_X_EXPE = ?",
+                "DELETE FROM TR_AVISOS_CADUCIDADES WHERE CAEX_X_CAEX IN " + cads,
+                "DELETE FROM TR_MODIFICACIONES_CADUCIDADES WHERE CAEX_X_CAEX IN " + cads,
+                "DELETE FROM TR_CADUCIDADES_EXPS WHERE EXPE_X_EXPE = ?",
+                "DELETE FROM TR_EXPEDIENTES_EN_FASE WHERE EXPE_X_EXPE = ?",
+                "DELETE FROM TR_INTERESADOS_EXPEDIENTE WHERE EXPE_X_EXPE = ?",
+                "DELETE FROM TR_USUARIOS_ASIGNADOS WHERE EXPE_X_EXPE = ?",
+                "DELETE FROM TR_SIM WHERE EXPE_X_EXPE = ?",
+                "DELETE FROM TR_CAMBIOS_EVOLEXPS WHERE EXPE_X_EXPE = ?",
+                "DELETE FROM TR_EXPEDIENTES WHERE X_EXPE = ?" };
+        Connection conn = null;
+        Savepoint salvado = null;
+        try
+        {
+            conn = obtenerConexion();
+            salvado = conn.setSavepoint();
+            // TrBus: antes de borrar, si el expediente se había informado, el borrado se informa con TrBus.informarBorradoExpediente(idExpediente) (lo une la incidencia de TrBus).
+            new TrRelacionExpedienteDAO(conexion).eliminarRelacionesExpediente(idExpediente);
+            for (int i = 0; i < sentencias.length; i++)
+                ejecutarSentenciaExpediente(conn, sentencias[i], idExpediente);
+            if (autoCommit)
+                conn.commit();
+        }
+        catch (TrException ex)
+        {
+            deshacerCambiosExpediente(conn, salvado);
+            throw ex;
+        }
+        catch (Exception ex)
+        {
+            if (log.isErrorEnabled())
+                log.error(ex);
+            deshacerCambiosExpediente(conn, salvado);
+            throw new TrException(ex.getMessage(), ex);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
     public void eliminarRelacionesExpediente(TpoPK idExpediente, TpoPK idRelacion) throws TrException { throw new TrException("Método no disponible todavía: eliminarRelacionesExpediente"); }
     public void eliminarReservaExpediente(TpoPK idExpediente, TpoPK idFase) throws TrException { throw new TrException("Método no disponible todavía: eliminarReservaExpediente"); }
     public void eliminarUsuarioAsignadosExpediente(TpoPK idExpediente, String usuario) throws TrException { throw new TrException("Método no disponible todavía: eliminarUsuarioAsignadosExpediente"); }

@@ -1446,6 +1446,7 @@ public final class TrAPIUIPostgreSQLImpl
       try
       {
          conn = obtenerConexion();
+         salvado = conn.setSavepoint();
 
          if (tipo.equalsIgnoreCase("P"))
          {

@@ -1,6 +1,5 @@
 package ralreria.bd.trapi.trapiutl;
 
-import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
@@ -35,8 +34,11 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
+import ralreria.bd.Campo;
 import ralreria.bd.ConexionRalreria;
+import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
+import ralreria.bd.sql.OperadorOrderBy;
 import ralreria.bd.sql.OperadorWhere;
 import ralreria.bd.tpo.TpoPK;
 import ralreria.bd.tpo.TpoString;
@@ -46,7 +48,6 @@ import ralreria.bd.trapi.tpo.TrBloquePermitido;
 import ralreria.bd.trapi.tpo.TrBloquePermitidoDefProc;
 import ralreria.bd.trapi.tpo.TrBloquePermitidoPerfil;
 import ralreria.bd.trapi.tpo.TrCaducidad;
-import ralreria.bd.trapi.tpo.TrCaducidadExp;
 import ralreria.bd.trapi.tpo.TrCambioEvolExp;
 import ralreria.bd.trapi.tpo.TrCondAccionBloquePermitido;
 import ralreria.bd.trapi.tpo.TrCondAccionDocumentoPermitido;
@@ -69,7 +70,6 @@ import ralreria.bd.trapi.tpo.TrInteresadoExpediente;
 import ralreria.bd.trapi.tpo.TrLimiteCaducidad;
 import ralreria.bd.trapi.tpo.TrMetafase;
 import ralreria.bd.trapi.tpo.TrMetafaseGr;
-import ralreria.bd.trapi.tpo.TrModificacionCadExp;
 import ralreria.bd.trapi.tpo.TrNodoTransicionGr;
 import ralreria.bd.trapi.tpo.TrNormativa;
 import ralreria.bd.trapi.tpo.TrNormativaDefProcedimiento;
@@ -101,6 +101,7 @@ import ralreria.bd.trapi.tpo.TrUsuario;
 import ralreria.bd.trapi.tpo.TrUsuarioAsignado;
 import ralreria.bd.trapi.tpo.TrVariable;
 import ralreria.bd.trapi.tpo.TrVariableTipoDocumento;
+import ralreria.bd.trapi.tpo.TrVersionDefProcedimiento;
 import ralreria.bd.trapi.tpo.dao.TrAmbitoLeyDAO;
 import ralreria.bd.trapi.tpo.dao.TrBloqueDAO;
 import ralreria.bd.trapi.tpo.dao.TrBloquePermitidoDAO;
@@ -124,11 +125,11 @@ import ralreria.bd.trapi.tpo.dao.TrExpedienteFaseDAO;
 import ralreria.bd.trapi.tpo.dao.TrExtremoTransicionGrDAO;
 import ralreria.bd.trapi.tpo.dao.TrFaseDAO;
 import ralreria.bd.trapi.tpo.dao.TrIndicacionFichaDAO;
+import ralreria.bd.trapi.tpo.dao.TrInteresadoDAO;
 import ralreria.bd.trapi.tpo.dao.TrInteresadoExpedienteDAO;
 import ralreria.bd.trapi.tpo.dao.TrLimiteCaducidadDAO;
 import ralreria.bd.trapi.tpo.dao.TrMetafaseDAO;
 import ralreria.bd.trapi.tpo.dao.TrMetafaseGrDAO;
-import ralreria.bd.trapi.tpo.dao.TrModificacionCadExpDAO;
 import ralreria.bd.trapi.tpo.dao.TrNodoTransicionGrDAO;
 import ralreria.bd.trapi.tpo.dao.TrNormativaDAO;
 import ralreria.bd.trapi.tpo.dao.TrNormativaDefProcedimientoDAO;
@@ -140,6 +141,7 @@ import ralreria.bd.trapi.tpo.dao.TrParrafoTipoDocumentoDAO;
 import ralreria.bd.trapi.tpo.dao.TrPerfilUsuarioDAO;
 import ralreria.bd.trapi.tpo.dao.TrPlantillaDAO;
 import ralreria.bd.trapi.tpo.dao.TrPlantillaProcedimientoDAO;
+import ralreria.bd.trapi.tpo.dao.TrRazonInteresDAO;
 import ralreria.bd.trapi.tpo.dao.TrRelacionDAO;
 import ralreria.bd.trapi.tpo.dao.TrRelacionExpedienteDAO;
 import ralreria.bd.trapi.tpo.dao.TrSistemaDAO;
@@ -160,6 +162,7 @@ import ralreria.bd.trapi.tpo.dao.TrUsuarioAsignadoDAO;
 import ralreria.bd.trapi.tpo.dao.TrUsuarioDAO;
 import ralreria.bd.trapi.tpo.dao.TrVariableDAO;
 import ralreria.bd.trapi.tpo.dao.TrVariableTipoDocumentoDAO;
+import ralreria.bd.trapi.tpo.dao.TrVersionDefProcedimientoDAO;
 import ralreria.exception.TrException;
 import ralreria.util.Log;
 import ralreria.util.TrUtil;
@@ -444,13 +447,13 @@ public abstract class TrAPIUTLDocXML implements Serializable {
 	}
 
 	/** Cláusula con una expresión de igualdad */
-	private static ClausulaWhere donde(ralreria.bd.Campo campo, Object valor) {
+	private static ClausulaWhere donde(Campo campo, Object valor) {
 		ClausulaWhere w = new ClausulaWhere();
 		return y(w, campo, valor);
 	}
 
 	/** Añade una expresión de igualdad a la cláusula */
-	private static ClausulaWhere y(ClausulaWhere w, ralreria.bd.Campo campo, Object valor) {
+	private static ClausulaWhere y(ClausulaWhere w, Campo campo, Object valor) {
 		String v = (valor instanceof TpoPK) ? cadena((TpoPK) valor) : (String) valor;
 		if (v == null) w.addExpresion(campo, OperadorWhere.OP_IS_NULL);
 		else w.addExpresion(campo, OperadorWhere.OP_IGUAL, v);
@@ -1678,7 +1681,7 @@ public abstract class TrAPIUTLDocXML implements Serializable {
 	}
 
 	/** Cláusula por un campo de nombre y el sistema de destino */
-	private ClausulaWhere delSistema(ralreria.bd.Campo nombre, String valor, ralreria.bd.Campo sistema) {
+	private ClausulaWhere delSistema(Campo nombre, String valor, Campo sistema) {
 		return y(donde(nombre, valor), sistema, idSistemaImp);
 	}
 
@@ -2733,8 +2736,8 @@ public abstract class TrAPIUTLDocXML implements Serializable {
 			TrCaducidad[] cad = cadDAO.obtenerCaducidad(null, donde(TrCaducidad.CAMPO_REFDEFPROC, id), null);
 			for (int i = 0; i < cad.length; i++) cadDAO.eliminarCaducidad(cad[i].getREFCADUCIDAD());
 			new TrRelacionDAO(conexion).eliminarRelaciones(id);
-			ralreria.bd.trapi.tpo.dao.TrVersionDefProcedimientoDAO verDAO = new ralreria.bd.trapi.tpo.dao.TrVersionDefProcedimientoDAO(conexion);
-			ralreria.bd.trapi.tpo.TrVersionDefProcedimiento[] ver = verDAO.obtenerVersionDefProcedimiento(id, null, null, null);
+			TrVersionDefProcedimientoDAO verDAO = new TrVersionDefProcedimientoDAO(conexion);
+			TrVersionDefProcedimiento[] ver = verDAO.obtenerVersionDefProcedimiento(id, null, null, null);
 			for (int i = 0; i < ver.length; i++) verDAO.eliminarVersionDefProcedimiento(id, ver[i].getTIPOEXP().getREFTIPOEXP());
 			faseDAO.invalidadFasesDefProc(id);
 			if (intermedio) {
@@ -2885,8 +2888,8 @@ public abstract class TrAPIUTLDocXML implements Serializable {
 
 	/** Fases por las que ha pasado el expediente, en orden */
 	private void escribirEvolucion(Element c, TpoPK idExp) throws TrException {
-		ralreria.bd.sql.ClausulaOrderBy orden = new ralreria.bd.sql.ClausulaOrderBy();
-		orden.addExpresion(TrExpedienteFase.CAMPO_REFEXPXFAS, ralreria.bd.sql.OperadorOrderBy.ASCENDENTE);
+		ClausulaOrderBy orden = new ClausulaOrderBy();
+		orden.addExpresion(TrExpedienteFase.CAMPO_REFEXPXFAS, OperadorOrderBy.ASCENDENTE);
 		TrExpedienteFase[] l = new TrExpedienteFaseDAO(conexion).obtenerExpedientesFase(donde(TrExpedienteFase.CAMPO_REFEXP, idExp), orden);
 		TrFaseDAO faseDAO = new TrFaseDAO(conexion);
 		TrTransicionDAO tranDAO = new TrTransicionDAO(conexion);
@@ -2935,8 +2938,8 @@ public abstract class TrAPIUTLDocXML implements Serializable {
 
 	private void escribirInteresados(Element c, TpoPK idExp) throws TrException {
 		TrInteresadoExpediente[] l = new TrInteresadoExpedienteDAO(conexion).obtenerInteresadoExpediente(idExp, null, null, null, null);
-		ralreria.bd.trapi.tpo.dao.TrInteresadoDAO inDAO = new ralreria.bd.trapi.tpo.dao.TrInteresadoDAO(conexion);
-		ralreria.bd.trapi.tpo.dao.TrRazonInteresDAO raDAO = new ralreria.bd.trapi.tpo.dao.TrRazonInteresDAO(conexion);
+		TrInteresadoDAO inDAO = new TrInteresadoDAO(conexion);
+		TrRazonInteresDAO raDAO = new TrRazonInteresDAO(conexion);
 		for (int i = 0; i < l.length; i++) {
 			Element e = hijo(c, XML_TAG_INTERESADO);
 			TpoPK idInte = l[i].getINTERESADO() == null ? null : l[i].getINTERESADO().getREFINTERESADO();
