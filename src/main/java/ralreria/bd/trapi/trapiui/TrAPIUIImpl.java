@@ -1707,34 +1707,1182 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             devolverConexion();
         }
     }
-    public void eliminarRelacionesExpediente(TpoPK idExpediente, TpoPK idRelacion) throws TrException { throw new TrException("Método no disponible todavía: eliminarRelacionesExpediente"); }
-    public void eliminarReservaExpediente(TpoPK idExpediente, TpoPK idFase) throws TrException { throw new TrException("Método no disponible todavía: eliminarReservaExpediente"); }
-    public void eliminarUsuarioAsignadosExpediente(TpoPK idExpediente, String usuario) throws TrException { throw new TrException("Método no disponible todavía: eliminarUsuarioAsignadosExpediente"); }
-    public TrExplorador[] explorarExpedientes(TpoPK pIdSistema, String pUsuario, ClausulaWhere pWhere, ClausulaOrderBy pOrderBy) throws TrException { throw new TrException("Método no disponible todavía: explorarExpedientes"); }
-    public TrExplorador[] explorarExpedientes(TpoPK pIdSistema, String pUsuario, ClausulaWhere pWhere, ClausulaOrderBy pOrderBy, ClausulaExclusion pExclusiones) throws TrException { throw new TrException("Método no disponible todavía: explorarExpedientes"); }
-    public TrExplorador[] explorarExpedientes(TpoPK pIdSistema, TpoPK pIdTipoExp, TpoPK pIdDefProc, TpoDate pFechaAltaIni, TpoDate pFechaAltaFin, String pSoloVigentes, String pOrdenarPor, String pPendientes, String pCaducados, String pReservados) throws TrException { throw new TrException("Método no disponible todavía: explorarExpedientes"); }
-    public TpoPK insertarRelacionExpediente(TpoPK idExpediente, TrRelacionExpediente relacionExp) throws TrException { throw new TrException("Método no disponible todavía: insertarRelacionExpediente"); }
-    public void insertarUsuarioAsignadoExpediente(TpoPK idExpediente, TrUsuarioAsignado usuarioAsig) throws TrException { throw new TrException("Método no disponible todavía: insertarUsuarioAsignadoExpediente"); }
-    public void modificarDatosExpediente(TpoPK idExp, String numExp, String tituloExp, String observaciones, TpoPK idUniOrg, TpoPK idUniOrgEnvia, String urlWanda) throws TrException { throw new TrException("Método no disponible todavía: modificarDatosExpediente"); }
-    public void modificarDatosExpediente(TpoPK idExpediente, String numExp, String tituloExp, String observaciones, TpoPK idUniOrg, TpoPK idUniOrgEnvia) throws TrException { throw new TrException("Método no disponible todavía: modificarDatosExpediente"); }
-    public void modificarDefProcedimientoExpediente(TpoPK idExpediente, TpoPK idTipoExp, TpoPK idDefProc, TpoDate fecha, String observaciones) throws TrException { throw new TrException("Método no disponible todavía: modificarDefProcedimientoExpediente"); }
-    public void modificarPropietarioExpediente(TpoPK idExpediente, String codUsuario) throws TrException { throw new TrException("Método no disponible todavía: modificarPropietarioExpediente"); }
-    public void modificarRelacionExpediente(TpoPK idExpediente, TrRelacionExpediente relacionExp) throws TrException { throw new TrException("Método no disponible todavía: modificarRelacionExpediente"); }
-    public void modificarUsuarioAsignadoExpediente(TpoPK idExpediente, TrUsuarioAsignado usuarioAsig) throws TrException { throw new TrException("Método no disponible todavía: modificarUsuarioAsignadoExpediente"); }
-    public TrExpediente obtenerDatosExpediente(TpoPK idExpediente) throws TrException { throw new TrException("Método no disponible todavía: obtenerDatosExpediente"); }
-    public TrCambioProcedimientoExpediente[] obtenerDatosExpediente(TpoPK idExpediente, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerDatosExpediente"); }
-    public TrEvolucionExpediente[] obtenerEvolucionExpediente(TpoPK idExpediente, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerEvolucionExpediente"); }
-    public TrExpediente[] obtenerExpedientes(TpoPK idExpediente, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerExpedientes"); }
-    public TrExpediente[] obtenerExpedientes(TpoPK idExpediente, ClausulaWhere where, ClausulaOrderBy orderBy, ClausulaExclusion exclusiones) throws TrException { throw new TrException("Método no disponible todavía: obtenerExpedientes"); }
-    public TrExpediente[] obtenerExpedientesEnFase(TpoPK idSistema, TpoPK idFase) throws TrException { throw new TrException("Método no disponible todavía: obtenerExpedientesEnFase"); }
-    public TrExpediente[] obtenerExpedientesPendientes(TpoPK idSistema) throws TrException { throw new TrException("Método no disponible todavía: obtenerExpedientesPendientes"); }
-    public TrExpediente[] obtenerExpedientesReservados(TpoPK idSistema) throws TrException { throw new TrException("Método no disponible todavía: obtenerExpedientesReservados"); }
-    public TpoDate obtenerFechaActoAdmExpediente(TpoPK idExpediente, TpoPK idTipoActo) throws TrException { throw new TrException("Método no disponible todavía: obtenerFechaActoAdmExpediente"); }
-    public String obtenerOtrosDatos(TpoPK id, String tipo) throws TrException { throw new TrException("Método no disponible todavía: obtenerOtrosDatos"); }
-    public TrRelacionDefinida[] obtenerRelacionesDefinidas(TpoPK idSistema, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerRelacionesDefinidas"); }
-    public TrRelacionExpediente[] obtenerRelacionesExpediente(TpoPK idExpediente, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerRelacionesExpediente"); }
-    public TrUsuarioAsignado[] obtenerUsuariosAsignadosExpediente(TpoPK idExpediente, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerUsuariosAsignadosExpediente"); }
-    public void reservarExpediente(TpoPK idExpediente, TpoPK idFase) throws TrException { throw new TrException("Método no disponible todavía: reservarExpediente"); }
+    /**
+     * Elimina una relación del expediente con otro expediente, o todas si idRelacion es null.
+     * 
+     * @param idExpediente
+     * <em>TpoPK</em> expediente no archivado
+     * @param idRelacion
+     * <em>TpoPK</em> relación (TR_RELACIONES_EXPEDIENTE) o null
+     */
+    public void eliminarRelacionesExpediente(TpoPK idExpediente, TpoPK idRelacion) throws TrException
+    {
+        String methodName = "eliminarRelacionesExpediente(TpoPK, TpoPK)";
+        if (log.isInfoEnabled())
+            log.info("Dentro del método " + methodName + " idExpediente : " + idExpediente + " idRelacion : "
+                    + idRelacion, methodName);
+        if (conexion == null)
+            throw new TrException("Se ha perdido la conexión");
+
+        comprobarRoles(ROL_TR_R_USUARIO);
+        comprobarExpediente(idExpediente, "N");
+        Connection conn = null;
+        Savepoint salvado = null;
+        try
+        {
+            conn = obtenerConexion();
+            salvado = conn.setSavepoint();
+            new TrRelacionExpedienteDAO(conexion).eliminarRelacionExpediente(idExpediente, idRelacion);
+            if (autoCommit)
+                conn.commit();
+        }
+        catch (TrException ex)
+        {
+            deshacerCambiosExpediente(conn, salvado);
+            throw ex;
+        }
+        catch (Exception ex)
+        {
+            deshacerCambiosExpediente(conn, salvado);
+            throw new TrException(ex.getMessage(), ex);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Quita la reserva (bloqueo) de la fase actual del expediente. Sólo puede hacerlo el usuario
+     * que la reservó o un administrador.
+     * 
+     * @param idExpediente
+     * <em>TpoPK</em> expediente no archivado
+     * @param idFase
+     * <em>TpoPK</em> fase actual del expediente (si no lo es se lanza el error -20130)
+     */
+    public void eliminarReservaExpediente(TpoPK idExpediente, TpoPK idFase) throws TrException
+    {
+        cambiarReservaExpediente(idExpediente, idFase, false);
+    }
+
+    /**
+     * Reserva (bloquea) para el usuario de la sesión la fase actual del expediente. Si otro
+     * usuario la tiene reservada se lanza el error -20130.
+     * 
+     * @param idExpediente
+     * <em>TpoPK</em> expediente no archivado
+     * @param idFase
+     * <em>TpoPK</em> fase actual del expediente (si no lo es se lanza el error -20130)
+     */
+    public void reservarExpediente(TpoPK idExpediente, TpoPK idFase) throws TrException
+    {
+        cambiarReservaExpediente(idExpediente, idFase, true);
+    }
+
+    /**
+     * Pone o quita el usuario de reserva (USUA_C_USUA_BLQ) de las filas abiertas de la fase del
+     * expediente en TR_EXPEDIENTES_EN_FASE.
+     */
+    private void cambiarReservaExpediente(TpoPK idExpediente, TpoPK idFase, boolean reservar) throws TrException
+    {
+        String methodName = "cambiarReservaExpediente(TpoPK, TpoPK, boolean)";
+        if (log.isInfoEnabled())
+            log.info("Dentro del método " + methodName + " idExpediente : " + idExpediente + " idFase : " + idFase
+                    + " reservar : " + reservar, methodName);
+        if (conexion == null)
+            throw new TrException("Se ha perdido la conexión");
+
+        comprobarRoles(ROL_TR_R_USUARIO);
+        comprobarExpediente(idExpediente, "N");
+        Connection conn = null;
+        Savepoint salvado = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
+        try
+        {
+            conn = obtenerConexion();
+            StringBuffer query = new StringBuffer("SELECT X_EXEF, USUA_C_USUA_BLQ FROM TR_EXPEDIENTES_EN_FASE ");
+            query.append("WHERE EXPE_X_EXPE = ? AND FASE_X_FASE = ? AND F_SALIDA IS NULL");
+            pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
+            pstmt.setBigDecimal(1, idExpediente.getPkVal());
+            pstmt.setBigDecimal(2, idFase != null ? idFase.getPkVal() : null);
+            if (log.isInfoEnabled())
+                log.info(((LoggableStatement) pstmt).getQueryString(), methodName);
+            rs = pstmt.executeQuery();
+            ArrayList fases = new ArrayList();
+            while (rs.next())
+            {
+                String usuarioBlq = rs.getString("USUA_C_USUA_BLQ");
+                if (usuarioBlq != null && !usuarioBlq.equalsIgnoreCase(strUsuario)
+                        && (reservar || !esAdministrador()))
+                    throw gestionError(-20130L);
+                fases.add(rs.getBigDecimal("X_EXEF"));
+            }
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
+            pstmt = null;
+            rs = null;
+            if (fases.isEmpty())
+                throw gestionError(-20130L);
+
+            salvado = conn.setSavepoint();
+            query = new StringBuffer("UPDATE TR_EXPEDIENTES_EN_FASE SET USUA_C_USUA_BLQ = ? WHERE X_EXEF = ?");
+            pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
+            for (int i = 0; i < fases.size(); i++)
+            {
+                pstmt.setString(1, reservar ? strUsuario : null);
+                pstmt.setBigDecimal(2, (BigDecimal) fases.get(i));
+                pstmt.executeUpdate();
+            }
+            if (autoCommit)
+                conn.commit();
+        }
+        catch (TrException ex)
+        {
+            deshacerCambiosExpediente(conn, salvado);
+            throw ex;
+        }
+        catch (Exception ex)
+        {
+            deshacerCambiosExpediente(conn, salvado);
+            throw new TrException(ex.getMessage(), ex);
+        }
+        finally
+        {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Quita la asignación de un usuario al expediente, o de todos si usuario es null.
+     * 
+     * @param idExpediente
+     * <em>TpoPK</em> expediente no archivado
+     * @param usuario
+     * <em>String</em> código del usuario asignado o null
+     */
+    public void eliminarUsuarioAsignadosExpediente(TpoPK idExpediente, String usuario) throws TrException
+    {
+        String methodName = "eliminarUsuarioAsignadosExpediente(TpoPK, String)";
+        if (log.isInfoEnabled())
+            log.info("Dentro del método " + methodName + " idExpediente : " + idExpediente + " usuario : "
+                    + usuario, methodName);
+        if (conexion == null)
+            throw new TrException("Se ha perdido la conexión");
+
+        comprobarRoles(ROL_TR_R_USUARIO);
+        comprobarExpediente(idExpediente, "N");
+        Connection conn = null;
+        Savepoint salvado = null;
+        try
+        {
+            conn = obtenerConexion();
+            salvado = conn.setSavepoint();
+            new TrUsuarioAsignadoDAO(conexion).eliminarUsuarioAsignado(idExpediente, usuario);
+            if (autoCommit)
+                conn.commit();
+        }
+        catch (TrException ex)
+        {
+            deshacerCambiosExpediente(conn, salvado);
+            throw ex;
+        }
+        catch (Exception ex)
+        {
+            deshacerCambiosExpediente(conn, salvado);
+            throw new TrException(ex.getMessage(), ex);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Explora los expedientes en sus fases actuales para el usuario indicado.
+     * 
+     * @see #explorarExpedientes(TpoPK, String, ClausulaWhere, ClausulaOrderBy, ClausulaExclusion)
+     */
+    public TrExplorador[] explorarExpedientes(TpoPK pIdSistema, String pUsuario, ClausulaWhere pWhere, ClausulaOrderBy pOrderBy) throws TrException
+    {
+        return explorarExpedientes(pIdSistema, pUsuario, pWhere, pOrderBy, null);
+    }
+
+    /**
+     * Explora los expedientes en sus fases actuales (una fila por expediente y fase abierta), con
+     * los indicadores de pendiente, reservado, caducado, participa y asignado para el usuario.
+     * 
+     * @param pIdSistema
+     * <em>TpoPK</em> sistema de las fases o null para todos
+     * @param pUsuario
+     * <em>String</em> usuario para el que se calculan los indicadores; null para el de la sesión
+     * @param pWhere
+     * <em>ClausulaWhere</em> condiciones sobre los campos de TrExplorador
+     * @param pOrderBy
+     * <em>ClausulaOrderBy</em> orden
+     * @param pExclusiones
+     * <em>ClausulaExclusion</em> partes de la consulta que se omiten (TrExplorador.EXCL_*)
+     * @return
+     * <em>TrExplorador[]</em> expedientes encontrados
+     */
+    public TrExplorador[] explorarExpedientes(TpoPK pIdSistema, String pUsuario, ClausulaWhere pWhere, ClausulaOrderBy pOrderBy, ClausulaExclusion pExclusiones) throws TrException
+    {
+        if (log.isInfoEnabled())
+            log.info("Dentro del método explorarExpedientes idSistema : " + pIdSistema + " usuario : " + pUsuario,
+                    "explorarExpedientes(TpoPK, String, ClausulaWhere, ClausulaOrderBy, ClausulaExclusion)");
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrExploradorDAO(conexion, strUsuario).explorarExpedientes(pIdSistema,
+                    pUsuario != null ? pUsuario : strUsuario, pWhere, pOrderBy, pExclusiones);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Explora los expedientes del usuario de la sesión según los criterios indicados ("S" activa
+     * cada filtro; pOrdenarPor: T, E, TEX, TEV, EEX, EEV, TO o EO).
+     */
+    public TrExplorador[] explorarExpedientes(TpoPK pIdSistema, TpoPK pIdTipoExp, TpoPK pIdDefProc, TpoDate pFechaAltaIni, TpoDate pFechaAltaFin, String pSoloVigentes, String pOrdenarPor, String pPendientes, String pCaducados, String pReservados) throws TrException
+    {
+        if (log.isInfoEnabled())
+            log.info("Dentro del método explorarExpedientes idSistema : " + pIdSistema + " idDefProc : "
+                    + pIdDefProc, "explorarExpedientes(TpoPK, TpoPK, TpoPK, TpoDate, TpoDate, String, String, String, String, String)");
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrExploradorDAO(conexion, strUsuario).explorarExpedientes(pIdSistema, pIdTipoExp,
+                    pIdDefProc, pFechaAltaIni, pFechaAltaFin, pSoloVigentes, pOrdenarPor, pPendientes, pCaducados,
+                    pReservados);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Inserta una relación del expediente con otro. Si la relación lleva componente, el otro
+     * expediente es externo (de ese componente: se guardan su número y título); si no, es un
+     * expediente de este sistema y debe existir.
+     * 
+     * @param idExpediente
+     * <em>TpoPK</em> expediente no archivado
+     * @param relacionExp
+     * <em>TrRelacionExpediente</em> relación (REFEXPEDIENTE obligatorio, si no -20126); recibe su
+     * identificador
+     * @return
+     * <em>TpoPK</em> identificador de la relación
+     */
+    public TpoPK insertarRelacionExpediente(TpoPK idExpediente, TrRelacionExpediente relacionExp) throws TrException
+    {
+        String methodName = "insertarRelacionExpediente(TpoPK, TrRelacionExpediente)";
+        if (log.isInfoEnabled())
+            log.info("Dentro del método " + methodName + " idExpediente : " + idExpediente + " relacionExp : "
+                    + relacionExp, methodName);
+        if (conexion == null)
+            throw new TrException("Se ha perdido la conexión");
+
+        comprobarRoles(ROL_TR_R_USUARIO);
+        comprobarExpediente(idExpediente, "N");
+        if (relacionExp == null || relacionExp.getREFEXPEDIENTE() == null
+                || relacionExp.getREFEXPEDIENTE().getPkVal() == null)
+            throw gestionError(-20126L);
+        boolean externo = relacionExp.getCOMPONENTE() != null
+                && relacionExp.getCOMPONENTE().getREFCOMPONENTE() != null;
+        if (!externo)
+            comprobarExpediente(relacionExp.getREFEXPEDIENTE(), null);
+        Connection conn = null;
+        Savepoint salvado = null;
+        try
+        {
+            conn = obtenerConexion();
+            salvado = conn.setSavepoint();
+            TpoPK idRelacion = new TrRelacionExpedienteDAO(conexion).insertarRelacionExpediente(idExpediente,
+                    relacionExp, externo);
+            if (autoCommit)
+                conn.commit();
+            return idRelacion;
+        }
+        catch (TrException ex)
+        {
+            deshacerCambiosExpediente(conn, salvado);
+            throw ex;
+        }
+        catch (Exception ex)
+        {
+            deshacerCambiosExpediente(conn, salvado);
+            throw new TrException(ex.getMessage(), ex);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Asigna un usuario al expediente. Si ya está asignado se lanza el error -20126.
+     * 
+     * @param idExpediente
+     * <em>TpoPK</em> expediente no archivado
+     * @param usuarioAsig
+     * <em>TrUsuarioAsignado</em> asignación (USUARIO obligatorio; sin FECHAALTA se toma la actual)
+     */
+    public void insertarUsuarioAsignadoExpediente(TpoPK idExpediente, TrUsuarioAsignado usuarioAsig) throws TrException
+    {
+        cambiarUsuarioAsignadoExpediente(idExpediente, usuarioAsig, true);
+    }
+
+    /**
+     * Modifica la asignación de un usuario al expediente. Si no está asignado se lanza el error
+     * -20126.
+     * 
+     * @param idExpediente
+     * <em>TpoPK</em> expediente no archivado
+     * @param usuarioAsig
+     * <em>TrUsuarioAsignado</em> asignación (USUARIO obligatorio)
+     */
+    public void modificarUsuarioAsignadoExpediente(TpoPK idExpediente, TrUsuarioAsignado usuarioAsig) throws TrException
+    {
+        cambiarUsuarioAsignadoExpediente(idExpediente, usuarioAsig, false);
+    }
+
+    /**
+     * Inserta o modifica la asignación de un usuario al expediente (TR_USUARIOS_ASIGNADOS).
+     */
+    private void cambiarUsuarioAsignadoExpediente(TpoPK idExpediente, TrUsuarioAsignado usuarioAsig, boolean insertar)
+            throws TrException
+    {
+        String methodName = "cambiarUsuarioAsignadoExpediente(TpoPK, TrUsuarioAsignado, boolean)";
+        if (log.isInfoEnabled())
+            log.info("Dentro del método " + methodName + " idExpediente : " + idExpediente + " usuarioAsig : "
+                    + usuarioAsig + " insertar : " + insertar, methodName);
+        if (conexion == null)
+            throw new TrException("Se ha perdido la conexión");
+
+        comprobarRoles(ROL_TR_R_USUARIO);
+        comprobarExpediente(idExpediente, "N");
+        if (usuarioAsig == null || usuarioAsig.getUSUARIO() == null
+                || usuarioAsig.getUSUARIO().getCODUSUARIO() == null)
+            throw gestionError(-20126L);
+        Connection conn = null;
+        Savepoint salvado = null;
+        try
+        {
+            conn = obtenerConexion();
+            TrUsuarioAsignadoDAO asignadoDAO = new TrUsuarioAsignadoDAO(conexion);
+            boolean existe = asignadoDAO.existeUsuarioAsignado(idExpediente, usuarioAsig.getUSUARIO()
+                    .getCODUSUARIO(), false);
+            if (existe == insertar)
+                throw gestionError(-20126L);
+            salvado = conn.setSavepoint();
+            if (insertar)
+            {
+                if (usuarioAsig.getFECHAALTA() == null)
+                    usuarioAsig.setFECHAALTA(conexion.obtenerFechaBD());
+                asignadoDAO.insertarUsuarioAsignado(idExpediente, usuarioAsig);
+            }
+            else
+            {
+                asignadoDAO.modificarUsuarioAsignado(idExpediente, usuarioAsig);
+            }
+            if (autoCommit)
+                conn.commit();
+        }
+        catch (TrException ex)
+        {
+            deshacerCambiosExpediente(conn, salvado);
+            throw ex;
+        }
+        catch (Exception ex)
+        {
+            deshacerCambiosExpediente(conn, salvado);
+            throw new TrException(ex.getMessage(), ex);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Modifica los datos del expediente, incluida su URL de W@nda.
+     * 
+     * @see #modificarDatosExpediente(TpoPK, String, String, String, TpoPK, TpoPK)
+     */
+    public void modificarDatosExpediente(TpoPK idExp, String numExp, String tituloExp, String observaciones, TpoPK idUniOrg, TpoPK idUniOrgEnvia, String urlWanda) throws TrException
+    {
+        actualizarDatosExpediente(idExp, numExp, tituloExp, observaciones, idUniOrg, idUniOrgEnvia, urlWanda, true);
+    }
+
+    /**
+     * Modifica el número, título, observaciones y organismos del expediente (la URL de W@nda no
+     * cambia).
+     * 
+     * @param idExpediente
+     * <em>TpoPK</em> expediente (-20001 si no existe, -20132 si está archivado)
+     */
+    public void modificarDatosExpediente(TpoPK idExpediente, String numExp, String tituloExp, String observaciones, TpoPK idUniOrg, TpoPK idUniOrgEnvia) throws TrException
+    {
+        actualizarDatosExpediente(idExpediente, numExp, tituloExp, observaciones, idUniOrg, idUniOrgEnvia, null,
+                false);
+    }
+
+    /**
+     * Actualiza los datos de TR_EXPEDIENTES; la URL de W@nda sólo si conUrl.
+     */
+    private void actualizarDatosExpediente(TpoPK idExpediente, String numExp, String tituloExp, String observaciones,
+            TpoPK idUniOrg, TpoPK idUniOrgEnvia, String urlWanda, boolean conUrl) throws TrException
+    {
+        String methodName = "modificarDatosExpediente(TpoPK, String, String, String, TpoPK, TpoPK, String)";
+        if (log.isInfoEnabled())
+            log.info("Dentro del método " + methodName + " idExpediente : " + idExpediente + " numExp : " + numExp,
+                    methodName);
+        if (conexion == null)
+            throw new TrException("Se ha perdido la conexión");
+
+        comprobarRoles(ROL_TR_R_USUARIO);
+        comprobarExpediente(idExpediente, "N");
+        Connection conn = null;
+        Savepoint salvado = null;
+        PreparedStatement pstmt = null;
+        try
+        {
+            conn = obtenerConexion();
+            salvado = conn.setSavepoint();
+            StringBuffer query = new StringBuffer("UPDATE TR_EXPEDIENTES SET T_NUM_EXP = ?, T_TITULO_EXP = ?, ");
+            query.append("T_OBSERVACIONES = ?, UORG_X_UORG = ?, UORG_X_UORG_ENVIA = ?");
+            if (conUrl)
+                query.append(", T_URL_WANDA = ?");
+            query.append(" WHERE X_EXPE = ?");
+            pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
+            int i = 1;
+            pstmt.setString(i++, numExp);
+            pstmt.setString(i++, tituloExp);
+            pstmt.setString(i++, observaciones);
+            pstmt.setBigDecimal(i++, idUniOrg != null ? idUniOrg.getPkVal() : null);
+            pstmt.setBigDecimal(i++, idUniOrgEnvia != null ? idUniOrgEnvia.getPkVal() : null);
+            if (conUrl)
+                pstmt.setString(i++, urlWanda);
+            pstmt.setBigDecimal(i++, idExpediente.getPkVal());
+            if (log.isInfoEnabled())
+                log.info(((LoggableStatement) pstmt).getQueryString(), methodName);
+            pstmt.executeUpdate();
+            // TrBus: si el procedimiento es informable, el cambio se informa con TrBus.informarModificacionExpediente(idExpediente) (lo une la incidencia de TrBus).
+            if (autoCommit)
+                conn.commit();
+        }
+        catch (TrException ex)
+        {
+            deshacerCambiosExpediente(conn, salvado);
+            throw ex;
+        }
+        catch (Exception ex)
+        {
+            deshacerCambiosExpediente(conn, salvado);
+            throw new TrException(ex.getMessage(), ex);
+        }
+        finally
+        {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Cambia la definición de procedimiento (y el tipo de expediente) con la que se tramita el
+     * expediente: la asociación activa deja de estarlo y se crea una nueva.
+     * 
+     * @param idExpediente
+     * <em>TpoPK</em> expediente no archivado
+     * @param idTipoExp
+     * <em>TpoPK</em> tipo de expediente; si es null, el de la versión en vigor en la fecha
+     * @param idDefProc
+     * <em>TpoPK</em> nueva definición de procedimiento
+     * @param fecha
+     * <em>TpoDate</em> fecha del cambio; si es null la fecha actual de la base de datos
+     * @param observaciones
+     * <em>String</em> observaciones del cambio
+     */
+    public void modificarDefProcedimientoExpediente(TpoPK idExpediente, TpoPK idTipoExp, TpoPK idDefProc, TpoDate fecha, String observaciones) throws TrException
+    {
+        String methodName = "modificarDefProcedimientoExpediente(TpoPK, TpoPK, TpoPK, TpoDate, String)";
+        if (log.isInfoEnabled())
+            log.info("Dentro del método " + methodName + " idExpediente : " + idExpediente + " idDefProc : "
+                    + idDefProc, methodName);
+        if (conexion == null)
+            throw new TrException("Se ha perdido la conexión");
+
+        comprobarRoles(ROL_TR_R_USUARIO);
+        comprobarExpediente(idExpediente, "N");
+        comprobarDefProcedimiento(idDefProc, false);
+        Connection conn = null;
+        Savepoint salvado = null;
+        try
+        {
+            conn = obtenerConexion();
+            if (idTipoExp != null && idTipoExp.getPkVal() != null)
+                new TrExpedienteDAO(conexion).comprobarTipoExp(idTipoExp);
+            salvado = conn.setSavepoint();
+            Timestamp fechaCambio = (fecha != null && fecha.getDateVal() != null) ? fecha.getDateVal() : conexion
+                    .obtenerFechaBD();
+            BigDecimal tipo = obtenerTipoExpVersion(conn, idDefProc, idTipoExp, fechaCambio);
+            ejecutarSentenciaExpediente(conn,
+                    "UPDATE TR_CAMBIOS_EVOLEXPS SET L_ACTIVO = 'N' WHERE EXPE_X_EXPE = ? AND L_ACTIVO = 'S'",
+                    idExpediente);
+            insertarCambioEvolExp(conn, idExpediente.getPkVal(), tipo, idDefProc, fechaCambio, observaciones);
+            // TrBus: si el procedimiento es informable, el cambio se informa con TrBus.informarModificacionExpediente(idExpediente) (lo une la incidencia de TrBus).
+            if (autoCommit)
+                conn.commit();
+        }
+        catch (TrException ex)
+        {
+            deshacerCambiosExpediente(conn, salvado);
+            throw ex;
+        }
+        catch (Exception ex)
+        {
+            deshacerCambiosExpediente(conn, salvado);
+            throw new TrException(ex.getMessage(), ex);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Cambia el usuario propietario del expediente.
+     * 
+     * @param idExpediente
+     * <em>TpoPK</em> expediente no archivado
+     * @param codUsuario
+     * <em>String</em> código del nuevo propietario
+     */
+    public void modificarPropietarioExpediente(TpoPK idExpediente, String codUsuario) throws TrException
+    {
+        String methodName = "modificarPropietarioExpediente(TpoPK, String)";
+        if (log.isInfoEnabled())
+            log.info("Dentro del método " + methodName + " idExpediente : " + idExpediente + " codUsuario : "
+                    + codUsuario, methodName);
+        if (conexion == null)
+            throw new TrException("Se ha perdido la conexión");
+
+        comprobarRoles(ROL_TR_R_USUARIO);
+        comprobarExpediente(idExpediente, "N");
+        Connection conn = null;
+        Savepoint salvado = null;
+        try
+        {
+            conn = obtenerConexion();
+            salvado = conn.setSavepoint();
+            new TrExpedienteDAO(conexion).modificarPropietarioExpediente(idExpediente, codUsuario);
+            if (autoCommit)
+                conn.commit();
+        }
+        catch (TrException ex)
+        {
+            deshacerCambiosExpediente(conn, salvado);
+            throw ex;
+        }
+        catch (Exception ex)
+        {
+            deshacerCambiosExpediente(conn, salvado);
+            throw new TrException(ex.getMessage(), ex);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Modifica una relación del expediente (de las que el expediente es origen). Si la relación
+     * no existe se lanza el error -20126.
+     * 
+     * @param idExpediente
+     * <em>TpoPK</em> expediente no archivado
+     * @param relacionExp
+     * <em>TrRelacionExpediente</em> relación con su identificador (REFRELACIONEXP)
+     */
+    public void modificarRelacionExpediente(TpoPK idExpediente, TrRelacionExpediente relacionExp) throws TrException
+    {
+        String methodName = "modificarRelacionExpediente(TpoPK, TrRelacionExpediente)";
+        if (log.isInfoEnabled())
+            log.info("Dentro del método " + methodName + " idExpediente : " + idExpediente + " relacionExp : "
+                    + relacionExp, methodName);
+        if (conexion == null)
+            throw new TrException("Se ha perdido la conexión");
+
+        comprobarRoles(ROL_TR_R_USUARIO);
+        comprobarExpediente(idExpediente, "N");
+        if (relacionExp == null || relacionExp.getREFRELACIONEXP() == null
+                || relacionExp.getREFRELACIONEXP().getPkVal() == null || relacionExp.getREFEXPEDIENTE() == null)
+            throw gestionError(-20126L);
+        boolean externo = relacionExp.getCOMPONENTE() != null
+                && relacionExp.getCOMPONENTE().getREFCOMPONENTE() != null;
+        if (!externo)
+            comprobarExpediente(relacionExp.getREFEXPEDIENTE(), null);
+        Connection conn = null;
+        Savepoint salvado = null;
+        try
+        {
+            conn = obtenerConexion();
+            TrRelacionExpedienteDAO relacionDAO = new TrRelacionExpedienteDAO(conexion);
+            if (!relacionDAO.existeRelacionExpediente(idExpediente, relacionExp.getREFRELACIONEXP()))
+                throw gestionError(-20126L);
+            salvado = conn.setSavepoint();
+            relacionDAO.modificarRelacionExpediente(idExpediente, relacionExp, externo);
+            if (autoCommit)
+                conn.commit();
+        }
+        catch (TrException ex)
+        {
+            deshacerCambiosExpediente(conn, salvado);
+            throw ex;
+        }
+        catch (Exception ex)
+        {
+            deshacerCambiosExpediente(conn, salvado);
+            throw new TrException(ex.getMessage(), ex);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+    /**
+     * Obtiene los datos del expediente (tipo, definición de procedimiento, organismos, sistema).
+     * 
+     * @param idExpediente
+     * <em>TpoPK</em> expediente (si no existe se lanza el error -20001)
+     * @return
+     * <em>TrExpediente</em> datos del expediente
+     */
+    public TrExpediente obtenerDatosExpediente(TpoPK idExpediente) throws TrException
+    {
+        if (log.isInfoEnabled())
+            log.info("Dentro del método obtenerDatosExpediente idExpediente : " + idExpediente,
+                    "obtenerDatosExpediente(TpoPK)");
+        comprobarRoles(ROL_TR_R_USUARIO);
+        comprobarExpediente(idExpediente, null);
+        try
+        {
+            obtenerConexion();
+            return new TrExpedienteDAO(conexion).obtenerDatosExpediente(idExpediente);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene las asociaciones del expediente con definiciones de procedimiento
+     * (TR_CAMBIOS_EVOLEXPS): la vigente (VIGENTE = "S") y las anteriores. Las condiciones y el
+     * orden usan los campos CAMPO_ de TrCambioProcedimientoExpediente.
+     * 
+     * @param idExpediente
+     * <em>TpoPK</em> expediente (si no existe se lanza el error -20001)
+     * @return
+     * <em>TrCambioProcedimientoExpediente[]</em> asociaciones encontradas
+     */
+    public TrCambioProcedimientoExpediente[] obtenerDatosExpediente(TpoPK idExpediente, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        String methodName = "obtenerDatosExpediente(TpoPK, ClausulaWhere, ClausulaOrderBy)";
+        if (log.isInfoEnabled())
+            log.info("Dentro del método " + methodName + " idExpediente : " + idExpediente, methodName);
+        comprobarRoles(ROL_TR_R_USUARIO);
+        comprobarExpediente(idExpediente, null);
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
+        try
+        {
+            Connection conn = obtenerConexion();
+            ArrayList listaParametros = new ArrayList();
+            String strWhere = GeneradorWhere.generarWhere(where, listaParametros);
+            StringBuffer query = new StringBuffer("SELECT * FROM (SELECT CE.VEFL_X_TIEX, CE.VEFL_X_TIEV, ");
+            query.append("CE.T_OBSERVACIONES, CE.USUA_C_USUARIO, CE.F_ASOCIACION, CE.L_ACTIVO, ");
+            query.append("COALESCE(U.T_NOMBRE, '') || ' ' || COALESCE(U.T_APELLIDO1, '') || ' ' || ");
+            query.append("COALESCE(U.T_APELLIDO2, '') as NOMBRE_USU, ");
+            query.append("TE.D_DESCRIPCION as DESC_TIPEXP, TV.D_DESCRIPCION as DESC_DEFPROC ");
+            query.append("FROM TR_CAMBIOS_EVOLEXPS CE ");
+            query.append("LEFT OUTER JOIN GN_USUARIOS U ON U.C_USUARIO = CE.USUA_C_USUARIO ");
+            query.append("LEFT OUTER JOIN TR_TIPOS_EXPEDIENTES TE ON TE.X_TIEX = CE.VEFL_X_TIEX ");
+            query.append("LEFT OUTER JOIN TR_TIPOS_EVOLUCIONES TV ON TV.X_TIEV = CE.VEFL_X_TIEV ");
+            query.append("WHERE CE.EXPE_X_EXPE = ?) DATOS_EXP");
+            query.append(strWhere);
+            String strOrderBy = GeneradorOrderBy.generarOrderBy(orderBy);
+            query.append(strOrderBy.equals("") ? " ORDER BY DATOS_EXP.F_ASOCIACION" : strOrderBy);
+            pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
+            pstmt.setBigDecimal(1, idExpediente.getPkVal());
+            GeneradorWhere.establecerParametrosWhere(pstmt, 2, listaParametros);
+            if (log.isInfoEnabled())
+                log.info(((LoggableStatement) pstmt).getQueryString(), methodName);
+            rs = pstmt.executeQuery();
+            ArrayList lista = new ArrayList();
+            while (rs.next())
+            {
+                TrCambioProcedimientoExpediente cambio = new TrCambioProcedimientoExpediente();
+                cambio.setREFTIPOEXP(new TpoPK(rs.getBigDecimal("VEFL_X_TIEX")));
+                cambio.setREFDEFPROC(new TpoPK(rs.getBigDecimal("VEFL_X_TIEV")));
+                cambio.setOBSERVACIONES(rs.getString("T_OBSERVACIONES"));
+                cambio.setUSUARIO(rs.getString("USUA_C_USUARIO"));
+                cambio.setFECHA(rs.getTimestamp("F_ASOCIACION"));
+                cambio.setVIGENTE(rs.getString("L_ACTIVO"));
+                cambio.setNOMBREUSU(rs.getString("NOMBRE_USU").trim());
+                cambio.setDESCTIPOEXP(rs.getString("DESC_TIPEXP"));
+                cambio.setDESCDEFPROC(rs.getString("DESC_DEFPROC"));
+                lista.add(cambio);
+            }
+            return (TrCambioProcedimientoExpediente[]) lista.toArray(new TrCambioProcedimientoExpediente[lista.size()]);
+        }
+        catch (TrException ex)
+        {
+            throw ex;
+        }
+        catch (Exception ex)
+        {
+            if (log.isErrorEnabled())
+                log.error(ex);
+            throw new TrException(ex.getMessage(), ex);
+        }
+        finally
+        {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene la evolución del expediente: las fases por las que ha pasado y en las que está
+     * (TR_EXPEDIENTES_EN_FASE), con la transición por la que entró en cada una. Las condiciones y
+     * el orden usan los campos CAMPO_ de TrEvolucionExpediente; por defecto se ordena por fecha de
+     * entrada.
+     * 
+     * @param idExpediente
+     * <em>TpoPK</em> expediente (si no existe se lanza el error -20001)
+     * @return
+     * <em>TrEvolucionExpediente[]</em> pasos de la evolución
+     */
+    public TrEvolucionExpediente[] obtenerEvolucionExpediente(TpoPK idExpediente, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        String methodName = "obtenerEvolucionExpediente(TpoPK, ClausulaWhere, ClausulaOrderBy)";
+        if (log.isInfoEnabled())
+            log.info("Dentro del método " + methodName + " idExpediente : " + idExpediente, methodName);
+        comprobarRoles(ROL_TR_R_USUARIO);
+        comprobarExpediente(idExpediente, null);
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
+        try
+        {
+            Connection conn = obtenerConexion();
+            ArrayList listaParametros = new ArrayList();
+            String strWhere = GeneradorWhere.generarWhere(where, listaParametros);
+            StringBuffer query = new StringBuffer("SELECT EF.X_EXEF, EF.EXPE_X_EXPE, EF.EXEF_X_EXEF, ");
+            query.append("EF.TIEV_X_TIEV, EF.F_ENTRADA, EF.F_SALIDA, EF.F_LIMITE, EF.USUA_C_USUARIO, ");
+            query.append("EF.T_OBSERVACIONES, EF.FASE_X_FASE, F.C_NOMBRE, F.D_DESCRIPCION, ");
+            query.append("EF.TRAN_X_TRAN, T.T_ETIQUETA, T.D_TRANSICION ");
+            query.append("FROM TR_EXPEDIENTES_EN_FASE EF ");
+            query.append("LEFT OUTER JOIN TR_FASES F ON F.X_FASE = EF.FASE_X_FASE ");
+            query.append("LEFT OUTER JOIN TR_TRANSICIONES T ON T.X_TRAN = EF.TRAN_X_TRAN");
+            query.append(strWhere);
+            query.append(strWhere.equals("") ? " WHERE " : " AND ");
+            query.append("EF.EXPE_X_EXPE = ?");
+            String strOrderBy = GeneradorOrderBy.generarOrderBy(orderBy);
+            query.append(strOrderBy.equals("") ? " ORDER BY EF.F_ENTRADA, EF.X_EXEF" : strOrderBy);
+            pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
+            int indice = GeneradorWhere.establecerParametrosWhere(pstmt, 1, listaParametros);
+            pstmt.setBigDecimal(indice, idExpediente.getPkVal());
+            if (log.isInfoEnabled())
+                log.info(((LoggableStatement) pstmt).getQueryString(), methodName);
+            rs = pstmt.executeQuery();
+            ArrayList lista = new ArrayList();
+            while (rs.next())
+            {
+                TrEvolucionExpediente evolucion = new TrEvolucionExpediente();
+                evolucion.setREFEXPXFAS(new TpoPK(rs.getBigDecimal("X_EXEF")));
+                evolucion.setREFEXPEDIENTE(new TpoPK(rs.getBigDecimal("EXPE_X_EXPE")));
+                BigDecimal padre = rs.getBigDecimal("EXEF_X_EXEF");
+                if (padre != null)
+                    evolucion.setREFEXPXFASPADRE(new TpoPK(padre));
+                evolucion.setREFDEFPROC(new TpoPK(rs.getBigDecimal("TIEV_X_TIEV")));
+                evolucion.setFECHAENTRADA(rs.getTimestamp("F_ENTRADA"));
+                evolucion.setFECHASALIDA(rs.getTimestamp("F_SALIDA"));
+                evolucion.setFECHALIMITE(rs.getTimestamp("F_LIMITE"));
+                evolucion.setUSUARIO(rs.getString("USUA_C_USUARIO"));
+                evolucion.setOBSERVACIONES(rs.getString("T_OBSERVACIONES"));
+                TrFase fase = new TrFase();
+                fase.setREFFASE(new TpoPK(rs.getBigDecimal("FASE_X_FASE")));
+                fase.setNOMBRE(rs.getString("C_NOMBRE"));
+                fase.setDESCRIPCION(rs.getString("D_DESCRIPCION"));
+                evolucion.setFASE(fase);
+                BigDecimal idTransicion = rs.getBigDecimal("TRAN_X_TRAN");
+                if (idTransicion != null)
+                {
+                    TrTransicion transicion = new TrTransicion();
+                    transicion.setREFTRANSICION(new TpoPK(idTransicion));
+                    transicion.setETIQUETA(rs.getString("T_ETIQUETA"));
+                    transicion.setDESCRIPCION(rs.getString("D_TRANSICION"));
+                    evolucion.setTRANSICION(transicion);
+                }
+                lista.add(evolucion);
+            }
+            return (TrEvolucionExpediente[]) lista.toArray(new TrEvolucionExpediente[lista.size()]);
+        }
+        catch (TrException ex)
+        {
+            throw ex;
+        }
+        catch (Exception ex)
+        {
+            if (log.isErrorEnabled())
+                log.error(ex);
+            throw new TrException(ex.getMessage(), ex);
+        }
+        finally
+        {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene los expedientes (uno o los que cumplen las condiciones sobre los campos CAMPO_ de
+     * TrExpediente).
+     * 
+     * @see #obtenerExpedientes(TpoPK, ClausulaWhere, ClausulaOrderBy, ClausulaExclusion)
+     */
+    public TrExpediente[] obtenerExpedientes(TpoPK idExpediente, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        return obtenerExpedientes(idExpediente, where, orderBy, null);
+    }
+
+    /**
+     * Obtiene los expedientes que cumplen las condiciones, sin los datos excluidos
+     * (TrExpediente.EXCL_SISTEMA, EXCL_ORGANISMO, EXCL_ORGENVIA).
+     * 
+     * @param idExpediente
+     * <em>TpoPK</em> expediente o null para todos
+     * @return
+     * <em>TrExpediente[]</em> expedientes encontrados
+     */
+    public TrExpediente[] obtenerExpedientes(TpoPK idExpediente, ClausulaWhere where, ClausulaOrderBy orderBy, ClausulaExclusion exclusiones) throws TrException
+    {
+        if (log.isInfoEnabled())
+            log.info("Dentro del método obtenerExpedientes idExpediente : " + idExpediente,
+                    "obtenerExpedientes(TpoPK, ClausulaWhere, ClausulaOrderBy, ClausulaExclusion)");
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrExpedienteDAO(conexion).obtenerExpedientes(idExpediente, where, orderBy, exclusiones);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene los expedientes que tienen abierta la fase indicada.
+     * 
+     * @param idSistema
+     * <em>TpoPK</em> sistema de la fase o null
+     * @param idFase
+     * <em>TpoPK</em> fase
+     */
+    public TrExpediente[] obtenerExpedientesEnFase(TpoPK idSistema, TpoPK idFase) throws TrException
+    {
+        if (idFase == null || idFase.getPkVal() == null)
+            throw gestionError(-20126L);
+        ClausulaWhere where = new ClausulaWhere();
+        where.addExpresion(TrExplorador.CAMPO_REFFASE, OperadorWhere.OP_IGUAL, idFase.toString());
+        return obtenerExpedientesExplorados(idSistema, where);
+    }
+
+    /**
+     * Obtiene los expedientes pendientes para el usuario de la sesión: en alguna de sus fases
+     * actuales sus perfiles le permiten una transición, un bloque o un documento.
+     * 
+     * @param idSistema
+     * <em>TpoPK</em> sistema de las fases o null
+     */
+    public TrExpediente[] obtenerExpedientesPendientes(TpoPK idSistema) throws TrException
+    {
+        ClausulaWhere where = new ClausulaWhere();
+        where.addExpresion(TrExplorador.CAMPO_PENDIENTES, OperadorWhere.OP_IGUAL, "S");
+        return obtenerExpedientesExplorados(idSistema, where);
+    }
+
+    /**
+     * Obtiene los expedientes con alguna fase actual reservada por el usuario de la sesión.
+     * 
+     * @param idSistema
+     * <em>TpoPK</em> sistema de las fases o null
+     */
+    public TrExpediente[] obtenerExpedientesReservados(TpoPK idSistema) throws TrException
+    {
+        ClausulaWhere where = new ClausulaWhere();
+        where.addExpresion(TrExplorador.CAMPO_USUARIOBLQ, OperadorWhere.OP_IGUAL, strUsuario);
+        return obtenerExpedientesExplorados(idSistema, where);
+    }
+
+    /**
+     * Obtiene, ordenados por identificador, los expedientes que el explorador da para el usuario
+     * de la sesión con la condición indicada (una vez cada uno).
+     */
+    private TrExpediente[] obtenerExpedientesExplorados(TpoPK idSistema, ClausulaWhere where) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            ClausulaExclusion exclusiones = new ClausulaExclusion();
+            exclusiones.addExclusion(TrExplorador.EXCL_CADUCIDADES);
+            exclusiones.addExclusion(TrExplorador.EXCL_PARTICIPA);
+            exclusiones.addExclusion(TrExplorador.EXCL_ASIGNADO);
+            TrExplorador[] explorados = new TrExploradorDAO(conexion, strUsuario).explorarExpedientes(idSistema,
+                    strUsuario, where, null, exclusiones);
+            ArrayList ids = new ArrayList();
+            for (int i = 0; i < explorados.length; i++)
+            {
+                String id = explorados[i].getEXPEDIENTE().getREFEXP().toString();
+                if (!ids.contains(id))
+                    ids.add(id);
+            }
+            if (ids.isEmpty())
+                return new TrExpediente[0];
+            ClausulaWhere whereExp = new ClausulaWhere();
+            whereExp.addExpresionIn(TrExpediente.CAMPO_REFEXP, ids);
+            ClausulaOrderBy orden = new ClausulaOrderBy();
+            orden.addExpresion(TrExpediente.CAMPO_REFEXP, OperadorOrderBy.ASCENDENTE);
+            return new TrExpedienteDAO(conexion).obtenerExpedientes(null, whereExp, orden);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene la fecha del último acto administrativo del tipo indicado en el expediente (la
+     * entrada más reciente en una fase por una transición de ese tipo de acto).
+     * 
+     * @return
+     * <em>TpoDate</em> fecha del acto o null si no lo hay
+     */
+    public TpoDate obtenerFechaActoAdmExpediente(TpoPK idExpediente, TpoPK idTipoActo) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        comprobarExpediente(idExpediente, null);
+        try
+        {
+            obtenerConexion();
+            return new TrExpedienteDAO(conexion).obtenerFechaActoAdmExpediente(idExpediente, idTipoActo);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene los otros datos (B_OTROS_DATOS) de una definición de procedimiento (tipo "P"), un
+     * interesado ("I") o un expediente ("E"). La columna es CLOB en Oracle: aquí se usan los DAO de
+     * Oracle, y TrAPIUIPostgreSQLImpl redefine el método con los de PostgreSQL.
+     * 
+     * @return
+     * <em>String</em> otros datos o null
+     */
+    public String obtenerOtrosDatos(TpoPK id, String tipo) throws TrException
+    {
+        if (log.isInfoEnabled())
+            log.info("Dentro del método obtenerOtrosDatos id : " + id + " tipo : " + tipo,
+                    "obtenerOtrosDatos(TpoPK, String)");
+        if (conexion == null)
+            throw new TrException("Se ha perdido la conexión");
+        if (tipo == null || id == null)
+            throw gestionError(-20126L);
+
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            if (tipo.equalsIgnoreCase("P"))
+            {
+                comprobarDefProcedimiento(id, false);
+                return new ralreria.bd.trapi.tpo.dao.TrDefProcedimientoDAOOra(conexion).obtenerOtrosDatosDefProc(id);
+            }
+            else if (tipo.equalsIgnoreCase("I"))
+            {
+                comprobarInteresado(id);
+                return new TrInteresadoDAOOra(conexion).obtenerOtrosDatosInteresado(id);
+            }
+            else if (tipo.equalsIgnoreCase("E"))
+            {
+                comprobarExpediente(id, null);
+                return new TrExpedienteDAOOra(conexion).obtenerOtrosDatosExpediente(id);
+            }
+            throw gestionError(-20126L);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene las relaciones definidas entre fases, transiciones y tipos de documento
+     * (TR_RELACIONES) con su tipo de relación, de los tipos de relación del sistema indicado (de
+     * todos si es null). Las condiciones y el orden usan los campos CAMPO_ de TrRelacionDefinida.
+     * 
+     * @return
+     * <em>TrRelacionDefinida[]</em> relaciones encontradas
+     */
+    public TrRelacionDefinida[] obtenerRelacionesDefinidas(TpoPK idSistema, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        String methodName = "obtenerRelacionesDefinidas(TpoPK, ClausulaWhere, ClausulaOrderBy)";
+        if (log.isInfoEnabled())
+            log.info("Dentro del método " + methodName + " idSistema : " + idSistema, methodName);
+        comprobarRoles(ROL_TR_R_USUARIO);
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
+        try
+        {
+            Connection conn = obtenerConexion();
+            ArrayList listaParametros = new ArrayList();
+            String strWhere = GeneradorWhere.generarWhere(where, listaParametros);
+            StringBuffer query = new StringBuffer("SELECT TR_RELACIONES.X_RELA, TR_RELACIONES.D_DESCRIPCION, ");
+            query.append("TR_RELACIONES.FASE_X_FASE_A, TR_RELACIONES.FASE_X_FASE_B, TR_RELACIONES.TRAN_X_TRAN, ");
+            query.append("TR_RELACIONES.TIDO_X_TIDO, TR_RELACIONES.TIEV_X_TIEV, TR_TIPOS_RELACIONES.X_TIRE, ");
+            query.append("TR_TIPOS_RELACIONES.C_NOMBRE, TR_TIPOS_RELACIONES.D_DESCRIPCION as DESC_TIRE, ");
+            query.append("TR_TIPOS_RELACIONES.STMA_X_STMA ");
+            query.append("FROM TR_RELACIONES, TR_TIPOS_RELACIONES");
+            query.append(strWhere);
+            query.append(strWhere.equals("") ? " WHERE " : " AND ");
+            query.append("TR_RELACIONES.TIRE_X_TIRE = TR_TIPOS_RELACIONES.X_TIRE ");
+            query.append("AND (TR_TIPOS_RELACIONES.STMA_X_STMA = ? OR ? IS NULL)");
+            query.append(GeneradorOrderBy.generarOrderBy(orderBy));
+            pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
+            int indice = GeneradorWhere.establecerParametrosWhere(pstmt, 1, listaParametros);
+            BigDecimal stma = idSistema != null ? idSistema.getPkVal() : null;
+            pstmt.setBigDecimal(indice++, stma);
+            pstmt.setBigDecimal(indice++, stma);
+            if (log.isInfoEnabled())
+                log.info(((LoggableStatement) pstmt).getQueryString(), methodName);
+            rs = pstmt.executeQuery();
+            ArrayList lista = new ArrayList();
+            while (rs.next())
+            {
+                TrRelacionDefinida relacion = new TrRelacionDefinida();
+                relacion.setREFRELACION(new TpoPK(rs.getBigDecimal("X_RELA")));
+                relacion.setDESCRIPCION(rs.getString("D_DESCRIPCION"));
+                BigDecimal valor = rs.getBigDecimal("FASE_X_FASE_A");
+                if (valor != null)
+                    relacion.setREFFASEA(new TpoPK(valor));
+                valor = rs.getBigDecimal("FASE_X_FASE_B");
+                if (valor != null)
+                    relacion.setREFFASEB(new TpoPK(valor));
+                valor = rs.getBigDecimal("TRAN_X_TRAN");
+                if (valor != null)
+                {
+                    TrTransicion transicion = new TrTransicion();
+                    transicion.setREFTRANSICION(new TpoPK(valor));
+                    relacion.setTRANSICION(transicion);
+                }
+                valor = rs.getBigDecimal("TIDO_X_TIDO");
+                if (valor != null)
+                {
+                    TrTipoDocumento tipoDoc = new TrTipoDocumento();
+                    tipoDoc.setREFTIPODOC(new TpoPK(valor));
+                    relacion.setTIPODOC(tipoDoc);
+                }
+                valor = rs.getBigDecimal("TIEV_X_TIEV");
+                if (valor != null)
+                {
+                    TrDefProcedimiento defProc = new TrDefProcedimiento();
+                    defProc.setREFDEFPROC(new TpoPK(valor));
+                    relacion.setDEFPROC(defProc);
+                }
+                TrTipoRelacion tipoRelacion = new TrTipoRelacion();
+                tipoRelacion.setREFTIPORELA(new TpoPK(rs.getBigDecimal("X_TIRE")));
+                tipoRelacion.setNOMBRE(rs.getString("C_NOMBRE"));
+                tipoRelacion.setDESCRIPCION(rs.getString("DESC_TIRE"));
+                TrSistema sistema = new TrSistema();
+                sistema.setREFSTMA(new TpoPK(rs.getBigDecimal("STMA_X_STMA")));
+                tipoRelacion.setSTMA(sistema);
+                relacion.setTIPORELACION(tipoRelacion);
+                lista.add(relacion);
+            }
+            return (TrRelacionDefinida[]) lista.toArray(new TrRelacionDefinida[lista.size()]);
+        }
+        catch (TrException ex)
+        {
+            throw ex;
+        }
+        catch (Exception ex)
+        {
+            if (log.isErrorEnabled())
+                log.error(ex);
+            throw new TrException(ex.getMessage(), ex);
+        }
+        finally
+        {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene las relaciones del expediente con otros expedientes (de las que es origen o destino
+     * interno). Las condiciones y el orden usan los campos CAMPO_ de TrRelacionExpediente.
+     * 
+     * @param idExpediente
+     * <em>TpoPK</em> expediente (si no existe se lanza el error -20001)
+     */
+    public TrRelacionExpediente[] obtenerRelacionesExpediente(TpoPK idExpediente, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        comprobarExpediente(idExpediente, null);
+        try
+        {
+            obtenerConexion();
+            return new TrRelacionExpedienteDAO(conexion).obtenerRelacionExpediente(idExpediente, where, orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Obtiene los usuarios asignados al expediente. Las condiciones y el orden usan los campos
+     * CAMPO_ de TrUsuarioAsignado.
+     * 
+     * @param idExpediente
+     * <em>TpoPK</em> expediente (si no existe se lanza el error -20001)
+     */
+    public TrUsuarioAsignado[] obtenerUsuariosAsignadosExpediente(TpoPK idExpediente, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        comprobarExpediente(idExpediente, null);
+        try
+        {
+            obtenerConexion();
+            return new TrUsuarioAsignadoDAO(conexion).obtenerUsuarioAsignado(idExpediente, where, orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
 
     // ===== Área T: Tramitación: fases, transiciones, condiciones y elementos permitidos =====
 
