@@ -23,6 +23,12 @@ INSERT INTO TR_ERRORES (X_ERRO, T_MENSAJE) VALUES
   (-20031, 'El tipo de documento no existe.'),
   (-20045, 'La variable no tiene asignada ninguna función.'),
   (-20091, 'La fase no existe.'),
+  (-20092, 'La transición no está permitida en la situación actual del expediente.'),
+  (-20093, 'La fase del expediente está reservada por otro usuario.'),
+  (-20094, 'Hay documentos o tareas sin terminar en la fase del expediente.'),
+  (-20095, 'No se puede deshacer la tramitación de esta fase del expediente.'),
+  (-20096, 'La caducidad del expediente no existe o no admite esa operación.'),
+  (-20097, 'La tarea no existe o no se puede realizar en la fase actual del expediente.'),
   (-20098, 'La transición no existe.'),
   (-20100, 'No se ha podido eliminar el interesado.'),
   (-20101, 'El interesado está referenciado y no se puede eliminar.'),
@@ -68,3 +74,23 @@ INSERT INTO TR_ERRORES (X_ERRO, T_MENSAJE) VALUES
   (-20300, 'Error al borrar la definición de procedimiento.'),
   (-20302, 'Error al importar las normativas del XML.'),
   (-20999, 'El sistema no existe.');
+-- Componentes de servicios externos (firmas, archivo, notificación, avisos): sus sustitutos están en
+-- stubs/ y no usan la dirección, que apunta a localhost. Cada uno se da de alta una sola vez por nombre.
+INSERT INTO TR_COMPONENTES (X_COMP, C_NOMBRE, D_DESCRIPCION, T_DIRECCION_IP)
+  SELECT nextval('TR_S_COMP'), C.NOMBRE, C.DESCRIPCION, 'localhost'
+  FROM (VALUES ('W@RDA', 'Archivo de documentos'), ('PORT@FIRMAS', 'Portafirmas'),
+               ('NOTIFIC@DOR', 'Notificación electrónica'), ('@VISADOR', 'Avisos')) AS C(NOMBRE, DESCRIPCION)
+  WHERE NOT EXISTS (SELECT 1 FROM TR_COMPONENTES WHERE C_NOMBRE = C.NOMBRE);
+INSERT INTO TR_DATOS_COMPONENTE (X_DATC, COMP_X_COMP, C_ATRIBUTO, T_VALOR)
+  SELECT nextval('TR_S_DATC'), X_COMP, D.ATRIBUTO, D.VALOR
+  FROM TR_COMPONENTES, (VALUES
+    ('W@RDA', 'PROTOCOLO', 'http'), ('W@RDA', 'PUERTO', '8080'), ('W@RDA', 'RUTA', '/warda/services/WSwardA'),
+    ('W@RDA', 'ROL', 'TRAMITADOR'), ('W@RDA', 'TIMEOUT', '30000'),
+    ('PORT@FIRMAS', 'PROTOCOLO', 'http'), ('PORT@FIRMAS', 'PUERTO', '8080'),
+    ('PORT@FIRMAS', 'RUTA', '/pfirma/services/PfServicioWS'),
+    ('NOTIFIC@DOR', 'PROTOCOLO', 'http'), ('NOTIFIC@DOR', 'PUERTO', '8080'),
+    ('NOTIFIC@DOR', 'RUTA', '/notificador/services/NotificadorWS'), ('NOTIFIC@DOR', 'CODSERVICIO', '1'),
+    ('@VISADOR', 'PROTOCOLO', 'http'), ('@VISADOR', 'PUERTO', '8080'),
+    ('@VISADOR', 'RUTA', '/avisador/services/ArServicioWS')) AS D(COMPONENTE, ATRIBUTO, VALOR)
+  WHERE C_NOMBRE = D.COMPONENTE AND NOT EXISTS (SELECT 1 FROM TR_DATOS_COMPONENTE
+    WHERE COMP_X_COMP = X_COMP AND C_ATRIBUTO = D.ATRIBUTO);

@@ -594,12 +594,12 @@ public class TrGeneradorIText1  extends PdfPageEventHelper implements TrGenerado
                 String etiqueta = rs.getString("T_ETIQUETA");
                 BigDecimal idStma = rs.getBigDecimal("STMA_X_STMA");
                 String contenido = null;
-                // When tipoConexion is 1, B_PARRAFO is read as a CLOB; any other value reads it as
-                // a string.
+                // When tipoConexion is 1, B_PARRAFO is read as a CLOB; any other value reads the bytes of
+                // the binary column as text.
                 if( tipoConexion == 1 ){
                     Clob clob = rs.getClob("B_PARRAFO");
                     contenido = TrUtil.clobToString(conexion, clob);
-                }else contenido = rs.getString("B_PARRAFO");
+                }else contenido = new String(TrUtil.inputStreamToByte(rs.getBinaryStream("B_PARRAFO")));
 
                 //Sustituimos las variables del contenido del párrafo
                 TrVariableDAO variableDAO = new TrVariableDAO(conexion, tipoConexion,
@@ -870,19 +870,19 @@ public class TrGeneradorIText1  extends PdfPageEventHelper implements TrGenerado
                     tableAux.addCell(aux);
 
                     tableAux.setWidthPercentage(num80);
-                    tableAux.setTotalWidth( page.width() - document.leftMargin()
+                    tableAux.setTotalWidth( page.getWidth() - document.leftMargin()
                                             - document.rightMargin() - num40);
                     tableAux.writeSelectedRows(
                         0, -1,document.leftMargin(),
-                        page.height() - document.topMargin() + num92, writer.getDirectContent());
+                        page.getHeight() - document.topMargin() + num92, writer.getDirectContent());
 
                 }else{
 
-                    tableCabecera.setTotalWidth( page.width() - document.leftMargin()
+                    tableCabecera.setTotalWidth( page.getWidth() - document.leftMargin()
                                                  - document.rightMargin() );
                     tableCabecera.writeSelectedRows(
                         0, -1,document.leftMargin(),
-                        page.height() - document.topMargin(),
+                        page.getHeight() - document.topMargin(),
                         writer.getDirectContent());
 
                 }
@@ -892,7 +892,7 @@ public class TrGeneradorIText1  extends PdfPageEventHelper implements TrGenerado
             if( tablePie != null ){
 
                 tablePie.setWidthPercentage(num80);
-                tablePie.setTotalWidth( page.width() - document.leftMargin()
+                tablePie.setTotalWidth( page.getWidth() - document.leftMargin()
                                         - document.rightMargin() - num40);
                 tablePie.writeSelectedRows(0, -1, document.leftMargin(), (float)num40,
                                            writer.getDirectContent());
@@ -1692,7 +1692,7 @@ public class TrGeneradorIText1  extends PdfPageEventHelper implements TrGenerado
               code128.setCode( idTransaccion.getStrVal() );
               // Both the bars and the human-readable text of the barcode use the signature font
               // colour.
-              imagenS = code128.createImageWithBarcode( cb, fuente.color(), fuente.color() );
+              imagenS = code128.createImageWithBarcode( cb, fuente.getColor(), fuente.getColor() );
               phraseImagenS = new Phrase( new Chunk( imagenS, 0, 0 ) );
             }
 
@@ -1851,7 +1851,7 @@ public class TrGeneradorIText1  extends PdfPageEventHelper implements TrGenerado
             // The fixed-height empty cell reserves 842-260 = 582 pt of the flow for the scaled
             // original page. The verification tables then start below it.
             final float correccion = 260.0f;
-            float altura = PageSize.A4.height() - correccion;
+            float altura = PageSize.A4.getHeight() - correccion;
 
             PdfPTable datatableBorde = new PdfPTable(1);
             int[] headerwidthDataTableBorde = { perc100 };
@@ -1883,9 +1883,9 @@ public class TrGeneradorIText1  extends PdfPageEventHelper implements TrGenerado
                 double fEscala = 0.65;
                 float dx = 60, dy = 160;
                 Rectangle rect = reader.getPageSizeWithRotation(i);
-                float factorx = (PageSize.A4.width()  / rect.width()) *
+                float factorx = (PageSize.A4.getWidth()  / rect.getWidth()) *
                                 (float)Math.sqrt(fEscala);
-                float factory = (PageSize.A4.height() / rect.height()) *
+                float factory = (PageSize.A4.getHeight() / rect.getHeight()) *
                                 (float)Math.sqrt(fEscala);
                 float factor = factorx < factory ? factorx : factory;
 

@@ -663,13 +663,13 @@ public class TrGeneradorIText2 extends PdfPageEventHelper implements TrGenerador
     			BigDecimal idStma = rs.getBigDecimal("STMA_X_STMA");
     			// contenido
     			String contenido = null;
-    			// Connection type 1 stores paragraph text as a CLOB; other types read it as a
-    			// string.
+    			// Connection type 1 stores paragraph text as a CLOB; other types store it as
+    			// binary (bytea) text.
     			if (this.tipoConexion == 1) {
     				Clob clob = rs.getClob("B_PARRAFO");
         			contenido = TrUtil.clobToString(conexion, clob);
     			} else {
-    				contenido = rs.getString("B_PARRAFO");
+    				contenido = new String(TrUtil.inputStreamToByte(rs.getBinaryStream("B_PARRAFO")));
     			}
     			
     			// comprobamos si hay algún patrón, para ello comprobamos que el elemento obtenido en 

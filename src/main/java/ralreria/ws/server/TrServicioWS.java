@@ -191,7 +191,7 @@ public class TrServicioWS {
 				TrExpedienteRelacionado relWS = expedientesRelacionados[i];
 				TrRelacionExpediente rel = new TrRelacionExpediente();
 				ClausulaWhere where = new ClausulaWhere();
-				where.addExpresion(TrComponente.CAMPO_CODWANDA, OperadorWhere.OP_LIKE, busObject.getIdComponente()+"");
+				where.addExpresion(TrComponente.CAMPO_CODWANDA, OperadorWhere.OP_IGUAL, busObject.getIdComponente()+"");
 				TrComponente comp[] = api.obtenerComponentes(null, where, null);
 				if (comp != null && comp.length > 0) {
 					rel.setCOMPONENTE(comp[0]);

@@ -834,7 +834,7 @@ public final class TrVariableDAO implements java.io.Serializable {
 					StringBuffer updateParrafos = new StringBuffer();
 					updateParrafos.append("UPDATE TR_PARRAFOS_DOCEXPS");
 					// Oracle first empties the CLOB and then writes through its locator.
-					// PostgreSQL binds the new text directly.
+					// PostgreSQL binds the new text as the bytes of the bytea column.
 					if (this.tipoConexion == 1) {
 						updateParrafos.append(" SET B_PARRAFO = EMPTY_CLOB()");
 					} else if (this.tipoConexion == 3) {
@@ -847,7 +847,7 @@ public final class TrVariableDAO implements java.io.Serializable {
 					// the id at 2, while Oracle binds only the id at 1.
 					int n = 1;
 					if (this.tipoConexion == 3) {
-						pstmt.setString(n++, parrafoEvaluado);
+						pstmt.setBytes(n++, parrafoEvaluado.getBytes());
 					}
 					pstmt.setBigDecimal(n++, idParrafo.getPkVal());
 
