@@ -419,7 +419,7 @@ public class TrOffice implements Serializable {
 			if(servletWebDAV){
 				xml.append( "" + urlDescarga + "/ralreria/OOSubidaDoc/" + nombreDoc + "?docExp=" + docExp + ";" + sist + ";" + usuario + ";" + tipoDocPorDefecto);
 			} else {
-				xml.append("" + urlDescarga + "/ralreria/SubidaDoc/?docExp=" + docExp + ";nombDoc=" + nombreDoc);				
+				xml.append("" + urlDescarga + "/ralreria/SubidaDoc/?doc=" + docExp + "&amp;nombDoc=" + nombreDoc);				
 			}
 			xml.append("</path>\n");
 			xml.append("<defaulttype>");

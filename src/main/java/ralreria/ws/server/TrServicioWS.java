@@ -841,7 +841,7 @@ public class TrServicioWS {
 					faseWS.setFechaEntrada(TrUtilWS.dateToString(fasesActuales[i].getFECHAENTRADA()));
 				}
 				if (fasesActuales[i].getFECHALIMITE() != null) {
-					faseWS.setFechaEntrada(TrUtilWS.dateToString(fasesActuales[i].getFECHALIMITE()));
+					faseWS.setFechaLimite(TrUtilWS.dateToString(fasesActuales[i].getFECHALIMITE()));
 				}
 				if (fasesActuales[i].getREFFASEPADRE() != null) {
 					faseWS.setIdFasePadre(fasesActuales[i].getREFFASEPADRE().getPkVal());

@@ -103,7 +103,8 @@ public void doGet(HttpServletRequest request, HttpServletResponse response) thro
 		}
 
 		String estadoDoc = documento[0].getESTADO();
-		String modoGen = documento[0].getMODOGEN();
+		// Los documentos incorporados pueden no tener modo de generación
+		String modoGen = documento[0].getMODOGEN() != null ? documento[0].getMODOGEN() : "";
 		String incGen  = documento[0].getTIPODOC().getINCGEN();
 
 		if((modoGen.equals("R") && incGen.equals("G") && (!(estadoDoc.equals("E") || estadoDoc.equals("F") || estadoDoc.equals("T") || estadoDoc.equals("V")) || (estadoDoc.equals("E") && fichero==null)))){//REPORT SERVER

@@ -153,7 +153,7 @@ public class TrAPIUTLServletsIT {
 			+ " VALUES (nextval('TR_S_EXPE'), ?, 'Título') RETURNING X_EXPE", c);
 		sql("INSERT INTO TR_CAMBIOS_EVOLEXPS (EXPE_X_EXPE, VEFL_X_TIEV, L_ACTIVO) VALUES (?, ?, 'S')", e, id.getPkVal());
 		sql("INSERT INTO TR_EXPEDIENTES_EN_FASE (X_EXEF, EXPE_X_EXPE, FASE_X_FASE, TIEV_X_TIEV, USUA_C_USUARIO, F_ENTRADA,"
-			+ " L_ABIERTA_EVENTO) SELECT nextval('TR_S_EXPE'), ?, X_FASE, TIEV_X_TIEV, 'ralreria', now(), 'N' FROM TR_FASES"
+			+ " L_ABIERTA_EVENTO) SELECT nextval('TR_S_EXEF'), ?, X_FASE, TIEV_X_TIEV, 'ralreria', now(), 'N' FROM TR_FASES"
 			+ " WHERE TIEV_X_TIEV = ?", e, id.getPkVal());
 		api.commit();
 		return e;
