@@ -11110,23 +11110,502 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             devolverConexion();
         }
     }
-    public TrDatosContacto[] obtenerDatosContactoInteresado(TpoPK idInteresado, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerDatosContactoInteresado"); }
-    public TrInteresado[] obtenerInteresados(ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerInteresados"); }
-    public TrInteresadoDocumento[] obtenerInteresadosDocumento(TpoPK idExpediente, TpoPK idInteresado, TpoPK idRazonInt, TpoPK idRazonIntDocu, TpoPK idDocExp, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerInteresadosDocumento"); }
-    public TrInteresadoExpediente[] obtenerInteresadosExpediente(TpoPK idExpediente, TpoPK idInteresado, TpoPK idRazonInt, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerInteresadosExpediente"); }
-    public TrNotificacionInteresado[] obtenerNotificacionesInteresado(TpoPK idExpediente, TpoPK idInteresado, TpoPK idRazonInt, TpoPK idDocExp, TpoPK idRazonIntDocu, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerNotificacionesInteresado"); }
-    public TrRelacionInteresado[] obtenerRelacionesInteresado(TpoPK idInteresado, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerRelacionesInteresado"); }
-    public void revisaNotificacionesPendientes() throws TrException { throw new TrException("Método no disponible todavía: revisaNotificacionesPendientes"); }
-    public void revisaNotificacionesPendientes(TpoPK idExpediente, TpoPK idDocExp, TpoPK idInteresado) throws TrException { throw new TrException("Método no disponible todavía: revisaNotificacionesPendientes"); }
+    /**
+     * Obtiene los datos de contacto de un interesado (el de por defecto y los de sus expedientes).
+     */
+    public TrDatosContacto[] obtenerDatosContactoInteresado(TpoPK idInteresado, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        comprobarInteresado(idInteresado);
+        try
+        {
+            obtenerConexion();
+            return new TrDatosContactoDAO(conexion).obtenerDatosContactoInteresado(idInteresado, where, orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+    /**
+     * Obtiene los interesados (TR_INTERESADOS).
+     */
+    public TrInteresado[] obtenerInteresados(ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrInteresadoDAO(conexion).obtenerInteresado(null, where, orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+    /**
+     * Obtiene los interesados de documentos de expediente; una clave null no filtra.
+     */
+    public TrInteresadoDocumento[] obtenerInteresadosDocumento(TpoPK idExpediente, TpoPK idInteresado, TpoPK idRazonInt, TpoPK idRazonIntDocu, TpoPK idDocExp, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrInteresadoDocumentoDAO(conexion).obtenerInteresadoDocumento(idDocExp, idExpediente, idInteresado,
+                    idRazonInt, idRazonIntDocu, where, orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+    /**
+     * Obtiene los interesados de expedientes; una clave null no filtra.
+     */
+    public TrInteresadoExpediente[] obtenerInteresadosExpediente(TpoPK idExpediente, TpoPK idInteresado, TpoPK idRazonInt, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrInteresadoExpedienteDAO(conexion).obtenerInteresadoExpediente(idExpediente, idInteresado, idRazonInt, where, orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+    /**
+     * Obtiene las notificaciones de documentos a interesados; una clave null no filtra.
+     */
+    public TrNotificacionInteresado[] obtenerNotificacionesInteresado(TpoPK idExpediente, TpoPK idInteresado, TpoPK idRazonInt, TpoPK idDocExp, TpoPK idRazonIntDocu, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            return new TrNotificacionInteresadoDAO(conexion).obtenerNotificacionInteresado(idDocExp, idExpediente,
+                    idInteresado, idRazonInt, idRazonIntDocu, where, orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+    /**
+     * Obtiene las relaciones de un interesado con otros.
+     */
+    public TrRelacionInteresado[] obtenerRelacionesInteresado(TpoPK idInteresado, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        comprobarRoles(ROL_TR_R_USUARIO);
+        comprobarInteresado(idInteresado);
+        try
+        {
+            obtenerConexion();
+            return new TrRelacionInteresadoDAO(conexion).obtenerRelacionesInteresado(idInteresado, where, orderBy);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+    /**
+     * Revisa en el servicio de notificación todas las notificaciones pendientes de acuse.
+     */
+    public void revisaNotificacionesPendientes() throws TrException
+    {
+        revisaNotificacionesPendientes(null, null, null);
+    }
+    /**
+     * Revisa en el servicio de notificación las notificaciones pendientes de acuse del expediente,
+     * documento o interesado indicados (una clave null no filtra): de las leídas guarda la fecha de
+     * acuse y de las rechazadas el motivo. Si no hay ninguna pendiente el componente lanza -20402.
+     */
+    public void revisaNotificacionesPendientes(TpoPK idExpediente, TpoPK idDocExp, TpoPK idInteresado) throws TrException
+    {
+        String methodName = "revisaNotificacionesPendientes(TpoPK, TpoPK, TpoPK)";
+        if (log.isInfoEnabled())
+            log.info("Dentro del método " + methodName + " idExpediente : " + idExpediente + " idDocExp : " + idDocExp
+                    + " idInteresado : " + idInteresado, methodName);
+        comprobarRoles(ROL_TR_R_USUARIO);
+        Connection conn = null;
+        Savepoint salvado = null;
+        try
+        {
+            conn = obtenerConexion();
+            salvado = conn.setSavepoint();
+            crearComponenteNotificador().revisaNotificacionesPendientes(idExpediente, idDocExp, idInteresado);
+            if (autoCommit)
+                conn.commit();
+        }
+        catch (TrException ex)
+        {
+            volverAlPuntoGuardado(conn, salvado);
+            throw ex;
+        }
+        catch (Exception ex)
+        {
+            volverAlPuntoGuardado(conn, salvado);
+            log.error(ex);
+            throw new TrException(ex.getMessage(), ex);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
 
     // ===== Área M: Mensajes y avisos =====
 
-    public void crearAviso(String asunto, String texto, String prioridad, int periodicidad, int repeticiones, String[] usuariosDestino, String[] gruposDestino, String[] emailsDestino) throws TrException { throw new TrException("Método no disponible todavía: crearAviso"); }
-    public void crearMensaje(String texto, String prioridad, String usuarioDestino, TpoPK idExpediente) throws TrException { throw new TrException("Método no disponible todavía: crearMensaje"); }
-    public void crearMensaje(String texto, String prioridad, String usuarioDestino, TpoPK idPerfilUsuario, TpoDate fecha, TpoPK idExpediente) throws TrException { throw new TrException("Método no disponible todavía: crearMensaje"); }
-    public void crearMensajeAviso(String asunto, String texto, String prioridad, int periodicidad, int repeticiones, String usuarioDestino, TpoPK idExpediente) throws TrException { throw new TrException("Método no disponible todavía: crearMensajeAviso"); }
-    public void eliminarMensaje(TpoPK idMensaje) throws TrException { throw new TrException("Método no disponible todavía: eliminarMensaje"); }
-    public void modificarEstadoMensaje(TpoPK idMensaje, String leido) throws TrException { throw new TrException("Método no disponible todavía: modificarEstadoMensaje"); }
-    public TrMensaje[] obtenerMensajesEnviados(ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerMensajesEnviados"); }
-    public TrMensaje[] obtenerMensajesUsuario(ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException { throw new TrException("Método no disponible todavía: obtenerMensajesUsuario"); }
+    /**
+     * Crea el componente de avisos: el del sistema establecido (GN_SISTEMAS.COMP_X_COMP_AVI) o, si
+     * el sistema no tiene ninguno, el componente @VISADOR.
+     */
+    private TrAvisador crearComponenteAvisador() throws TrException
+    {
+        String comp = new TrComponenteDAO(conexion).obtenerComponenteAvisador(idSistema, null, null);
+        return (comp != null) ? new TrAvisador(conexion, comp) : new TrAvisador(conexion);
+    }
+
+    /**
+     * Obtiene los mensajes (TR_SIM) enviados o recibidos por el usuario de la sesión, con los
+     * nombres del emisor y del receptor y los datos de su expediente. Los campos de filtro son los
+     * de TrMensaje (el expediente con el alias EXP).
+     * 
+     * @param columnaUsuario
+     * <em>String</em> columna de TR_SIM con el usuario de la sesión (emisor o receptor)
+     */
+    private TrMensaje[] obtenerMensajesSesion(String columnaUsuario, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        String methodName = "obtenerMensajesSesion(String, ClausulaWhere, ClausulaOrderBy)";
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            Connection conn = obtenerConexion();
+            ArrayList listaParametros = new ArrayList();
+            String strWhere = GeneradorWhere.generarWhere(where, listaParametros);
+            StringBuffer query = new StringBuffer("SELECT TR_SIM.X_SIM, TR_SIM.T_MENSAJE, TR_SIM.L_LEIDO, TR_SIM.F_MENSAJE, ");
+            query.append("TR_SIM.V_PRIORIDAD, TR_SIM.USUA_C_USU_ENV, TR_SIM.USUA_C_USU_REC, TR_SIM.EXPE_X_EXPE, ");
+            query.append("TRIM(COALESCE(UE.T_NOMBRE, '') || ' ' || COALESCE(UE.T_APELLIDO1, '') || ' ' || COALESCE(UE.T_APELLIDO2, '')) AS NOMBRE_USU_ENV, ");
+            query.append("TRIM(COALESCE(UR.T_NOMBRE, '') || ' ' || COALESCE(UR.T_APELLIDO1, '') || ' ' || COALESCE(UR.T_APELLIDO2, '')) AS NOMBRE_USU_REC, ");
+            query.append("EXP.T_NUM_EXP, EXP.T_TITULO_EXP, EXP.T_OBSERVACIONES, EXP.L_INFORMADO, EXP.USUA_C_USUARIO, ");
+            query.append("EXP.T_URL_WANDA, EXP.F_ARCHIVO, EXP.COMP_X_COMP, ");
+            query.append("CASE WHEN EXP.B_OTROS_DATOS IS NULL THEN 'N' ELSE 'S' END AS OTROS ");
+            query.append("FROM TR_SIM LEFT OUTER JOIN GN_USUARIOS UE ON UE.C_USUARIO = TR_SIM.USUA_C_USU_ENV ");
+            query.append("LEFT OUTER JOIN GN_USUARIOS UR ON UR.C_USUARIO = TR_SIM.USUA_C_USU_REC ");
+            query.append("LEFT OUTER JOIN TR_EXPEDIENTES EXP ON EXP.X_EXPE = TR_SIM.EXPE_X_EXPE ");
+            query.append(strWhere);
+            query.append(strWhere.equals("") ? " WHERE " : " AND ");
+            query.append("TR_SIM.").append(columnaUsuario).append(" = ? ");
+            query.append(GeneradorOrderBy.generarOrderBy(orderBy));
+            PreparedStatement pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
+            int indice = GeneradorWhere.establecerParametrosWhere(pstmt, 1, listaParametros);
+            pstmt.setString(indice, strUsuario);
+            if (log.isInfoEnabled())
+                log.info(((LoggableStatement) pstmt).getQueryString(), methodName);
+            ResultSet rs = pstmt.executeQuery();
+            ArrayList lista = new ArrayList();
+            while (rs.next())
+            {
+                TrMensaje mensaje = new TrMensaje();
+                mensaje.setREFMENSAJE(new TpoPK(rs.getBigDecimal("X_SIM")));
+                mensaje.setTEXTOMENSAJE(rs.getString("T_MENSAJE"));
+                mensaje.setLEIDO(rs.getString("L_LEIDO"));
+                mensaje.setFECHA(rs.getTimestamp("F_MENSAJE"));
+                mensaje.setPRIORIDAD(rs.getString("V_PRIORIDAD"));
+                mensaje.setUSUARIOENV(rs.getString("USUA_C_USU_ENV"));
+                mensaje.setUSUARIOREC(rs.getString("USUA_C_USU_REC"));
+                mensaje.setNOMBREUSUENV(rs.getString("NOMBRE_USU_ENV"));
+                mensaje.setNOMBREUSUREC(rs.getString("NOMBRE_USU_REC"));
+                BigDecimal idExp = rs.getBigDecimal("EXPE_X_EXPE");
+                if (idExp != null)
+                {
+                    TrExpediente expediente = new TrExpediente();
+                    expediente.setREFEXP(new TpoPK(idExp));
+                    expediente.setNUMEXP(rs.getString("T_NUM_EXP"));
+                    expediente.setTITULOEXP(rs.getString("T_TITULO_EXP"));
+                    expediente.setOBSERVACIONES(rs.getString("T_OBSERVACIONES"));
+                    expediente.setINFORMADO(rs.getString("L_INFORMADO"));
+                    expediente.setPROPIETARIO(rs.getString("USUA_C_USUARIO"));
+                    expediente.setURLWANDA(rs.getString("T_URL_WANDA"));
+                    expediente.setFECHAARCHIVO(rs.getTimestamp("F_ARCHIVO"));
+                    BigDecimal comp = rs.getBigDecimal("COMP_X_COMP");
+                    if (comp != null)
+                        expediente.setREFCOMPONENTE(new TpoPK(comp));
+                    expediente.setOTROSDATOS(rs.getString("OTROS"));
+                    mensaje.setEXPEDIENTE(expediente);
+                }
+                lista.add(mensaje);
+            }
+            rs.close();
+            pstmt.close();
+            return (TrMensaje[]) lista.toArray(new TrMensaje[lista.size()]);
+        }
+        catch (Exception ex)
+        {
+            log.error(ex);
+            throw new TrException(ex.getMessage(), ex);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+
+    /**
+     * Envía un aviso a usuarios, grupos o direcciones de correo a través del servicio de avisos
+     * (TrAvisador). El asunto y el texto son obligatorios (-20406); sin destinatarios no se envía
+     * nada.
+     * 
+     * @param periodicidad
+     * <em>int</em> periodicidad del aviso
+     * @param repeticiones
+     * <em>int</em> número de repeticiones
+     */
+    public void crearAviso(String asunto, String texto, String prioridad, int periodicidad, int repeticiones, String[] usuariosDestino, String[] gruposDestino, String[] emailsDestino) throws TrException
+    {
+        String methodName = "crearAviso(String, String, String, int, int, String[], String[], String[])";
+        if (log.isInfoEnabled())
+            log.info("Dentro del método " + methodName + " asunto : " + asunto, methodName);
+        comprobarRoles(ROL_TR_R_USUARIO);
+        try
+        {
+            obtenerConexion();
+            crearComponenteAvisador().crearAviso(asunto, texto, prioridad, periodicidad, repeticiones, usuariosDestino,
+                    gruposDestino, emailsDestino);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+    /**
+     * Envía un mensaje del usuario de la sesión a otro usuario (ver la versión con perfil y fecha).
+     */
+    public void crearMensaje(String texto, String prioridad, String usuarioDestino, TpoPK idExpediente) throws TrException
+    {
+        crearMensaje(texto, prioridad, usuarioDestino, null, null, idExpediente);
+    }
+    /**
+     * Envía un mensaje (TR_SIM) del usuario de la sesión a un usuario o, si no se indica, a todos
+     * los usuarios de un perfil. El mensaje queda sin leer, con la fecha indicada (la actual si es
+     * null) y, si se indica, referido a un expediente. Sin texto o sin destinatario se lanza
+     * -20126.
+     * 
+     * @param prioridad
+     * <em>String</em> prioridad ("A", "M" o "B"; "M" si es null)
+     * @param idPerfilUsuario
+     * <em>TpoPK</em> perfil de usuario destinatario, si no se indica usuario
+     */
+    public void crearMensaje(String texto, String prioridad, String usuarioDestino, TpoPK idPerfilUsuario, TpoDate fecha, TpoPK idExpediente) throws TrException
+    {
+        String methodName = "crearMensaje(String, String, String, TpoPK, TpoDate, TpoPK)";
+        if (log.isInfoEnabled())
+            log.info("Dentro del método " + methodName + " usuarioDestino : " + usuarioDestino + " idPerfilUsuario : "
+                    + idPerfilUsuario + " idExpediente : " + idExpediente, methodName);
+        comprobarRoles(ROL_TR_R_USUARIO);
+        boolean porPerfil = usuarioDestino == null && idPerfilUsuario != null && idPerfilUsuario.getPkVal() != null;
+        if (texto == null || texto.equals("") || (usuarioDestino == null && !porPerfil))
+            throw gestionError(-20126L);
+        if (idExpediente != null && idExpediente.getPkVal() != null)
+            comprobarExpediente(idExpediente, null);
+        Connection conn = null;
+        Savepoint salvado = null;
+        try
+        {
+            conn = obtenerConexion();
+            salvado = conn.setSavepoint();
+            ArrayList destinatarios = new ArrayList();
+            if (porPerfil)
+            {
+                StringBuffer query = new StringBuffer("SELECT DISTINCT USUA_C_USUARIO FROM TR_USUARIOS_X_PERFILES_USUARIO WHERE PEUS_X_PEUS = ?");
+                PreparedStatement pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
+                pstmt.setBigDecimal(1, idPerfilUsuario.getPkVal());
+                if (log.isInfoEnabled())
+                    log.info(((LoggableStatement) pstmt).getQueryString(), methodName);
+                ResultSet rs = pstmt.executeQuery();
+                while (rs.next())
+                    destinatarios.add(rs.getString(1));
+                rs.close();
+                pstmt.close();
+                if (destinatarios.isEmpty())
+                    throw gestionError(-20126L);
+            }
+            else
+                destinatarios.add(usuarioDestino);
+
+            StringBuffer insert = new StringBuffer("INSERT INTO TR_SIM (X_SIM, T_MENSAJE, L_LEIDO, V_PRIORIDAD, ");
+            insert.append("USUA_C_USU_ENV, USUA_C_USU_REC, EXPE_X_EXPE, F_MENSAJE) VALUES (?, ?, 'N', ?, ?, ?, ?, ?)");
+            for (int i = 0; i < destinatarios.size(); i++)
+            {
+                PreparedStatement pstmt = TrUtil.createPreparedStatement(conn, insert, log.isInfoEnabled());
+                int indice = 1;
+                pstmt.setBigDecimal(indice++, conexion.obtenerValorSecuencia("TR_S_SIM"));
+                pstmt.setString(indice++, texto);
+                pstmt.setString(indice++, TrUtil.comprobarNulo(prioridad, "M"));
+                pstmt.setString(indice++, strUsuario);
+                pstmt.setString(indice++, (String) destinatarios.get(i));
+                pstmt.setBigDecimal(indice++, idExpediente != null ? idExpediente.getPkVal() : null);
+                pstmt.setTimestamp(indice++, fechaOActual(fecha));
+                if (log.isInfoEnabled())
+                    log.info(((LoggableStatement) pstmt).getQueryString(), methodName);
+                pstmt.executeUpdate();
+                pstmt.close();
+            }
+            if (autoCommit)
+                conn.commit();
+        }
+        catch (TrException ex)
+        {
+            volverAlPuntoGuardado(conn, salvado);
+            throw ex;
+        }
+        catch (Exception ex)
+        {
+            volverAlPuntoGuardado(conn, salvado);
+            log.error(ex);
+            throw new TrException(ex.getMessage(), ex);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+    /**
+     * Guarda un mensaje para un usuario sobre un expediente y le envía el mismo texto como aviso a
+     * través del servicio de avisos (TrAvisador.crearMensajeAviso). El componente confirma el
+     * mensaje antes de enviar el aviso, por lo que un fallo del aviso no lo deshace.
+     */
+    public void crearMensajeAviso(String asunto, String texto, String prioridad, int periodicidad, int repeticiones, String usuarioDestino, TpoPK idExpediente) throws TrException
+    {
+        String methodName = "crearMensajeAviso(String, String, String, int, int, String, TpoPK)";
+        if (log.isInfoEnabled())
+            log.info("Dentro del método " + methodName + " asunto : " + asunto + " usuarioDestino : " + usuarioDestino
+                    + " idExpediente : " + idExpediente, methodName);
+        comprobarRoles(ROL_TR_R_USUARIO);
+        if (usuarioDestino == null || idExpediente == null || idExpediente.getPkVal() == null)
+            throw gestionError(-20126L);
+        comprobarExpediente(idExpediente, null);
+        try
+        {
+            obtenerConexion();
+            crearComponenteAvisador().crearMensajeAviso(asunto, texto, prioridad, periodicidad, repeticiones,
+                    usuarioDestino, idExpediente);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+    /**
+     * Elimina un mensaje enviado o recibido por el usuario de la sesión; si no existe se lanza
+     * -20126.
+     */
+    public void eliminarMensaje(TpoPK idMensaje) throws TrException
+    {
+        String methodName = "eliminarMensaje(TpoPK)";
+        if (log.isInfoEnabled())
+            log.info("Dentro del método " + methodName + " idMensaje : " + idMensaje, methodName);
+        comprobarRoles(ROL_TR_R_USUARIO);
+        if (idMensaje == null)
+            throw gestionError(-20126L);
+        Connection conn = null;
+        Savepoint salvado = null;
+        try
+        {
+            conn = obtenerConexion();
+            salvado = conn.setSavepoint();
+            StringBuffer query = new StringBuffer("DELETE FROM TR_SIM WHERE X_SIM = ? AND (USUA_C_USU_REC = ? OR USUA_C_USU_ENV = ?)");
+            PreparedStatement pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
+            pstmt.setBigDecimal(1, idMensaje.getPkVal());
+            pstmt.setString(2, strUsuario);
+            pstmt.setString(3, strUsuario);
+            if (log.isInfoEnabled())
+                log.info(((LoggableStatement) pstmt).getQueryString(), methodName);
+            int n = pstmt.executeUpdate();
+            pstmt.close();
+            if (n == 0)
+                throw gestionError(-20126L);
+            if (autoCommit)
+                conn.commit();
+        }
+        catch (TrException ex)
+        {
+            volverAlPuntoGuardado(conn, salvado);
+            throw ex;
+        }
+        catch (Exception ex)
+        {
+            volverAlPuntoGuardado(conn, salvado);
+            log.error(ex);
+            throw new TrException(ex.getMessage(), ex);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+    /**
+     * Marca como leído ("S") o no leído ("N") un mensaje recibido por el usuario de la sesión; si
+     * el mensaje no existe o el estado no es válido se lanza -20126.
+     */
+    public void modificarEstadoMensaje(TpoPK idMensaje, String leido) throws TrException
+    {
+        String methodName = "modificarEstadoMensaje(TpoPK, String)";
+        if (log.isInfoEnabled())
+            log.info("Dentro del método " + methodName + " idMensaje : " + idMensaje + " leido : " + leido, methodName);
+        comprobarRoles(ROL_TR_R_USUARIO);
+        if (idMensaje == null || !("S".equals(leido) || "N".equals(leido)))
+            throw gestionError(-20126L);
+        Connection conn = null;
+        Savepoint salvado = null;
+        try
+        {
+            conn = obtenerConexion();
+            salvado = conn.setSavepoint();
+            StringBuffer query = new StringBuffer("UPDATE TR_SIM SET L_LEIDO = ? WHERE X_SIM = ? AND USUA_C_USU_REC = ?");
+            PreparedStatement pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
+            pstmt.setString(1, leido);
+            pstmt.setBigDecimal(2, idMensaje.getPkVal());
+            pstmt.setString(3, strUsuario);
+            if (log.isInfoEnabled())
+                log.info(((LoggableStatement) pstmt).getQueryString(), methodName);
+            int n = pstmt.executeUpdate();
+            pstmt.close();
+            if (n == 0)
+                throw gestionError(-20126L);
+            if (autoCommit)
+                conn.commit();
+        }
+        catch (TrException ex)
+        {
+            volverAlPuntoGuardado(conn, salvado);
+            throw ex;
+        }
+        catch (Exception ex)
+        {
+            volverAlPuntoGuardado(conn, salvado);
+            log.error(ex);
+            throw new TrException(ex.getMessage(), ex);
+        }
+        finally
+        {
+            devolverConexion();
+        }
+    }
+    /**
+     * Obtiene los mensajes enviados por el usuario de la sesión.
+     */
+    public TrMensaje[] obtenerMensajesEnviados(ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        return obtenerMensajesSesion("USUA_C_USU_ENV", where, orderBy);
+    }
+    /**
+     * Obtiene los mensajes recibidos por el usuario de la sesión.
+     */
+    public TrMensaje[] obtenerMensajesUsuario(ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
+    {
+        return obtenerMensajesSesion("USUA_C_USU_REC", where, orderBy);
+    }
 }
