@@ -104,3 +104,30 @@ INSERT INTO TR_DATOS_COMPONENTE (X_DATC, COMP_X_COMP, C_ATRIBUTO, T_VALOR)
   FROM TR_COMPONENTES, (VALUES ('OO_TIPO_APERT_DOC', 'loaded'), ('OO_SERVLET_WEBDAV', 'TRUE')) AS D(ATRIBUTO, VALOR)
   WHERE C_NOMBRE = 'WEBOFFICE' AND NOT EXISTS (SELECT 1 FROM TR_DATOS_COMPONENTE
     WHERE COMP_X_COMP = X_COMP AND C_ATRIBUTO = D.ATRIBUTO);
+-- Bus W@nda (TrBus): componente de información del sistema por defecto (GN_SISTEMAS.COMP_X_COMP_INF);
+-- su sustituto está en stubs/ (org.openuri.www) y no usa la dirección. El componente con el nombre del
+-- sistema (GN_CONSTANTES TRSTMA) da el identificador de tramitador (C_NIWA) y el organismo cuyo CIWA se
+-- envía. TREW@ (TrRalreria) es el TrServicioWS de este mismo programa en Jetty.
+INSERT INTO GN_UNI_ORG (X_UORG, C_UNI_ORG, S_UNI_ORG, D_UNI_ORG, C_CIWA)
+  SELECT nextval('GN_S_UORG'), 'RALRERIA', 'Ralreria', 'Organismo del sistema Ralreria', 'ORG-RALRERIA'
+  WHERE NOT EXISTS (SELECT 1 FROM GN_UNI_ORG WHERE C_CIWA = 'ORG-RALRERIA');
+INSERT INTO TR_COMPONENTES (X_COMP, C_NOMBRE, D_DESCRIPCION, T_DIRECCION_IP, C_NIWA, UORG_X_UORG)
+  SELECT nextval('TR_S_COMP'), C.NOMBRE, C.DESCRIPCION, 'localhost', C.NIWA, U.X_UORG
+  FROM (VALUES ('W@NDA', 'Bus de expedientes e interesados', NULL, NULL),
+               ('RALRERIA', 'Tramitador del sistema', 1, 'ORG-RALRERIA'),
+               ('TREW@', 'Servicio TrServicioWS de Ralreria', 2, NULL)) AS C(NOMBRE, DESCRIPCION, NIWA, CIWA)
+  LEFT OUTER JOIN GN_UNI_ORG U ON U.C_CIWA = C.CIWA
+  WHERE NOT EXISTS (SELECT 1 FROM TR_COMPONENTES WHERE C_NOMBRE = C.NOMBRE);
+INSERT INTO TR_DATOS_COMPONENTE (X_DATC, COMP_X_COMP, C_ATRIBUTO, T_VALOR)
+  SELECT nextval('TR_S_DATC'), X_COMP, D.ATRIBUTO, D.VALOR
+  FROM TR_COMPONENTES, (VALUES
+    ('W@NDA', 'PROTOCOLO', 'http'), ('W@NDA', 'PUERTO', '8080'), ('W@NDA', 'ROL', 'TRAMITADOR'),
+    ('W@NDA', 'TIMEOUT', '30000'), ('W@NDA', 'EXPEDIENTES', '/wanda/services/expedientes'),
+    ('W@NDA', 'PROCEDIMIENTOS', '/wanda/services/procedimientos'),
+    ('W@NDA', 'INTERESADOS', '/wanda/services/interesados'), ('W@NDA', 'DOCUMENTOS', '/wanda/services/documentos'),
+    ('TREW@', 'PROTOCOLO', 'http'), ('TREW@', 'PUERTO', '8080'), ('TREW@', 'RUTA', '/ralreria/services/TrServicioWS'),
+    ('TREW@', 'ROL', 'TRAMITADOR'), ('TREW@', 'TIMEOUT', '30000')) AS D(COMPONENTE, ATRIBUTO, VALOR)
+  WHERE C_NOMBRE = D.COMPONENTE AND NOT EXISTS (SELECT 1 FROM TR_DATOS_COMPONENTE
+    WHERE COMP_X_COMP = X_COMP AND C_ATRIBUTO = D.ATRIBUTO);
+UPDATE GN_SISTEMAS SET V_CONEX_BUS = 'S', COMP_X_COMP_INF = (SELECT X_COMP FROM TR_COMPONENTES WHERE C_NOMBRE = 'W@NDA')
+  WHERE C_SISTEMA = 'RALRERIA' AND COMP_X_COMP_INF IS NULL;

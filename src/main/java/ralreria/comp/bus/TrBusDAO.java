@@ -126,7 +126,7 @@ public class TrBusDAO implements Serializable{
 				for(int i=0;i<idsExpFase.size();i++){
 					// Index 1 holds the expediente, so the phase ids start at index 2, in list
 					// order. For example, ids [a, b] give "IN (?,?)" with a bound at 2 and b at 3.
-					pstmt.setString(i+2, idsExpFase.get(i).toString());
+					pstmt.setBigDecimal(i+2, new java.math.BigDecimal(idsExpFase.get(i).toString()));
 				}
 			}
 			if (log.isDebugEnabled()) log.debug(((LoggableStatement) pstmt).getQueryString());

@@ -432,7 +432,7 @@ public class TrServicioWS {
 					}
 					TrDatoContacto datoContactoWS = null;
 					ClausulaWhere whereDato = new ClausulaWhere();
-					whereDato.addExpresion(TrDatosContacto.CAMPO_REFDATOCONT, OperadorWhere.OP_IGUAL, interesados[i].getINTERESADO().getREFDATOCONT().toString());
+					whereDato.addExpresion(TrDatosContacto.CAMPO_REFDATOCONT, OperadorWhere.OP_IGUAL, interesados[i].getREFDATOCONT().toString());
 					TrDatosContacto[] datoContacto = api.obtenerDatosContactoInteresado(interesados[i].getINTERESADO().getREFINTERESADO(), whereDato, null);
 					if (datoContacto != null && datoContacto.length > 0) {
 						datoContactoWS = new TrDatoContacto();

@@ -1,4 +1,8 @@
 package ralreria.bd.trapi.trapiui;
+import ralreria.bd.trapi.tpo.TrConfiguracionBus;
+import ralreria.bd.trapi.tpo.dao.TrConfiguracionBusDAO;
+import ralreria.comp.bus.TrBus;
+import ralreria.comp.bus.TrBusDAO;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -1572,7 +1576,9 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             TpoPK[] documentos = docDAO.obtenerDocumentosArchivablesExpediente(idExpediente);
             for (int i = 0; i < documentos.length; i++)
                 docDAO.actualizarFechaArchivoDocExp(documentos[i], fechaArchivo);
-            // TrBus: si el procedimiento es informable, el cambio se informa con TrBus.informarModificacionExpediente(idExpediente) (lo une la incidencia de TrBus).
+            TrBus bus = crearComponenteBus(idExpediente);
+            if (bus != null)
+                bus.informarModificacionExpediente(idExpediente);
             if (autoCommit)
                 conn.commit();
         }
@@ -1683,7 +1689,9 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             pstmt.close();
 
             insertarCambioEvolExp(conn, idExp, idTipoExp, idDefProc, fecha, null);
-            // TrBus: si el procedimiento es informable, el alta se informa con TrBus.informarExpediente(idExp) (lo une la incidencia de TrBus).
+            TrBus bus = crearComponenteBus(new TpoPK(idExp));
+            if (bus != null)
+                bus.informarExpediente(new TpoPK(idExp));
             if (autoCommit)
                 conn.commit();
             if (log.isInfoEnabled())
@@ -1754,7 +1762,9 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         {
             conn = obtenerConexion();
             salvado = conn.setSavepoint();
-            // TrBus: antes de borrar, si el expediente se había informado, el borrado se informa con TrBus.informarBorradoExpediente(idExpediente) (lo une la incidencia de TrBus).
+            TrBus bus = crearComponenteBus(idExpediente);
+            if (bus != null)
+                bus.informarBorradoExpediente(idExpediente);
             new TrRelacionExpedienteDAO(conexion).eliminarRelacionesExpediente(idExpediente);
             for (int i = 0; i < sentencias.length; i++)
                 ejecutarSentenciaExpediente(conn, sentencias[i], idExpediente);
@@ -2245,7 +2255,9 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             if (log.isInfoEnabled())
                 log.info(((LoggableStatement) pstmt).getQueryString(), methodName);
             pstmt.executeUpdate();
-            // TrBus: si el procedimiento es informable, el cambio se informa con TrBus.informarModificacionExpediente(idExpediente) (lo une la incidencia de TrBus).
+            TrBus bus = crearComponenteBus(idExpediente);
+            if (bus != null)
+                bus.informarModificacionExpediente(idExpediente);
             if (autoCommit)
                 conn.commit();
         }
@@ -2308,7 +2320,9 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
                     "UPDATE TR_CAMBIOS_EVOLEXPS SET L_ACTIVO = 'N' WHERE EXPE_X_EXPE = ? AND L_ACTIVO = 'S'",
                     idExpediente);
             insertarCambioEvolExp(conn, idExpediente.getPkVal(), tipo, idDefProc, fechaCambio, observaciones);
-            // TrBus: si el procedimiento es informable, el cambio se informa con TrBus.informarModificacionExpediente(idExpediente) (lo une la incidencia de TrBus).
+            TrBus bus = crearComponenteBus(idExpediente);
+            if (bus != null)
+                bus.informarModificacionExpediente(idExpediente);
             if (autoCommit)
                 conn.commit();
         }
@@ -2953,6 +2967,23 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         {
             devolverConexion();
         }
+    }
+
+    /**
+     * Crea el componente del bus (TrBus) con el componente de información del sistema establecido
+     * (GN_SISTEMAS.COMP_X_COMP_INF, si su V_CONEX_BUS no es 'N') cuando el procedimiento del
+     * expediente es informable; sin expediente (interesados), basta con que el sistema informe al bus.
+     * 
+     * @return
+     * <em>TrBus</em> componente del bus, null si no se informa
+     */
+    private TrBus crearComponenteBus(TpoPK idExpediente) throws TrException
+    {
+        if (idExpediente != null && !new TrDefProcedimientoDAO(conexion).procedimientoInformable(idExpediente))
+            return null;
+        TrConfiguracionBus configBus = new TrConfiguracionBusDAO().obtenerConfiguracionBus(conexion, idSistema);
+        return (configBus == null || configBus.getREFCOMPONENTE() == null) ? null
+                : new TrBus(conexion, configBus.getREFCOMPONENTE(), strUsuario);
     }
 
     // ===== Área T: Tramitación: fases, transiciones, condiciones y elementos permitidos =====
@@ -3816,9 +3847,10 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             condAccDAO.evaluarCondAccTrans(idExpediente, idTransicion, exefAcciones, idDefProc, fechaTram, faseOrigen,
                     mensajes, "W", "T", getTipoAcceso(), formatoFecha, strUsuario, this);
 
-            // Procedimiento informable (TrDefProcedimientoDAO.procedimientoInformable): aquí se
-            // informará al bus (comp.bus.TrBus.informarModificacionFases) de la fase cerrada
-            // (exefOrigen) y de las abiertas; lo conecta una incidencia posterior.
+            // Procedimiento informable: se informan al bus las fases pendientes (la cerrada y las abiertas)
+            TrBus bus = crearComponenteBus(idExpediente);
+            if (bus != null)
+                bus.informarModificacionFases(idExpediente, null);
 
             if (autoCommit)
                 conn.commit();
@@ -3924,6 +3956,8 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
                 return mensajesArray(mensajes);
             }
 
+            TrBus bus = crearComponenteBus(idExpediente);
+            HashMap fasesPrevias = (bus != null) ? new TrBusDAO(conexion).obtenerExpedientesEnFaseExp(idExpediente) : null;
             ejecutarActualizacion("DELETE FROM TR_EXPEDIENTES_EN_FASE WHERE X_EXEF = ?", new Object[] {idExpXFase.getPkVal()});
 
             // Se vuelve a abrir la fase de origen cuando no queda abierta ninguna otra fase de la misma tramitación
@@ -3969,9 +4003,10 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             condAccDAO.evaluarCondAccTrans(idExpediente, idTransicion, exefOrigen, idDefProc, ahora, faseIni, mensajes,
                     "W", "D", getTipoAcceso(), formatoFecha, strUsuario, this);
 
-            // Procedimiento informable: aquí se informará al bus de la tramitación deshecha
-            // (comp.bus.TrBus.informarDeshacerTramitacion con las fases previas y las actuales);
-            // lo conecta una incidencia posterior.
+            // Procedimiento informable: se informa al bus la tramitación deshecha (fases previas y actuales)
+            if (bus != null)
+                bus.informarDeshacerTramitacion(idExpediente, fasesPrevias,
+                        new TrBusDAO(conexion).obtenerExpedientesEnFaseExp(idExpediente));
 
             if (autoCommit)
                 conn.commit();
@@ -4068,8 +4103,10 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
                     tramitarCaducidades(idDefProc, destino.getREFTRANSICION(), idExpediente, fechaEntrada);
             }
 
-            // Procedimiento informable: aquí se informará al bus (comp.bus.TrBus.informarModificacionFases)
-            // de las fases cerradas y abiertas; lo conecta una incidencia posterior.
+            // Procedimiento informable: se informan al bus las fases pendientes (las cerradas y las abiertas)
+            TrBus bus = crearComponenteBus(idExpediente);
+            if (bus != null)
+                bus.informarModificacionFases(idExpediente, null);
 
             if (autoCommit)
                 conn.commit();
@@ -10272,9 +10309,12 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         {
             conn = obtenerConexion();
             salvado = conn.setSavepoint();
+            String ciwa = new TrInteresadoDAO(conexion).obtenerInteresado(idInteresado, null, null)[0].getCIWA();
             new TrInteresadoDAO(conexion).eliminarInteresado(idInteresado, elimRelaInt);
-            // Bus (TrBus): el interesado que tenía CIWA se da de baja en el bus
-            // (informarBorradoInteresado); lo une la incidencia del bus.
+            // El interesado que tenía CIWA se da de baja en el bus
+            TrBus bus = (ciwa != null) ? crearComponenteBus(null) : null;
+            if (bus != null)
+                bus.informarBorradoInteresado(ciwa);
             if (autoCommit)
                 conn.commit();
         }
@@ -10387,9 +10427,10 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             inteExpDAO.eliminarInteresadoExpediente(idExpediente, idInteresado, idRazonInt);
             if (idDatoCont != null && idDatoCont.getPkVal() != null)
                 new TrDatosContactoDAO(conexion).eliminarDatosContactoSinUso(idDatoCont);
-            // Bus (TrBus): si el procedimiento del expediente es informable se informa de la baja
-            // del interesado en el expediente (informarBorradoInteresadoExpediente); lo une la
-            // incidencia del bus.
+            // Procedimiento informable y expediente ya informado: se informa al bus la baja
+            TrBus bus = crearComponenteBus(idExpediente);
+            if (bus != null && new TrExpedienteDAO(conexion).estaInformado(idExpediente))
+                bus.informarBorradoInteresadoExpediente(idExpediente, idInteresado, idRazonInt);
             if (autoCommit)
                 conn.commit();
         }
@@ -10658,9 +10699,13 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             inteExp.setREFDATOCONT(idDatoCont != null ? idDatoCont : new TpoPK());
             inteExp.setOBSERVACIONES(observaciones);
             inteExpDAO.insertarInteresadoExpediente(inteExp);
-            // Bus (TrBus): si el procedimiento del expediente es informable se informa del
-            // interesado (informarInteresado) y de su relación con el expediente; lo une la
-            // incidencia del bus.
+            // Procedimiento informable: se informa al bus el interesado (se guarda su CIWA) y el expediente
+            TrBus bus = crearComponenteBus(idExpediente);
+            if (bus != null)
+            {
+                bus.informarInteresado(idInteresado);
+                bus.informarExpediente(idExpediente);
+            }
             if (autoCommit)
                 conn.commit();
         }
@@ -10807,8 +10852,10 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             inteDAO.modificarInteresado(interesado);
             if (idDatoAnterior != null && idDatoAnterior.getPkVal() != null && !idDatoAnterior.equals(interesado.getREFDATOCONT()))
                 datContDAO.eliminarDatosContactoSinUso(idDatoAnterior);
-            // Bus (TrBus): el interesado que tiene CIWA se comunica modificado al bus
-            // (informarModificacionInteresado); lo une la incidencia del bus.
+            // El interesado que tiene CIWA se comunica modificado al bus
+            TrBus bus = (inteDAO.obtenerInteresado(idInteresado, null, null)[0].getCIWA() != null) ? crearComponenteBus(null) : null;
+            if (bus != null)
+                bus.informarModificacionInteresado(idInteresado);
             if (autoCommit)
                 conn.commit();
         }
@@ -10948,9 +10995,10 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
                 inteExpDAO.modificarInteresadoExpediente(inteExp);
             if (idDatoAnterior != null && idDatoAnterior.getPkVal() != null && !idDatoAnterior.equals(idDatoCont))
                 datContDAO.eliminarDatosContactoSinUso(idDatoAnterior);
-            // Bus (TrBus): si el procedimiento del expediente es informable se informa del cambio
-            // del interesado en el expediente (informarModificacionInteresadoExpediente con la
-            // razón anterior); lo une la incidencia del bus.
+            // Procedimiento informable: se informa al bus el cambio, con la razón anterior
+            TrBus bus = crearComponenteBus(idExpediente);
+            if (bus != null)
+                bus.informarModificacionInteresadoExpediente(idExpediente, idInteresado, idRazonInt);
             if (autoCommit)
                 conn.commit();
         }

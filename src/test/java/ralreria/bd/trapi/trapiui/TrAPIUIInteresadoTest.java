@@ -138,6 +138,17 @@ public class TrAPIUIInteresadoTest {
 		}
 	}
 
+	/** El interesado lee la notificación en el servicio (estado 5): lo que ningún llamador del sustituto hace. */
+	@SuppressWarnings("unchecked")
+	private static void leidaPorElInteresado(String hash) throws Exception {
+		java.lang.reflect.Field f = Class.forName("notificador.services.NotificadorWSEnMemoria").getDeclaredField("NOTIFICACIONES");
+		f.setAccessible(true);
+		Object n = ((java.util.Map<String, Object>) f.get(null)).get(hash);
+		java.lang.reflect.Field estados = n.getClass().getDeclaredField("estados");
+		estados.setAccessible(true);
+		for (java.util.Map.Entry<String, Integer> e : ((java.util.Map<String, Integer>) estados.get(n)).entrySet()) e.setValue(5);
+	}
+
 	@Test
 	public void notificacionDeDocumentos() throws Exception {
 		TrAPIUI api = TrAPIUIFactory.crearAPIUI(null);
@@ -163,8 +174,8 @@ public class TrAPIUIInteresadoTest {
 			// Revisión en el servicio: mientras el interesado no la lea sigue pendiente de acuse.
 			api.revisaNotificacionesPendientes(exp, doc, idEva);
 			assertNull(api.obtenerNotificacionesInteresado(exp, idEva, null, doc, null, null, null)[0].getFECHAACUSE());
-			n[0].setFECHAACUSE(new java.sql.Timestamp(System.currentTimeMillis()));
-			api.modificarNotificacionInteresado(n[0]);
+			leidaPorElInteresado(n[0].getHASHNOTIF());
+			api.revisaNotificacionesPendientes(exp, doc, idEva);
 			assertNotNull(api.obtenerNotificacionesInteresado(exp, idEva, null, doc, null, null, null)[0].getFECHAACUSE());
 			try {
 				api.revisaNotificacionesPendientes(exp, doc, idEva);

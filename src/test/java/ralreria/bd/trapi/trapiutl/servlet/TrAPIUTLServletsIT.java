@@ -71,8 +71,8 @@ public class TrAPIUTLServletsIT {
 	public void setUp() throws Exception {
 		c = "IT" + System.currentTimeMillis();
 		api = TrAPIUTLFactory.crearAPIUTL("default");
-		stma = (BigDecimal) sql("INSERT INTO GN_SISTEMAS (X_STMA, C_SISTEMA, D_SISTEMA) SELECT COALESCE(MAX(X_STMA), 0) + 1, ?, ?"
-			+ " FROM GN_SISTEMAS RETURNING X_STMA", c, c);
+		stma = (BigDecimal) sql("INSERT INTO GN_SISTEMAS (X_STMA, C_SISTEMA, D_SISTEMA) VALUES (nextval('GN_S_STMA'), ?, ?)"
+			+ " RETURNING X_STMA", c, c);
 		api.commit();
 	}
 
