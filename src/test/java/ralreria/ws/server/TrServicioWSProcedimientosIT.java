@@ -64,6 +64,15 @@ public class TrServicioWSProcedimientosIT {
 				assertEquals("-20003", f.getFaultCode().getLocalPart());
 				assertEquals("La definición de procedimiento no existe.", f.getFaultString());
 			}
+
+			// enviarDatosExpediente sólo comprueba la cabecera.
+			ws.enviarDatosExpediente(bo, "1", "<EXPEDIENTE/>");
+			try {
+				ws.enviarDatosExpediente(new BusObject(), "1", "<EXPEDIENTE/>");
+				fail();
+			} catch (AxisFault f) {
+				assertEquals("-20126", f.getFaultCode().getLocalPart());
+			}
 		} finally {
 			for (int i = 0; i < 2; i++)
 				adm.eliminarDefProcedimiento(ids[i]);
