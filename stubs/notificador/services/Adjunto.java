@@ -11,12 +11,8 @@ public class Adjunto implements Serializable {
 	private byte[] contenido;
 	private String hash;
 
-	public String getNombre() { return nombre; }
 	public void setNombre(String nombre) { this.nombre = nombre; }
-	public String getTipoMime() { return tipoMime; }
 	public void setTipoMime(String tipoMime) { this.tipoMime = tipoMime; }
-	public byte[] getContenido() { return contenido; }
 	public void setContenido(byte[] contenido) { this.contenido = contenido; }
-	public String getHash() { return hash; }
 	public void setHash(String hash) { this.hash = hash; }
 }

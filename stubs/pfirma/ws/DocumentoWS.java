@@ -9,8 +9,6 @@ public class DocumentoWS implements Serializable {
 	private String hash;
 	private String nombre;
 
-	public String getHash() { return hash; }
 	public void setHash(String hash) { this.hash = hash; }
-	public String getNombre() { return nombre; }
 	public void setNombre(String nombre) { this.nombre = nombre; }
 }

@@ -9,8 +9,6 @@ public class PeticionWS implements Serializable {
 	private String hash;
 	private String referencia;
 
-	public String getHash() { return hash; }
 	public void setHash(String hash) { this.hash = hash; }
-	public String getReferencia() { return referencia; }
 	public void setReferencia(String referencia) { this.referencia = referencia; }
 }

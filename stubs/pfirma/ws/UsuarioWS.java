@@ -8,6 +8,5 @@ public class UsuarioWS implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private String dni;
 
-	public String getDni() { return dni; }
 	public void setDni(String dni) { this.dni = dni; }
 }

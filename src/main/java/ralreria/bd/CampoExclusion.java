@@ -21,11 +21,6 @@ public final class CampoExclusion implements Serializable {
     this.nombre = nombre;
   }
 
-  /** @return Nombre de la exclusi&oacute;n. */
-  public String getNombre() {
-    return nombre;
-  }
-
   public boolean equals(Object obj) {
     if (!(obj instanceof CampoExclusion))
       return false;

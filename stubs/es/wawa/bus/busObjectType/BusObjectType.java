@@ -18,19 +18,12 @@ public class BusObjectType implements Serializable {
 	private String usuario;
 	private BusExceptionType exception;
 
-	public String getFechaActual() { return fechaActual; }
 	public void setFechaActual(String fechaActual) { this.fechaActual = fechaActual; }
-	public String getIdComponente() { return idComponente; }
 	public void setIdComponente(String idComponente) { this.idComponente = idComponente; }
-	public BigDecimal getIdPrimitiva() { return idPrimitiva; }
 	public void setIdPrimitiva(BigDecimal idPrimitiva) { this.idPrimitiva = idPrimitiva; }
-	public String getNombrePrimitiva() { return nombrePrimitiva; }
 	public void setNombrePrimitiva(String nombrePrimitiva) { this.nombrePrimitiva = nombrePrimitiva; }
-	public String getRol() { return rol; }
 	public void setRol(String rol) { this.rol = rol; }
-	public BigDecimal getTimeoutRespuesta() { return timeoutRespuesta; }
 	public void setTimeoutRespuesta(BigDecimal timeoutRespuesta) { this.timeoutRespuesta = timeoutRespuesta; }
-	public String getUsuario() { return usuario; }
 	public void setUsuario(String usuario) { this.usuario = usuario; }
 	public BusExceptionType getException() { return exception; }
 	public void setException(BusExceptionType exception) { this.exception = exception; }

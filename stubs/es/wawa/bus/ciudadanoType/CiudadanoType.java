@@ -12,14 +12,9 @@ public class CiudadanoType implements Serializable {
 	private String fechaNacimiento;
 	private String comentario;
 
-	public String getApellidoCiudadano1() { return apellidoCiudadano1; }
 	public void setApellidoCiudadano1(String apellidoCiudadano1) { this.apellidoCiudadano1 = apellidoCiudadano1; }
-	public String getApellidoCiudadano2() { return apellidoCiudadano2; }
 	public void setApellidoCiudadano2(String apellidoCiudadano2) { this.apellidoCiudadano2 = apellidoCiudadano2; }
-	public String getNombreCiudadano() { return nombreCiudadano; }
 	public void setNombreCiudadano(String nombreCiudadano) { this.nombreCiudadano = nombreCiudadano; }
-	public String getFechaNacimiento() { return fechaNacimiento; }
 	public void setFechaNacimiento(String fechaNacimiento) { this.fechaNacimiento = fechaNacimiento; }
-	public String getComentario() { return comentario; }
 	public void setComentario(String comentario) { this.comentario = comentario; }
 }

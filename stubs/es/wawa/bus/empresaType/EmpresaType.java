@@ -10,10 +10,7 @@ public class EmpresaType implements Serializable {
 	private String fechaAlta;
 	private String comentario;
 
-	public String getRazonSocial() { return razonSocial; }
 	public void setRazonSocial(String razonSocial) { this.razonSocial = razonSocial; }
-	public String getFechaAlta() { return fechaAlta; }
 	public void setFechaAlta(String fechaAlta) { this.fechaAlta = fechaAlta; }
-	public String getComentario() { return comentario; }
 	public void setComentario(String comentario) { this.comentario = comentario; }
 }

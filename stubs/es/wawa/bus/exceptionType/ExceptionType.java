@@ -16,7 +16,5 @@ public class ExceptionType implements Serializable {
 	public String getErrorDescFuncional() { return errorDescFuncional; }
 	public void setErrorDescFuncional(String errorDescFuncional) { this.errorDescFuncional = errorDescFuncional; }
 	public String getErrorCodeTecnico() { return errorCodeTecnico; }
-	public void setErrorCodeTecnico(String errorCodeTecnico) { this.errorCodeTecnico = errorCodeTecnico; }
 	public String getErrorDescTecnico() { return errorDescTecnico; }
-	public void setErrorDescTecnico(String errorDescTecnico) { this.errorDescTecnico = errorDescTecnico; }
 }

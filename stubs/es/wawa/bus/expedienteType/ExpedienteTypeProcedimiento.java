@@ -10,6 +10,5 @@ public class ExpedienteTypeProcedimiento implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private ProcedimientoType[] procedimiento;
 
-	public ProcedimientoType[] getProcedimiento() { return procedimiento; }
 	public void setProcedimiento(ProcedimientoType[] procedimiento) { this.procedimiento = procedimiento; }
 }

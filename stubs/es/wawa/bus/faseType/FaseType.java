@@ -21,28 +21,18 @@ public class FaseType implements Serializable {
 	private String estado;
 	private MetafaseType metafase;
 
-	public String getIdExpediente() { return idExpediente; }
 	public void setIdExpediente(String idExpediente) { this.idExpediente = idExpediente; }
-	public String getIdTramitador() { return idTramitador; }
 	public void setIdTramitador(String idTramitador) { this.idTramitador = idTramitador; }
 	public String getIdFase() { return idFase; }
 	public void setIdFase(String idFase) { this.idFase = idFase; }
-	public String getFase() { return fase; }
 	public void setFase(String fase) { this.fase = fase; }
-	public String getDenominacion() { return denominacion; }
 	public void setDenominacion(String denominacion) { this.denominacion = denominacion; }
-	public String getObservaciones() { return observaciones; }
 	public void setObservaciones(String observaciones) { this.observaciones = observaciones; }
-	public String getFechaInicio() { return fechaInicio; }
 	public void setFechaInicio(String fechaInicio) { this.fechaInicio = fechaInicio; }
-	public String getFechaMaxima() { return fechaMaxima; }
 	public void setFechaMaxima(String fechaMaxima) { this.fechaMaxima = fechaMaxima; }
-	public String getFechaFin() { return fechaFin; }
 	public void setFechaFin(String fechaFin) { this.fechaFin = fechaFin; }
-	public String getCondicion() { return condicion; }
 	public void setCondicion(String condicion) { this.condicion = condicion; }
 	public String getEstado() { return estado; }
 	public void setEstado(String estado) { this.estado = estado; }
-	public MetafaseType getMetafase() { return metafase; }
 	public void setMetafase(MetafaseType metafase) { this.metafase = metafase; }
 }

@@ -20,17 +20,13 @@ public class InteresadoType implements Serializable {
 	private String razonInteres;
 	private String razonInteresNueva;
 
-	public String getTipoInteresado() { return tipoInteresado; }
 	public void setTipoInteresado(String tipoInteresado) { this.tipoInteresado = tipoInteresado; }
-	public CiudadanoType getCiudadano() { return ciudadano; }
 	public void setCiudadano(CiudadanoType ciudadano) { this.ciudadano = ciudadano; }
-	public EmpresaType getEmpresa() { return empresa; }
 	public void setEmpresa(EmpresaType empresa) { this.empresa = empresa; }
 	public String getTipoIdentificador() { return tipoIdentificador; }
 	public void setTipoIdentificador(String tipoIdentificador) { this.tipoIdentificador = tipoIdentificador; }
 	public String getNifCif() { return nifCif; }
 	public void setNifCif(String nifCif) { this.nifCif = nifCif; }
-	public DatosContactoType[] getDatosContacto() { return datosContacto; }
 	public void setDatosContacto(DatosContactoType[] datosContacto) { this.datosContacto = datosContacto; }
 	public String getCiwa() { return ciwa; }
 	public void setCiwa(String ciwa) { this.ciwa = ciwa; }

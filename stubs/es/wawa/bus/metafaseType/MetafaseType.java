@@ -8,6 +8,5 @@ public class MetafaseType implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private String nombre;
 
-	public String getNombre() { return nombre; }
 	public void setNombre(String nombre) { this.nombre = nombre; }
 }

@@ -8,6 +8,5 @@ public class ProcedimientoType implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private String idProcedimiento;
 
-	public String getIdProcedimiento() { return idProcedimiento; }
 	public void setIdProcedimiento(String idProcedimiento) { this.idProcedimiento = idProcedimiento; }
 }

@@ -152,7 +152,7 @@ public class TrServicioWSExpedienteIT {
 		dc.setEmail("ana@ralreria.es");
 		ie.setDatoContacto(dc);
 		return ws.altaExpediente(BO, C, num, "Título " + num, new TrExpedienteRelacionado[] { rel },
-				"01/02/2024 15:30:00", new TrInteresadoExpediente[] { ie }, null, null, "Obs");
+				"01/02/2024 15:30:00", new TrInteresadoExpediente[] { ie }, "NO" + C, null, "Obs");
 	}
 
 	private static TpoPK crearPorApi(String num) throws Exception {
@@ -172,6 +172,7 @@ public class TrServicioWSExpedienteIT {
 		assertEquals(C + "A", d.getNumExpediente());
 		assertEquals("01/02/2024 15:30:00", d.getFechaAlta());
 		assertEquals("Procedimiento " + C, d.getNombreProcedimiento());
+		assertNull(d.getOrganismoPertenece());
 		assertEquals(otro.toString(), d.getExpedientesRelacionados()[0].getIdExpediente());
 		assertEquals(idF1.getPkVal(), d.getFasesActuales()[0].getFase().getIdFase());
 		assertEquals(idT1.getPkVal(), d.getTransicionesPosibles()[0].getIdTransicion());

@@ -72,7 +72,7 @@ public class TrServicioWSTramitacionIT {
 		BusObject bo = new BusObject();
 		bo.setUsuario("ralreria");
 		assertNull(ws.consultarFaseActual(bo, e));
-		ws.tramitarExpediente(bo, e, BigDecimal.valueOf(t0), null, null, null, null, null);
+		assertNull(ws.tramitarExpediente(bo, e, BigDecimal.valueOf(t0), null, null, null, null, null));
 		TrFaseActual[] fa = ws.consultarFaseActual(bo, e);
 		assertEquals(c + "1", fa[0].getFase().getNombre());
 

@@ -2,9 +2,6 @@ package ralreria.bd.trapi.tpo;
 
 import java.io.Serializable;
 
-import ralreria.bd.Campo;
-import ralreria.bd.CampoSimple;
-import ralreria.bd.TipoCampo;
 import ralreria.bd.tpo.TpoPK;
 
 /** 
@@ -39,42 +36,6 @@ public class TrCondicionBloquePermitido implements Serializable, Cloneable{
    private String MOSTRARMSJ;	
    /** Indicador de obligatoriedad de indicar si se quiere que se compruebe o no. */
    private String COMPROBAR = null;   
-   
-   /** Atributo de la clase. */
-   public static final Campo CAMPO_REFCONDICION = new CampoSimple("TR_CONDACC_X_BLOQPERTIPEVOS.COAC_X_COAC",TipoCampo.TIPO_NUMBER);
-   
-   /** Atributo de la clase. */
-   public static final Campo CAMPO_REFDEFPROC = new CampoSimple("TR_CONDACC_X_BLOQPERTIPEVOS.BXTE_X_TIEV",TipoCampo.TIPO_NUMBER);
-   
-   /** Atributo de la clase. */
-   public static final Campo CAMPO_REFBLOQUEPER = new CampoSimple("TR_CONDACC_X_BLOQPERTIPEVOS.BXTE_X_BLPE",TipoCampo.TIPO_NUMBER);
-   
-   /** Atributo de la clase. */
-   public static final Campo CAMPO_REFFASE = new CampoSimple("TR_CONDACC_X_BLOQPERTIPEVOS.BXTE_X_FASE",TipoCampo.TIPO_NUMBER);
-   
-   /** Atributo de la clase. */
-   public static final Campo CAMPO_REFBLOQUEINI = new CampoSimple("TR_CONDACC_X_BLOQPERTIPEVOS.BXTE_X_BLOQ_INI",TipoCampo.TIPO_NUMBER);
-   
-   /** Atributo de la clase. */
-   public static final Campo CAMPO_REFBLOQUEFIN = new CampoSimple("TR_CONDACC_X_BLOQPERTIPEVOS.BXTE_X_BLOQ_FIN",TipoCampo.TIPO_NUMBER);
-
-   /** Atributo de la clase. */
-   public static final Campo CAMPO_OBLIGATORIA = new CampoSimple("TR_CONDACC_X_BLOQPERTIPEVOS.L_OBLIGATORIA",TipoCampo.TIPO_VARCHAR2);   
-
-   /** Atributo de la clase. */
-   public static final Campo CAMPO_VALIDA = new CampoSimple("TR_CONDACC_X_BLOQPERTIPEVOS.L_VALIDA",TipoCampo.TIPO_VARCHAR2);
-   
-   /** Atributo de la clase. */
-   public static final Campo CAMPO_COMPROBAR = new CampoSimple("TR_CONDACC_X_BLOQPERTIPEVOS.V_COMPROBAR",TipoCampo.TIPO_VARCHAR2);       
-
-   /** Atributo de la clase. */
-   public static final Campo CAMPO_MOSTRARMSJ = new CampoSimple("TR_CONDACC_X_BLOQPERTIPEVOS.V_MOSTRAR_MSJ",TipoCampo.TIPO_VARCHAR2);   
-	
-   /** Atributo de la clase. */
-   public static final Campo CAMPO_MENSAJEOK = new CampoSimple("TR_CONDACC_X_BLOQPERTIPEVOS.T_MENSAJE_OK",TipoCampo.TIPO_VARCHAR2);
-   
-   /** Atributo de la clase. */
-   public static final Campo CAMPO_MENSAJENOOK = new CampoSimple("TR_CONDACC_X_BLOQPERTIPEVOS.T_MENSAJE_NO_OK",TipoCampo.TIPO_VARCHAR2);
    
    /**
     * Constructor de la clase.
@@ -124,14 +85,6 @@ public class TrCondicionBloquePermitido implements Serializable, Cloneable{
     */
    public TrBloquePermitido getBLOQUEPER() {
       return BLOQUEPER;
-   }
-   
-   /**
-    *   Método que recupera un valor para el atributo.
-    *   @param bloqueper del tipo TrBloquePermitido
-    */
-   public void setBLOQUEPER(TrBloquePermitido bloqueper) {
-      this.BLOQUEPER = bloqueper;
    }
    
    /**
@@ -203,8 +156,8 @@ public class TrCondicionBloquePermitido implements Serializable, Cloneable{
 	 */
 	public void setREFDEFPROC(TpoPK refdefproc)
 	{
-	   // DEFPROC is created on demand. The key matches CAMPO_REFDEFPROC; this class keeps no
-	   // separate field for it, only the nested DEFPROC.
+	   // DEFPROC is created on demand. This class keeps no separate field for the key, only
+	   // the nested DEFPROC.
 	   if(DEFPROC == null)
 		  DEFPROC = new TrDefProcedimiento();
 	   
@@ -217,14 +170,6 @@ public class TrCondicionBloquePermitido implements Serializable, Cloneable{
     */
    public TrDefProcedimiento getDEFPROC() {
       return DEFPROC;
-   }
-   
-   /**
-    *   Método que recupera un valor para el atributo.
-    *   @param defproc del tipo TrDefProcedimiento
-    */
-   public void setDEFPROC(TrDefProcedimiento defproc) {
-      this.DEFPROC = defproc;
    }
    
    
@@ -347,76 +292,6 @@ public class TrCondicionBloquePermitido implements Serializable, Cloneable{
    }
 
    
-   /** 
-    * Redefinición del método clone.
-   * @see java.lang.Object#clone
-   */
-   public Object clone() throws CloneNotSupportedException{
-	  Object obj = null;
-	  
-	  try{
-	     // The three nested objects are copied so the clone owns its own instances. The String
-	     // indicator and message fields stay shared, which is harmless because strings are
-	     // immutable.
-	     obj = super.clone();
-		 if(CONDICION != null)
-			 ((TrCondicionBloquePermitido) obj).setCONDICION((TrCondicion)CONDICION.clone());
-		 if(BLOQUEPER != null)
-			 ((TrCondicionBloquePermitido) obj).setBLOQUEPER((TrBloquePermitido)BLOQUEPER.clone());
-		 if(DEFPROC != null)
-			 ((TrCondicionBloquePermitido) obj).setDEFPROC((TrDefProcedimiento)DEFPROC.clone());
-	  } 
-	  catch(CloneNotSupportedException ex){
-	     System.out.println("No se pudo generar la copia del objeto");
-	  } 
-	  return obj;
-   }
-
-   /**
-    * Comparación de objetos atributo a atributo.
-    * @param o Objeto con el que se compara.
-    * @return true si son iguales, false en otro caso.
-    */
-   public boolean equals(Object o) {
-      TrCondicionBloquePermitido obj = null;
-      if (o instanceof TrCondicionBloquePermitido) {
-          obj = (TrCondicionBloquePermitido)o;
-          if (obj == null) return false;
-          // All nine fields are compared null-aware, including the message and indicator strings.
-          // DEFPROC is checked before BLOQUEPER here. The order of checks only decides which
-          // mismatch ends the method first, not the result.
-          if (CONDICION == null) 
-              { if (obj.CONDICION != null) return false; }
-          else if (!CONDICION.equals(obj.CONDICION)) return false;
-          if (DEFPROC == null) 
-        	  { if (obj.DEFPROC != null) return false; }
-          else if (!DEFPROC.equals(obj.DEFPROC)) return false;
-          if (BLOQUEPER == null) 
-        	  { if (obj.BLOQUEPER != null) return false; }
-          else if (!BLOQUEPER.equals(obj.BLOQUEPER)) return false;
-          if (MENSAJEOK == null) 
-        	  { if (obj.MENSAJEOK != null) return false; }
-          else if (!MENSAJEOK.equals(obj.MENSAJEOK)) return false;
-          if (MENSAJENOOK == null) 
-        	  { if (obj.MENSAJENOOK != null) return false; }
-          else if (!MENSAJENOOK.equals(obj.MENSAJENOOK)) return false;
-          if (OBLIGATORIA == null) 
-        	  { if (obj.OBLIGATORIA != null) return false; }
-          else if (!OBLIGATORIA.equals(obj.OBLIGATORIA)) return false;
-          if (VALIDA == null) 
-        	  { if (obj.VALIDA != null) return false; }
-          else if (!VALIDA.equals(obj.VALIDA)) return false;
-          if (MOSTRARMSJ == null) 
-        	  { if (obj.MOSTRARMSJ != null) return false; }
-          else if (!MOSTRARMSJ.equals(obj.MOSTRARMSJ)) return false;
-          if (COMPROBAR == null) 
-        	  { if (obj.COMPROBAR != null) return false; }
-          else if (!COMPROBAR.equals(obj.COMPROBAR)) return false;
-          return true;
-      }
-      else return false;
-   }
-
    /**
     * Impresión del objeto.
     * @return Cadena resultante.
@@ -428,14 +303,4 @@ public class TrCondicionBloquePermitido implements Serializable, Cloneable{
       return CONDICION + " / " + DEFPROC + " / " + BLOQUEPER + " / " + MENSAJEOK + " / " + MENSAJENOOK + " / " + OBLIGATORIA + " / " + VALIDA + " / " + MOSTRARMSJ + " / " + COMPROBAR; 
    }
 
-   /**
-    * hashCode para permitir el uso de TrCondicionBloquePermitido en Hashtables.
-    * @return Código hash asociado.
-    */
-   public int hashCode() {
-	   // Only CONDICION feeds the hash, so instances with equal conditions share a bucket regardless
-	   // of block or messages. With a null CONDICION the identity hash from Object is used.
-	   return CONDICION != null ? CONDICION.hashCode() : super.hashCode();
-   }
-   
 }

@@ -2,9 +2,6 @@ package ralreria.bd.trapi.tpo;
 
 import java.io.Serializable;
 
-import ralreria.bd.Campo;
-import ralreria.bd.CampoSimple;
-import ralreria.bd.TipoCampo;
 import ralreria.bd.tpo.TpoPK;
 
 /**
@@ -23,9 +20,8 @@ public class TrCondicionDocumentoPermitido implements Serializable, Cloneable  {
      */
     private static final long serialVersionUID = 5512690334015407817L;
     /**
-     * These four references match the CAMPO_REF* foreign key columns. Each holds either a full
-     * object or a key-only object built by its setREF method. All fields start null, and null is
-     * accepted by equals, clone and toString.
+     * These four references hold the foreign keys. Each holds either a full object or a key-only
+     * object built by its setREF method. All fields start null, and null is accepted by toString.
      */
     private TrTipoDocumento TIPODOC = null;
     private TrDefProcedimiento DEFPROC = null;
@@ -41,76 +37,6 @@ public class TrCondicionDocumentoPermitido implements Serializable, Cloneable  {
     private String VALIDA = null;
     private String MOSTRARMSJ = null;
     private String COMPROBAR = null;
-    
-    /**
-     * Campo Accesor a la Clave Externa de TrTipoDocumento
-     * de esta clase. TR_CONDACC_X_DOCPERTIPEVOS.DXTE_X_TIDO
-     * Tipo TpoPK.
-     */
-    public static final Campo CAMPO_REFTIPODOC = new CampoSimple("TR_CONDACC_X_DOCPERTIPEVOS.DXTE_X_TIDO", TipoCampo.TIPO_NUMBER);
-
-    /**
-     * Campo Accesor a la Clave Externa de TrDefProcedimiento
-     * de esta clase. TR_CONDACC_X_DOCPERTIPEVOS.DXTE_X_TIEV
-     * Tipo TpoPK.
-     */
-    public static final Campo CAMPO_REFDEFPROC = new CampoSimple("TR_CONDACC_X_DOCPERTIPEVOS.DXTE_X_TIEV", TipoCampo.TIPO_NUMBER);
-    
-    /**
-     * Campo Accesor a la Clave Externa de TrFase
-     * de esta clase. TR_CONDACC_X_DOCPERTIPEVOS.DXTE_X_FASE
-     * Tipo TpoPK.
-     */
-    public static final Campo CAMPO_REFFASE = new CampoSimple("TR_CONDACC_X_DOCPERTIPEVOS.DXTE_X_FASE", TipoCampo.TIPO_NUMBER);
-
-    /**
-     * Campo Accesor a la Clave Externa de TrCondicion
-     * de esta clase. TR_CONDACC_X_DOCPERTIPEVOS.COAC_X_COAC
-     * Tipo TpoPK.
-     */
-    public static final Campo CAMPO_REFCONDICION = new CampoSimple("TR_CONDACC_X_DOCPERTIPEVOS.COAC_X_COAC", TipoCampo.TIPO_NUMBER);
-    
-    /**
-     * Campo Accesor al parámetro MENSAJEOK de esta clase.
-     * TR_CONDACC_X_DOCPERTIPEVOS.T_MENSAJE_OK
-     * Tipo String.
-     */
-    public static final Campo CAMPO_MENSAJEOK = new CampoSimple("TR_CONDACC_X_DOCPERTIPEVOS.T_MENSAJE_OK", TipoCampo.TIPO_VARCHAR2);
-    
-    /**
-     * Campo Accesor al parámetro MENSAJENOOK de esta clase.
-     * TR_CONDACC_X_DOCPERTIPEVOS.T_MENSAJE_NO_OK
-     * Tipo String.
-     */
-    public static final Campo CAMPO_MENSAJENOOK = new CampoSimple("TR_CONDACC_X_DOCPERTIPEVOS.T_MENSAJE_NO_OK", TipoCampo.TIPO_VARCHAR2);
-    
-    /**
-     * Campo Accesor al parámetro OBLIGATORIA de esta clase.
-     * TR_CONDACC_X_DOCPERTIPEVOS.L_OBLIGATORIA
-     * Tipo String.
-     */
-    public static final Campo CAMPO_OBLIGATORIA = new CampoSimple("TR_CONDACC_X_DOCPERTIPEVOS.L_OBLIGATORIA", TipoCampo.TIPO_VARCHAR2);
-    
-    /**
-     * Campo Accesor al parámetro VALIDA de esta clase.
-     * TR_CONDACC_X_DOCPERTIPEVOS.L_VALIDA
-     * Tipo String.
-     */
-    public static final Campo CAMPO_VALIDA = new CampoSimple("TR_CONDACC_X_DOCPERTIPEVOS.L_VALIDA", TipoCampo.TIPO_VARCHAR2);
-    
-    /**
-     * Campo Accesor al parámetro MOSTRARMSJ de esta clase.
-     * TR_CONDACC_X_DOCPERTIPEVOS.V_MOSTRAR_MSJ
-     * Tipo String.
-     */
-    public static final Campo CAMPO_MOSTRARMSJ = new CampoSimple("TR_CONDACC_X_DOCPERTIPEVOS.V_MOSTRAR_MSJ", TipoCampo.TIPO_VARCHAR2);
-    
-    /**
-     * Campo Accesor al parámetro COMPROBAR de esta clase.
-     * TR_CONDACC_X_DOCPERTIPEVOS.V_COMPROBAR
-     * Tipo String.
-     */
-    public static final Campo CAMPO_COMPROBAR = new CampoSimple("TR_CONDACC_X_DOCPERTIPEVOS.V_COMPROBAR", TipoCampo.TIPO_VARCHAR2);
     
     /**
      * Método para dar valores a TIPODOC
@@ -299,110 +225,6 @@ public class TrCondicionDocumentoPermitido implements Serializable, Cloneable  {
     }
     
     /**
-     * Sobrecarga del método clone de Object
-     * @return Object: copia del objeto.
-     */
-    public Object clone() throws CloneNotSupportedException{
-        Object ob = null;
-        try {
-            // super.clone copies every field by reference. The steps below give the copy its own
-            // clones of the four nested objects, so changing them does not reach this instance.
-            // The String fields stay shared, which needs no copy because String is immutable.
-            ob = super.clone();
-            // A null reference stays null in the copy, and clone is only called on objects that
-            // exist.
-            if (TIPODOC != null)
-                ((TrCondicionDocumentoPermitido)ob).setTIPODOC((TrTipoDocumento)TIPODOC.clone());
-            if (DEFPROC != null)
-                ((TrCondicionDocumentoPermitido)ob).setDEFPROC((TrDefProcedimiento)DEFPROC.clone());
-            if (FASE != null)
-                ((TrCondicionDocumentoPermitido)ob).setFASE((TrFase)FASE.clone());
-            if (CONDICION != null)
-                ((TrCondicionDocumentoPermitido)ob).setCONDICION((TrCondicion)CONDICION.clone());
-        } catch (CloneNotSupportedException e) {
-            System.out.println("No se pudo generar la copia del objeto");
-        }
-        return ob;
-    }
-
-    /**
-     * Sobrecarga del método equals de Object
-     * @param <i>Object<i>a la que comparo.
-     * @return <code>true</code>si los objetos recibidos como parametros
-     * son iguales y <code>false</code>si no lo son.
-     */
-    public boolean equals(Object object){
-        TrCondicionDocumentoPermitido condAccDocPerTipDoc;
-        // An argument of another class, or null, fails instanceof and ends in the final else.
-        // Subclass instances pass and are compared on these fields only.
-        if (object instanceof TrCondicionDocumentoPermitido ){
-            condAccDocPerTipDoc = (TrCondicionDocumentoPermitido) object;
-
-            if (condAccDocPerTipDoc == null){
-                return false;
-            }
-
-            // Each pair of fields matches when both are null or when this side's equals accepts
-            // the other side. A null on one side only makes the objects differ. Nested objects use
-            // their own equals, so what counts as the same document type, procedure, phase or
-            // condition is decided by those classes.
-            if (this.TIPODOC == null) {
-                if (condAccDocPerTipDoc.TIPODOC != null)
-                    return false;
-            } else if (!this.TIPODOC.equals(condAccDocPerTipDoc.TIPODOC))
-                return false;
-            if (this.DEFPROC == null) {
-                if (condAccDocPerTipDoc.DEFPROC != null)
-                    return false;
-            } else if (!this.DEFPROC.equals(condAccDocPerTipDoc.DEFPROC))
-                return false;
-            if (this.FASE == null) {
-                if (condAccDocPerTipDoc.FASE != null)
-                    return false;
-            } else if (!this.FASE.equals(condAccDocPerTipDoc.FASE))
-                return false;
-            if (this.CONDICION == null) {
-                if (condAccDocPerTipDoc.CONDICION != null)
-                    return false;
-            } else if (!this.CONDICION.equals(condAccDocPerTipDoc.CONDICION))
-                return false;
-            if (this.MENSAJEOK == null) {
-                if (condAccDocPerTipDoc.MENSAJEOK != null)
-                    return false;
-            } else if (!this.MENSAJEOK.equals(condAccDocPerTipDoc.MENSAJEOK))
-                return false;
-            if (this.MENSAJENOOK == null) {
-                if (condAccDocPerTipDoc.MENSAJENOOK != null)
-                    return false;
-            } else if (!this.MENSAJENOOK.equals(condAccDocPerTipDoc.MENSAJENOOK))
-                return false;
-            if (this.OBLIGATORIA == null) {
-                if (condAccDocPerTipDoc.OBLIGATORIA != null)
-                    return false;
-            } else if (!this.OBLIGATORIA.equals(condAccDocPerTipDoc.OBLIGATORIA))
-                return false;
-            if (this.VALIDA == null) {
-                if (condAccDocPerTipDoc.VALIDA != null)
-                    return false;
-            } else if (!this.VALIDA.equals(condAccDocPerTipDoc.VALIDA))
-                return false;
-            if (this.MOSTRARMSJ == null) {
-                if (condAccDocPerTipDoc.MOSTRARMSJ != null)
-                    return false;
-            } else if (!this.MOSTRARMSJ.equals(condAccDocPerTipDoc.MOSTRARMSJ))
-                return false;
-            if (this.COMPROBAR == null) {
-                if (condAccDocPerTipDoc.COMPROBAR != null)
-                    return false;
-            } else if (!this.COMPROBAR.equals(condAccDocPerTipDoc.COMPROBAR))
-                return false;
-        } else {
-            return false;
-        }
-        return true;
-    }
- 
-    /**
      * Para mostrar lo que contiene una clase
      * @return String
      */
@@ -413,18 +235,5 @@ public class TrCondicionDocumentoPermitido implements Serializable, Cloneable  {
         return new StringBuffer().append(TIPODOC).append(" / ").append(DEFPROC).append(" / ").append(FASE).append(" / ").append(CONDICION).append(" / ").append(MENSAJEOK).append(" / ").append(MENSAJENOOK).append(" / ").append(OBLIGATORIA).append(" / ").append(VALIDA).append(" / ").append(MOSTRARMSJ).append(" / ").append(COMPROBAR).toString();
     }
     
-    /**
-     * Sobrecarga del método hashCode de Object.
-     * Cuando cambie el equals es posible que deba
-     * modificarse el hash code
-     * @return int
-     */
-    public int hashCode() {
-        // The hash comes from CONDICION alone, while equals compares all ten fields. Objects that
-        // differ only in messages, flags or the other references therefore share a hash, and
-        // changing those fields does not change it.
-        return (this.CONDICION!=null)?this.CONDICION.hashCode():super.hashCode();
-    }
-
 
 }

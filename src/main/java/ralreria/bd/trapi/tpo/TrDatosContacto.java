@@ -2,9 +2,6 @@ package ralreria.bd.trapi.tpo;
 
 import java.io.Serializable;
 
-import ralreria.bd.Campo;
-import ralreria.bd.CampoSimple;
-import ralreria.bd.TipoCampo;
 import ralreria.bd.tpo.TpoPK;
 
 /**
@@ -46,39 +43,6 @@ public class TrDatosContacto implements Serializable, Cloneable {
   private String FAX = null;
   /** Correo electrónico. */
   private String EMAIL = null;
-
-  /** Atributo de la clase. */
-  public static final Campo CAMPO_REFDATCONTACTO = new CampoSimple("TR_DATOS_CONTACTO.X_DACO", TipoCampo.TIPO_NUMBER);
-  /** Atributo de la clase. */
-  public static final Campo CAMPO_CODMUNICIPIO = new CampoSimple("TR_DATOS_CONTACTO.MUNI_C_MUNICIPIO", TipoCampo.TIPO_VARCHAR2);
-  /** Atributo de la clase. */
-  public static final Campo CAMPO_CODPROVINCIA = new CampoSimple("TR_DATOS_CONTACTO.MUNI_C_PROVINCIA", TipoCampo.TIPO_VARCHAR2);
-  /** Atributo de la clase. */
-  public static final Campo CAMPO_CODPAIS = new CampoSimple("TR_DATOS_CONTACTO.PAIS_C_PAIS", TipoCampo.TIPO_VARCHAR2);
-  /** Atributo de la clase. */
-  public static final Campo CAMPO_TIPOVIA = new CampoSimple("TR_DATOS_CONTACTO.TIVA_C_TIPO_VIA", TipoCampo.TIPO_VARCHAR2);
-  /** Atributo de la clase. */
-  public static final Campo CAMPO_NOMBREVIA = new CampoSimple("TR_DATOS_CONTACTO.T_NOMBRE_VIA", TipoCampo.TIPO_VARCHAR2);
-  /** Atributo de la clase. */
-  public static final Campo CAMPO_NUMERO = new CampoSimple("TR_DATOS_CONTACTO.N_NUMERO", TipoCampo.TIPO_NUMBER);
-  /** Atributo de la clase. */
-  public static final Campo CAMPO_LETRA = new CampoSimple("TR_DATOS_CONTACTO.T_LETRA", TipoCampo.TIPO_VARCHAR2);
-  /** Atributo de la clase. */
-  public static final Campo CAMPO_ESCALERA = new CampoSimple("TR_DATOS_CONTACTO.T_ESCALERA", TipoCampo.TIPO_VARCHAR2);
-  /** Atributo de la clase. */
-  public static final Campo CAMPO_PISO = new CampoSimple("TR_DATOS_CONTACTO.N_PISO", TipoCampo.TIPO_NUMBER);
-  /** Atributo de la clase. */
-  public static final Campo CAMPO_PUERTA = new CampoSimple("TR_DATOS_CONTACTO.T_PUERTA", TipoCampo.TIPO_VARCHAR2);
-  /** Atributo de la clase. */
-  public static final Campo CAMPO_CODPOSTAL = new CampoSimple("TR_DATOS_CONTACTO.C_POSTAL", TipoCampo.TIPO_NUMBER);
-  /** Atributo de la clase. */
-  public static final Campo CAMPO_TELEFONO = new CampoSimple("TR_DATOS_CONTACTO.T_TELEFONO", TipoCampo.TIPO_VARCHAR2);
-  /** Atributo de la clase. */
-  public static final Campo CAMPO_TLFMOVIL = new CampoSimple("TR_DATOS_CONTACTO.T_TLFMOVIL", TipoCampo.TIPO_VARCHAR2);
-  /** Atributo de la clase. */
-  public static final Campo CAMPO_FAX = new CampoSimple("TR_DATOS_CONTACTO.T_FAX", TipoCampo.TIPO_VARCHAR2);
-  /** Atributo de la clase. */
-  public static final Campo CAMPO_EMAIL = new CampoSimple("TR_DATOS_CONTACTO.T_EMAIL", TipoCampo.TIPO_VARCHAR2);
 
   /** Constructor de la clase. */
   public TrDatosContacto() {

@@ -332,6 +332,8 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         }
         catch (Exception ex)
         {
+            if (conexion != null)
+                conexion.kill();
             log.error(ex);
             return false;
         }
@@ -359,6 +361,8 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         }
         catch (Exception ex)
         {
+            if (conexion != null)
+                conexion.kill();
             log.error(ex);
             return false;
         }
@@ -384,6 +388,8 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         }
         catch (Exception ex)
         {
+            if (conexion != null)
+                conexion.kill();
             log.error(ex);
             return false;
         }
@@ -409,6 +415,8 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         }
         catch (Exception ex)
         {
+            if (conexion != null)
+                conexion.kill();
             log.error(ex);
             return false;
         }
@@ -439,6 +447,8 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         }
         catch (Exception ex)
         {
+            if (conexion != null)
+                conexion.kill();
             log.error(ex);
             return false;
         }
@@ -943,7 +953,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
     }
 
     /**
-     * Obtiene los organismos (GN_UNI_ORG).
+     * Obtiene los organismos (GN_UNI_ORG); null si no hay ninguno.
      */
     public TrOrganismo[] obtenerOrganismos(TpoPK idOrganismo, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
     {
@@ -951,7 +961,8 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         try
         {
             obtenerConexion();
-            return new TrOrganismoDAO(conexion).obtenerOrganismo(idOrganismo, where, orderBy);
+            TrOrganismo[] organismos = new TrOrganismoDAO(conexion).obtenerOrganismo(idOrganismo, where, orderBy);
+            return organismos.length == 0 ? null : organismos;
         }
         finally
         {
@@ -1096,7 +1107,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
     }
 
     /**
-     * Obtiene las razones de interés.
+     * Obtiene las razones de interés; null si no hay ninguna.
      */
     public TrRazonInteres[] obtenerRazonesInteres(ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException
     {
@@ -1104,7 +1115,8 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         try
         {
             obtenerConexion();
-            return new TrRazonInteresDAO(conexion).obtenerRazonInteres(where, orderBy);
+            TrRazonInteres[] razones = new TrRazonInteresDAO(conexion).obtenerRazonInteres(where, orderBy);
+            return razones.length == 0 ? null : razones;
         }
         finally
         {
@@ -3088,10 +3100,12 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
     }
 
     /**
-     * Pasa a array la lista de mensajes de condiciones, acciones y avisos.
+     * Pasa a array la lista de mensajes de condiciones, acciones y avisos; null si no hay ninguno.
      */
     private static TrMensajeCondicionAccion[] mensajesArray(ArrayList mensajes)
     {
+        if (mensajes.isEmpty())
+            return null;
         return (TrMensajeCondicionAccion[]) mensajes.toArray(new TrMensajeCondicionAccion[mensajes.size()]);
     }
 

@@ -221,7 +221,7 @@ public abstract class TrAPIUTLDocXML implements Serializable {
 	private static final String E_TIEV = "TIEV", E_TIOR = "TIOR", E_UORG = "UORG", E_TIAC = "TIAC",
 		E_PEUS = "PEUS", E_PARA = "PARA", E_VARI = "VARI", E_BLOQ = "BLOQ", E_PLAN = "PLAN",
 		E_TIPA = "TIPA", E_TIDO = "TIDO", E_COAC = "COAC", E_META = "META", E_FASE = "FASE",
-		E_TRAN = "TRAN", E_BLPE = "BLPE", E_DOPE = "DOPE", E_CADU = "CADU", E_TIIN = "TIIN",
+		E_TRAN = "TRAN", E_TIIN = "TIIN",
 		E_TINO = "TINO", E_TIPU = "TIPU", E_AMLE = "AMLE", E_NORM = "NORM", E_METG = "METG",
 		E_EXTG = "EXTG", E_TRAG = "TRAG";
 

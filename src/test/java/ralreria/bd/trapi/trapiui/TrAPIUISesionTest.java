@@ -15,10 +15,13 @@ import org.apache.log4j.spi.LoggingEvent;
 import org.junit.Test;
 
 import ralreria.bd.sql.ClausulaOrderBy;
+import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.OperadorOrderBy;
+import ralreria.bd.sql.OperadorWhere;
 import ralreria.bd.tpo.TpoPK;
 import ralreria.bd.tpo.TpoString;
 import ralreria.bd.trapi.trapiui.tpo.TrPerfilUsuario;
+import ralreria.bd.trapi.trapiui.tpo.TrRazonInteres;
 import ralreria.bd.trapi.trapiui.tpo.TrSistema;
 import ralreria.exception.TrException;
 import ralreria.profiling.TrAPIUIProfiling;
@@ -47,6 +50,9 @@ public class TrAPIUISesionTest {
 			assertTrue(api.hayConexion());
 			assertEquals("ralreria", api.obtenerUsuarioSistema());
 			assertEquals("RALRERIA", api.obtenerSistemaEstablecido().getCODSTMA());
+			// Con un sistema desconocido no se establece la sesión ni queda la conexión abierta.
+			TrAPIUIImpl fallida = new TrAPIUIPostgreSQLImpl();
+			assertFalse(fallida.establecerConexion("NO" + System.currentTimeMillis()) || fallida.hayConexion());
 		} finally {
 			api.cerrarSesion();
 		}
@@ -105,6 +111,9 @@ public class TrAPIUISesionTest {
 			}
 			assertTrue(nombres.indexOf("TR_R_USUARIO") < nombres.indexOf("TR_R_ADMINISTRADOR"));
 			assertEquals("La definición de procedimiento no existe.", api.obtenerMensajeError(-20003));
+			ClausulaWhere ninguna = new ClausulaWhere();
+			ninguna.addExpresion(TrRazonInteres.CAMPO_CODWANDA, OperadorWhere.OP_IGUAL, "NO" + System.currentTimeMillis());
+			assertNull(api.obtenerRazonesInteres(ninguna, null));
 		} finally {
 			api.cerrarSesion();
 		}

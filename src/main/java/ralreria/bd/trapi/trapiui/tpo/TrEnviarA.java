@@ -69,21 +69,6 @@ public class TrEnviarA implements Serializable, Cloneable {
 		OBSERVACIONES = observaciones;
 	}
 
-	/**
-	 * Copia el objeto; las claves se clonan, las fechas y cadenas se comparten.
-	 */
-	public Object clone() throws CloneNotSupportedException {
-		Object obj = null;
-		try {
-			obj = super.clone();
-			if (REFFASE != null) ((TrEnviarA) obj).setREFFASE((TpoPK) REFFASE.clone());
-			if (REFTRANSICION != null) ((TrEnviarA) obj).setREFTRANSICION((TpoPK) REFTRANSICION.clone());
-		} catch (CloneNotSupportedException ex) {
-			System.out.println("No se pudo generar la copia del objeto");
-		}
-		return obj;
-	}
-
 	public String toString() {
 		return new StringBuffer().append(REFFASE).append(" / ").
 				append(REFTRANSICION).append(" / ").

@@ -12,8 +12,8 @@ import ralreria.bd.tpo.TpoPK;
 /**
  * Datos de un expediente (TR_EXPEDIENTES) con su tipo de expediente, definición de procedimiento,
  * sistema y organismos (propietario y emisor) como objetos. Las constantes CAMPO_ nombran la
- * columna o expresión SQL de cada dato con los alias de TrExpedienteDAO (E, ALTA, UO, UOE, CE, TV,
- * TE, S); las constantes EXCL_ son las exclusiones que admite TrExpedienteDAO.obtenerExpedientes.
+ * columna con el alias E de TrExpedienteDAO; las constantes EXCL_ son las exclusiones que admite
+ * TrExpedienteDAO.obtenerExpedientes.
  */
 public class TrExpediente implements
 		Serializable,Cloneable {
@@ -68,79 +68,19 @@ public class TrExpediente implements
 	private String URLWANDA = null;
 	
 	/**
-	 * The prefixes are table aliases such as E, ALTA, UO, UOE, CE, TV, TE and S. Any query that
-	 * selects these fields must define the same aliases.
+	 * The prefix E is a table alias. Any query that selects these fields must define the same alias.
 	 */
 	public static final Campo CAMPO_REFEXP = 
 		new CampoSimple("E.X_EXPE", TipoCampo.TIPO_NUMBER);
 	public static final Campo CAMPO_NUMEXP =
 		new CampoSimple("E.T_NUM_EXP", TipoCampo.TIPO_VARCHAR2);
-	public static final Campo CAMPO_TITULOEXP = 
-		new CampoSimple("E.T_TITULO_EXP", TipoCampo.TIPO_VARCHAR2);
-	/**
-	 * The registration date comes from the ALTA alias, not from E, so that join must be present.
-	 */
-	public static final Campo CAMPO_FECHAALTA =
-		new CampoSimple("ALTA.F_ALTA", TipoCampo.TIPO_DATE);
-	public static final Campo CAMPO_OBSERVACIONES =
-		new CampoSimple("E.T_OBSERVACIONES", TipoCampo.TIPO_VARCHAR2);
-	public static final Campo CAMPO_REFORGANISMO = 
-		new CampoSimple("E.UORG_X_UORG", TipoCampo.TIPO_NUMBER);
-	/**
-	 * UO and UOE read the same column from two joins, one for the owning organism and one for the
-	 * sending one.
-	 */
-	public static final Campo CAMPO_NOMBREORGANISMO =
-		new CampoSimple("UO.S_UNI_ORG", TipoCampo.TIPO_VARCHAR2);
-	public static final Campo CAMPO_URLWANDA = 
-		new CampoSimple("E.T_URL_WANDA", TipoCampo.TIPO_VARCHAR2);
 	
-	public static final Campo CAMPO_REFORGENVIA = 
-		new CampoSimple("E.UORG_X_UORG_ENVIA", TipoCampo.TIPO_NUMBER);
-	public static final Campo CAMPO_NOMBREORGENVIA = 
-		new CampoSimple("UOE.S_UNI_ORG", TipoCampo.TIPO_VARCHAR2);
-	
-	public static final Campo CAMPO_REFDEFPROC =
-		new CampoSimple("CE.VEFL_X_TIEV", TipoCampo.TIPO_NUMBER);
-	public static final Campo CAMPO_DESCDEFPROC =
-		new CampoSimple("TV.D_DESCRIPCION", TipoCampo.TIPO_VARCHAR2);
-	
-	public static final Campo CAMPO_REFTIPOEXP =
-		new CampoSimple("CE.VEFL_X_TIEX", TipoCampo.TIPO_NUMBER);
-	public static final Campo CAMPO_DESCTIPOEXP =
-		new CampoSimple("TE.D_DESCRIPCION", TipoCampo.TIPO_VARCHAR2);
-	
-	public static final Campo CAMPO_CODSTMADEFPROC =
-		new CampoSimple("S.C_SISTEMA", TipoCampo.TIPO_VARCHAR2);
-	public static final Campo CAMPO_REFSTMADEFPROC =
-		new CampoSimple("TV.STMA_X_STMA", TipoCampo.TIPO_NUMBER);
-	/**
-	 * Yields 'S' when E.B_OTROS_DATOS holds any value and 'N' when it is null. OTROSDATOS
-	 * therefore carries this flag, not the data itself.
-	 */
-	public static final Campo CAMPO_OTROSDATOS =
-		new CampoSimple("CASE WHEN E.B_OTROS_DATOS IS NULL THEN 'N' ELSE 'S' END", TipoCampo.TIPO_VARCHAR2);
-	public static final Campo CAMPO_FECHAARCHIVO =
-		new CampoSimple("E.F_ARCHIVO", TipoCampo.TIPO_DATE);
-	public static final Campo CAMPO_REFCOMPONENTE =
-		new CampoSimple("E.COMP_X_COMP", TipoCampo.TIPO_NUMBER);
-	public static final Campo CAMPO_INFORMADO =
-		new CampoSimple("E.L_INFORMADO", TipoCampo.TIPO_VARCHAR2);
-	
-	public static final Campo CAMPO_PROPIETARIO =
-		new CampoSimple("E.USUA_C_USUARIO", TipoCampo.TIPO_VARCHAR2);
-
 	/** Exclusión de los datos del sistema (GN_SISTEMAS) */
 	public static final CampoExclusion EXCL_SISTEMA = new CampoExclusion("EXCLSISTEMA");
 	/** Exclusión de los datos del organismo del expediente */
 	public static final CampoExclusion EXCL_ORGANISMO = new CampoExclusion("EXCLORGANISMO");
 	/** Exclusión de los datos del organismo que envía el expediente */
 	public static final CampoExclusion EXCL_ORGENVIA = new CampoExclusion("EXCLORGENVIA");
-	
-	public static final Campo CAMPO_ABREVTIPOEXP = new CampoSimple(
-			"TE.C_ABREVIATURA", TipoCampo.TIPO_VARCHAR2);
-	public static final Campo CAMPO_ABREVDEFPROC = new CampoSimple(
-			"TV.C_ABREVIATURA", TipoCampo.TIPO_VARCHAR2);
 	
 	
 	public void setREFEXP(TpoPK refexp) {
@@ -175,10 +115,6 @@ public class TrExpediente implements
 		return FECHAALTA;
 	}
 	
-	public String getINFORMADO() {
-		return INFORMADO;
-	}
-
 	public void setINFORMADO(String informado) {
 		INFORMADO = informado;
 	}	
@@ -215,18 +151,10 @@ public class TrExpediente implements
 		OBSERVACIONES = observaciones;
 	}
 	
-	public String getOTROSDATOS() {
-		return OTROSDATOS;
-	}
-
 	public void setOTROSDATOS(String otrosdatos) {
 		OTROSDATOS = otrosdatos;
 	}
 	
-	public TpoPK getREFCOMPONENTE(){
-		return REFCOMPONENTE;
-	}
-
 	public void setREFCOMPONENTE(TpoPK refcomponente){
 		REFCOMPONENTE = refcomponente;
 	}

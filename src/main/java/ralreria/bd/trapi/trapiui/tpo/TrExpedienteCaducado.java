@@ -21,16 +21,7 @@ public class TrExpedienteCaducado implements Serializable, Cloneable {
 	/** Caducidad del expediente */
 	private TrCaducidadExpediente CADUCIDADEXP = null;
 
-	public static final Campo CAMPO_REFCADEXP = new CampoSimple("CAEX.X_CAEX", TipoCampo.TIPO_NUMBER);
-	public static final Campo CAMPO_REFCADUCIDAD = new CampoSimple("CAEX.CADU_X_CADU", TipoCampo.TIPO_NUMBER);
 	public static final Campo CAMPO_REFEXPEDIENTE = new CampoSimple("CAEX.EXPE_X_EXPE", TipoCampo.TIPO_NUMBER);
-	public static final Campo CAMPO_FECHAINICIO = new CampoSimple("CAEX.F_INICIO", TipoCampo.TIPO_DATE);
-	public static final Campo CAMPO_FECHALIMITE = new CampoSimple("CAEX.F_LIMITE", TipoCampo.TIPO_DATE);
-	public static final Campo CAMPO_ACTIVA = new CampoSimple("CAEX.L_ACTIVA", TipoCampo.TIPO_VARCHAR2);
-
-	public TrExpediente getEXPEDIENTE() {
-		return EXPEDIENTE;
-	}
 
 	public void setEXPEDIENTE(TrExpediente expediente) {
 		EXPEDIENTE = expediente;
@@ -42,21 +33,6 @@ public class TrExpedienteCaducado implements Serializable, Cloneable {
 
 	public void setCADUCIDADEXP(TrCaducidadExpediente caducidadexp) {
 		CADUCIDADEXP = caducidadexp;
-	}
-
-	/**
-	 * Copia el objeto clonando el expediente y la caducidad.
-	 */
-	public Object clone() throws CloneNotSupportedException {
-		Object obj = null;
-		try {
-			obj = super.clone();
-			if (EXPEDIENTE != null) ((TrExpedienteCaducado) obj).setEXPEDIENTE((TrExpediente) EXPEDIENTE.clone());
-			if (CADUCIDADEXP != null) ((TrExpedienteCaducado) obj).setCADUCIDADEXP((TrCaducidadExpediente) CADUCIDADEXP.clone());
-		} catch (CloneNotSupportedException ex) {
-			System.out.println("No se pudo generar la copia del objeto");
-		}
-		return obj;
 	}
 
 	public String toString() {

@@ -2,15 +2,11 @@ package ralreria.bd.trapi.trapiui.tpo;
 
 import java.io.Serializable;
 
-import ralreria.bd.Campo;
-import ralreria.bd.CampoSimple;
-import ralreria.bd.TipoCampo;
 import ralreria.bd.tpo.TpoPK;
 
 /**
  * Holds one row of TR_INTERESADOS_DOCUMENTO. The three INEX_ columns are kept inside INTERESADOEXP
- * rather than as separate fields. The CAMPO_ constants use the alias ID that the queries of
- * TrInteresadoDocumentoDAO give to the table.
+ * rather than as separate fields.
  */
 public class TrInteresadoDocumento implements Serializable, Cloneable {
     private static final long serialVersionUID = -6041509684226785778L;
@@ -35,17 +31,6 @@ public class TrInteresadoDocumento implements Serializable, Cloneable {
 	
 	
 	
-	public static final Campo CAMPO_REFDOCEXP=new CampoSimple("ID.DOEX_X_DOEX",TipoCampo.TIPO_NUMBER);
-	
-	public static final Campo CAMPO_REFEXPEDIENTE=new CampoSimple("ID.INEX_X_EXPE",TipoCampo.TIPO_NUMBER);
-	
-	public static final Campo CAMPO_REFINTERESADO=new CampoSimple("ID.INEX_X_INTE",TipoCampo.TIPO_NUMBER);
-	
-	public static final Campo CAMPO_REFRAZONINTEXP=new CampoSimple("ID.INEX_X_RAIN",TipoCampo.TIPO_NUMBER);
-
-	public static final Campo CAMPO_REFRAZONINT=new CampoSimple("ID.RAIN_X_RAIN",TipoCampo.TIPO_NUMBER);
-	public static final Campo CAMPO_OBSERVACIONES=new CampoSimple("ID.T_OBSERVACIONES",TipoCampo.TIPO_VARCHAR2);
-
 	
 	public TpoPK getREFDOCEXP() {
 		return REFDOCEXP;
@@ -115,16 +100,8 @@ public class TrInteresadoDocumento implements Serializable, Cloneable {
 		this.OBSERVACIONES = observaciones;
 	}
 
-	public TpoPK getREFTIPODOC() {
-		return REFTIPODOC;
-	}
-
 	public void setREFTIPODOC(TpoPK reftipodoc) {
 		this.REFTIPODOC = reftipodoc;
-	}
-
-	public String getNOMBRETIPODOC() {
-		return NOMBRETIPODOC;
 	}
 
 	public void setNOMBRETIPODOC(String nombretipodoc) {
@@ -134,66 +111,6 @@ public class TrInteresadoDocumento implements Serializable, Cloneable {
 
 	
 	
-	/**
-	 * Compares all four fields. A null field matches only a null field, and nested objects are
-	 * compared with their own equals.
-	 */
-	public boolean equals(Object obj) {
-		TrInteresadoDocumento aux=null;
-		if (obj instanceof TrInteresadoDocumento) {
-			aux=(TrInteresadoDocumento)obj;
-			if (aux==null) return false;
-			
-			if (this.REFDOCEXP==null) {
-				if (aux.REFDOCEXP!=null) return false;
-			}
-			else 
-				if (!this.REFDOCEXP.equals(aux.REFDOCEXP)) return false;
-			
-			if (this.INTERESADOEXP==null) {
-				if (aux.INTERESADOEXP!=null) return false;
-			}
-			else 
-				if (!this.INTERESADOEXP.equals(aux.INTERESADOEXP)) return false;					
-			
-			
-			if (this.RAZONINT==null) {
-				if (aux.RAZONINT!=null) return false;
-			}
-			else 
-				if (!this.RAZONINT.equals(aux.RAZONINT)) return false;
-			
-			
-			if (this.OBSERVACIONES==null) {
-				if (aux.OBSERVACIONES!=null) return false;
-			}
-			else 
-				if (!this.OBSERVACIONES.equals(aux.OBSERVACIONES)) return false;		
-				
-			return true;
-		}
-		return false;
-	}
-
-	/**
-	 * The key, INTERESADOEXP and RAZONINT are each cloned, so the copy shares none of them.
-	 * OBSERVACIONES is a String and stays shared.
-	 */
-	public Object clone() throws CloneNotSupportedException {
-		Object obj = null;
-		try {
-			obj = super.clone();
-			if (this.REFDOCEXP != null) ((TrInteresadoDocumento)obj).setREFDOCEXP((TpoPK)this.REFDOCEXP.clone());
-			if (this.INTERESADOEXP !=null)((TrInteresadoDocumento)obj).setINTERESADOEXP((TrInteresadoExpediente)this.INTERESADOEXP.clone());
-			if (this.RAZONINT !=null)((TrInteresadoDocumento)obj).setRAZONINT((TrRazonInteres)this.RAZONINT.clone());
-			
-		}
-		catch (CloneNotSupportedException ex) {
-			System.out.println ("No se pudo generar la copia del objeto");
-		}			
-		return obj;
-	}
-	
 	public String toString() {
 		return new StringBuffer().append(this.REFDOCEXP).append(" / ").
 								 append(this.INTERESADOEXP).append(" / ").
@@ -202,13 +119,5 @@ public class TrInteresadoDocumento implements Serializable, Cloneable {
 								 .toString();
 	}
 	
-	/**
-	 * The hash comes only from INTERESADOEXP. Equal documents have equal INTERESADOEXP, so they
-	 * hash alike when it is non-null.
-	 */
-	public int hashCode() {
-		return (this.INTERESADOEXP==null? super.hashCode():this.INTERESADOEXP.hashCode());
-	}
-
 	
 }

@@ -3,10 +3,6 @@ package ralreria.bd.trapi.trapiui.tpo;
 import java.io.Serializable;
 import java.sql.Timestamp;
 
-import ralreria.bd.Campo;
-import ralreria.bd.CampoSimple;
-import ralreria.bd.TipoCampo;
-
 /**
  * Usuarios del sistema, con su firma manuscrita (TR_FIRMAS) si la tiene.
  */
@@ -71,34 +67,6 @@ public class TrUsuario implements Serializable, Cloneable
   private TrFirma FIRMA = null;
 
   /**
-   * Column descriptors for GN_USUARIOS. F_ALTA and F_BAJA are typed TIPO_DATE, while the fields
-   * holding them are Timestamp.
-   */
-  public static final Campo CAMPO_CODUSUARIO =
-      new CampoSimple("GN_USUARIOS.C_USUARIO", TipoCampo.TIPO_VARCHAR2);
-  public static final Campo CAMPO_TIPOIDENT =
-      new CampoSimple("GN_USUARIOS.V_TIPO_IDENT", TipoCampo.TIPO_VARCHAR2);
-  public static final Campo CAMPO_IDENTIFICADOR =
-      new CampoSimple("GN_USUARIOS.T_IDENTIFICADOR", TipoCampo.TIPO_VARCHAR2);
-  public static final Campo CAMPO_NOMBRE =
-      new CampoSimple("GN_USUARIOS.T_NOMBRE", TipoCampo.TIPO_VARCHAR2);
-  public static final Campo CAMPO_APELLIDO1 =
-      new CampoSimple("GN_USUARIOS.T_APELLIDO1", TipoCampo.TIPO_VARCHAR2);
-  public static final Campo CAMPO_APELLIDO2 =
-      new CampoSimple("GN_USUARIOS.T_APELLIDO2", TipoCampo.TIPO_VARCHAR2);
-  public static final Campo CAMPO_SEXO =
-      new CampoSimple("GN_USUARIOS.V_SEXO", TipoCampo.TIPO_VARCHAR2);
-  public static final Campo CAMPO_EMAIL =
-      new CampoSimple("GN_USUARIOS.T_EMAIL", TipoCampo.TIPO_VARCHAR2);
-  public static final Campo CAMPO_CLAVE =
-      new CampoSimple("GN_USUARIOS.T_CLAVE", TipoCampo.TIPO_VARCHAR2);
-  public static final Campo CAMPO_FECHAALTA =
-      new CampoSimple("GN_USUARIOS.F_ALTA", TipoCampo.TIPO_DATE);
-  public static final Campo CAMPO_FECHABAJA =
-      new CampoSimple("GN_USUARIOS.F_BAJA", TipoCampo.TIPO_DATE);
-  public static final Campo CAMPO_ANAGRAMAFISCAL =
-      new CampoSimple("GN_USUARIOS.C_ANAGRAMA_FISCAL", TipoCampo.TIPO_VARCHAR2);
-  /**
    * Asigna null a EMAIL, CLAVE y ANAGRAMAFISCAL
    */
   public TrUsuario()
@@ -129,30 +97,12 @@ public class TrUsuario implements Serializable, Cloneable
   }
 
   /**
-   * Gets TIPOIDENT
-   * @return String
-   */
-  public String getTIPOIDENT()
-  {
-    return this.TIPOIDENT;
-  }
-
-  /**
    * Sets TIPOIDENT
    * @param tipoident String
    */
   public void setTIPOIDENT(String tipoident)
   {
       this.TIPOIDENT = tipoident;
-  }
-
-  /**
-   * Gets IDENTIFICADOR
-   * @return String
-   */
-  public String getIDENTIFICADOR()
-  {
-    return this.IDENTIFICADOR;
   }
 
   /**
@@ -183,30 +133,12 @@ public class TrUsuario implements Serializable, Cloneable
   }
 
   /**
-   * Gets APELLIDO1
-   * @return String
-   */
-  public String getAPELLIDO1()
-  {
-    return this.APELLIDO1;
-  }
-
-  /**
    * Sets APELLIDO1
    * @param apellido1 String
    */
   public void setAPELLIDO1(String apellido1)
   {
       this.APELLIDO1 = apellido1;
-  }
-
-  /**
-   * Gets APELLIDO2
-   * @return String
-   */
-  public String getAPELLIDO2()
-  {
-    return this.APELLIDO2;
   }
 
   /**
@@ -219,30 +151,12 @@ public class TrUsuario implements Serializable, Cloneable
   }
 
   /**
-   * Gets SEXO
-   * @return String
-   */
-  public String getSEXO()
-  {
-    return this.SEXO;
-  }
-
-  /**
    * Sets SEXO
    * @param sexo String
    */
   public void setSEXO(String sexo)
   {
       this.SEXO = sexo;
-  }
-
-  /**
-   * Gets EMAIL
-   * @return String
-   */
-  public String getEMAIL()
-  {
-    return this.EMAIL;
   }
 
   /**
@@ -255,15 +169,6 @@ public class TrUsuario implements Serializable, Cloneable
   }
 
   /**
-   * Gets CLAVE
-   * @return String
-   */
-  public String getCLAVE()
-  {
-    return this.CLAVE;
-  }
-
-  /**
    * Sets CLAVE
    * @param clave String
    */
@@ -273,30 +178,12 @@ public class TrUsuario implements Serializable, Cloneable
   }
 
   /**
-   * Gets FECHAALTA
-   * @return Timestamp
-   */
-  public Timestamp getFECHAALTA()
-  {
-    return this.FECHAALTA;
-  }
-
-  /**
    * Sets FECHAALTA
    * @param fechaalta Timestamp
    */
   public void setFECHAALTA(Timestamp fechaalta)
   {
       this.FECHAALTA = fechaalta;
-  }
-
-  /**
-   * Gets FECHABAJA
-   * @return Timestamp
-   */
-  public Timestamp getFECHABAJA()
-  {
-    return this.FECHABAJA;
   }
 
   /**
@@ -315,24 +202,6 @@ public class TrUsuario implements Serializable, Cloneable
   public void setANAGRAMAFISCAL(String anagramafiscal)
   {
 	  this.ANAGRAMAFISCAL = anagramafiscal;
-  }
-
-  /**
-   * Gets ANAGRAMAFISCAL
-   * @return String
-   */
-  public String getANAGRAMAFISCAL()
-  {
-    return this.ANAGRAMAFISCAL;
-  }
-
-  /**
-   * Gets FIRMA
-   * @return TrFirma
-   */
-  public TrFirma getFIRMA()
-  {
-    return this.FIRMA;
   }
 
   /**

@@ -3,9 +3,6 @@ package ralreria.bd.trapi.trapiui.tpo;
 import java.io.Serializable;
 import java.sql.Timestamp;
 
-import ralreria.bd.Campo;
-import ralreria.bd.CampoSimple;
-import ralreria.bd.TipoCampo;
 import ralreria.bd.tpo.TpoPK;
 
 /**
@@ -41,33 +38,7 @@ public class TrUsuarioAsignado implements Serializable, Cloneable{
 	/** Datos del expediente al que está asignado el usuario. */
 	private TrExpediente EXPEDIENTE=null;
 
-	/** campo que representa REFEXPEDIENTE. */
-	public static final Campo CAMPO_REFEXPEDIENTE = new CampoSimple("TR_USUARIOS_ASIGNADOS.EXPE_X_EXPE", TipoCampo.TIPO_NUMBER);
 
-	/** campo que representa CODUSUARIO. */
-	public static final Campo CAMPO_USUARIO = new CampoSimple("TR_USUARIOS_ASIGNADOS.USUA_C_USUARIO", TipoCampo.TIPO_VARCHAR2);
-
-	/** campo que representa TIPO. */
-	public static final Campo CAMPO_TIPO = new CampoSimple("TR_USUARIOS_ASIGNADOS.V_TIPO", TipoCampo.TIPO_VARCHAR2);
-
-	/** campo que representa FECHAALTA. */
-	public static final Campo CAMPO_FECHAALTA = new CampoSimple("TR_USUARIOS_ASIGNADOS.F_ALTA", TipoCampo.TIPO_DATE);
-
-	/** campo que representa FECHABAJA. */
-	public static final Campo CAMPO_FECHABAJA = new CampoSimple("TR_USUARIOS_ASIGNADOS.F_BAJA", TipoCampo.TIPO_DATE);
-
-	/** campo que representa RAZONASIGNACION. */
-	public static final Campo CAMPO_RAZONASIGNACION = new CampoSimple("TR_USUARIOS_ASIGNADOS.T_RAZON_ASIGNA", TipoCampo.TIPO_VARCHAR2);
-
-
-	/**
-	 * Obtiene el valor del campo REFEXPEDIENTE
-	 * @return Devuelve la TpoPK REFEXPEDIENTE
-	 */
-	public TpoPK getREFEXPEDIENTE() {
-		return REFEXPEDIENTE;
-	}
-	
 	/** Estable el valor del campo REFEXPEDIENTE
 	 * @param refexpediente El TpoPK a establecer
 	 */
@@ -83,17 +54,6 @@ public class TrUsuarioAsignado implements Serializable, Cloneable{
 		return USUARIO;
 	}
 	
-	/** Estable el codUsuario asginado al expediente
-	 * @param codusuario El codUsuario a establecer
-	 */
-	public void setCODUSUARIO(String codusuario) {
-		// Creates an empty TrUsuario on first use, so the user code can be set when nothing else
-		// about the user is known. Later calls write the code into the TrUsuario already held,
-		// which is the same object a caller passed to setUSUARIO.
-		if (USUARIO == null) USUARIO = new TrUsuario();
-		this.USUARIO.setCODUSUARIO(codusuario);
-	}
-
 	/** Estable el usuario asginado al expediente
 	 * @param usuario El usuario a establecer
 	 */
@@ -162,80 +122,11 @@ public class TrUsuarioAsignado implements Serializable, Cloneable{
 	}
 
 
-	/**
-	 * Obtiene los datos del expediente al que está asignado el usuario
-	 * @return Devuelve el expediente
-	 */
-	public TrExpediente getEXPEDIENTE() {
-		return EXPEDIENTE;
-	}
-
 	/** Establece los datos del expediente al que está asignado el usuario
 	 * @param expediente El expediente a establecer
 	 */
 	public void setEXPEDIENTE(TrExpediente expediente) {
 		EXPEDIENTE = expediente;
-	}
-
-	/**
-	 * Compara con otro objeto.
-	 *
-	 * @return true, si son iguales
-	 */
-	public  boolean equals(Object o) {
-		TrUsuarioAsignado obj = null;
-
-		// Null and objects of other classes fail instanceof and give false; subclasses pass.
-		if (o instanceof TrUsuarioAsignado) {
-			obj = (TrUsuarioAsignado) o;
-			
-			if (obj == null) return false;
-			// A field pair matches when both are null or when equals holds; one null and one set
-			// means not equal. All six fields must match.
-			if (REFEXPEDIENTE == null) { if (obj.REFEXPEDIENTE != null) return false; }
-			else if (!REFEXPEDIENTE.equals(obj.REFEXPEDIENTE)) return false;
-			if (USUARIO == null) { if (obj.USUARIO != null) return false; }
-			else if (!USUARIO.equals(obj.USUARIO))	return false;
-			if (TIPO == null) { if (obj.TIPO != null)return false; }
-			else if (!TIPO.equals(obj.TIPO)) return false;
-			if (FECHAALTA == null) { if (obj.FECHAALTA != null) return false; }
-			else if (!FECHAALTA.equals(obj.FECHAALTA)) return false;
-			if (FECHABAJA == null) { if (obj.FECHABAJA != null) return false; }
-			else if (!FECHABAJA.equals(obj.FECHABAJA)) return false;
-			if (RAZONASIGNACION == null) { if (obj.RAZONASIGNACION != null) return false; }
-			else if (!RAZONASIGNACION.equals(obj.RAZONASIGNACION)) return false;
-
-			return true;
-		}
-
-		return false;
-
-	}
-
-	/**
-	 * Copia el objeto.
-	 *
-	 * @return Copia del objeto
-	 */
-	public Object clone() throws CloneNotSupportedException {
-		Object obj=null;
-		try {
-			// Makes a shallow copy first. The key and the user are then replaced by their own
-			// clones, so changing them in the copy leaves this object untouched.
-			obj=super.clone();
-			
-			if (REFEXPEDIENTE!=null)((TrUsuarioAsignado)obj).setREFEXPEDIENTE((TpoPK)REFEXPEDIENTE.clone());
-			if (USUARIO!=null)((TrUsuarioAsignado)obj).setUSUARIO((TrUsuario)USUARIO.clone());
-			if (EXPEDIENTE!=null)((TrUsuarioAsignado)obj).setEXPEDIENTE((TrExpediente)EXPEDIENTE.clone());
-			//no es necesario clonar el resto pues son cadenas, valores numéricos y fechas
-
-		} catch(CloneNotSupportedException ex){
-			// If any clone throws, only this message is printed and obj is returned as it stood.
-			// That is null if super.clone failed, or else a copy that still shares the nested
-			// objects not yet replaced.
-			System.out.println("No se pudo generar la copia del objeto");
-		}
-		return obj;
 	}
 
 	/**
@@ -251,16 +142,6 @@ public class TrUsuarioAsignado implements Serializable, Cloneable{
 				append(FECHAALTA).append(" / ").
 				append(FECHABAJA).append(" / ").
 				append(RAZONASIGNACION).toString();
-	}
-
-	/**
-	 * Obtiene el codigo hash del usuario o del objeto si el usuario no esta informado
-	 * @return Devuelve el codigo hash del usuario o del objeto si el usuario no esta informado
-	 */
-	public int hashCode() {
-		// Only USUARIO feeds the hash, and equals also requires equal USUARIO. With USUARIO null,
-		// the identity hash from Object is used.
-		return USUARIO != null ? USUARIO.hashCode() : super.hashCode();
 	}
 
 }
