@@ -112,6 +112,8 @@ public class TrAPIUIExpedienteTest {
 			assertEquals(0, api.explorarExpedientes(STMA, null, wi, null, xx).length);
 			api.reservarExpediente(a, idFase);
 			assertEquals("S", api.explorarExpedientes(STMA, null, wx, null)[0].getRESERVADOS());
+			wx.addExpresion(TrExplorador.CAMPO_RESERVADOS, OperadorWhere.OP_IGUAL, "S");
+			assertEquals(1, api.explorarExpedientes(STMA, null, wx, null).length);
 			assertEquals(a, api.obtenerExpedientesEnFase(STMA, idFase)[0].getREFEXP());
 			api.eliminarReservaExpediente(a, idFase);
 

@@ -11,6 +11,7 @@ import java.util.List;
 
 import ralreria.bd.Conexion;
 import ralreria.bd.RecursosBDUtil;
+import ralreria.bd.TipoCampo;
 import ralreria.bd.sql.ClausulaExclusion;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
@@ -18,6 +19,7 @@ import ralreria.bd.sql.GeneradorOrderBy;
 import ralreria.bd.sql.GeneradorWhere;
 import ralreria.bd.sql.OperadorOrderBy;
 import ralreria.bd.sql.OperadorWhere;
+import ralreria.bd.sql.ParametroWhere;
 import ralreria.bd.tpo.TpoDate;
 import ralreria.bd.tpo.TpoPK;
 import ralreria.bd.trapi.trapiui.tpo.TrDefProcedimiento;
@@ -250,6 +252,13 @@ public class TrExploradorDAO implements Serializable {
 
             // Genera la cláusula WHERE
             strWhere = GeneradorWhere.generarWhere(where, listaParametros);
+            // The user of the reserved field's CASE takes its own placeholder, which comes before
+            // the value compared with it.
+            int posReservados = strWhere.indexOf(TrExplorador.CAMPO_RESERVADOS.getNombreCampo());
+            if (posReservados >= 0) {
+                listaParametros.add(strWhere.substring(0, posReservados).replaceAll("[^?]", "").length(),
+                        new ParametroWhere(TipoCampo.TIPO_VARCHAR2, usuario));
+            }
 
             // Genera la cláusula ORDER BY
             strOrderBy = GeneradorOrderBy.generarOrderBy(orderBy);
@@ -679,12 +688,6 @@ public class TrExploradorDAO implements Serializable {
 
             pos = GeneradorWhere.establecerParametrosWhere(pstmt, pos, listaParametros);
 
-            // When the caller's WHERE uses the reserved field, one more user value is bound right
-            // after the WHERE parameters and before the system id. This position has to stay in
-            // step with where that placeholder falls in the generated text.
-            if ((where != null) && (where.contieneCampo(TrExplorador.CAMPO_RESERVADOS))) {
-                pstmt.setString(pos++, usuario);
-            }
             if ((idSistema != null) && (idSistema.getPkVal() != null)) {
                 pstmt.setBigDecimal(pos++, (idSistema != null) ? idSistema.getPkVal() : null);
             }
