@@ -651,6 +651,8 @@ public class TrServicioWS {
 			throw TrUtilWS.generarFault(-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null, null);
 		
 		try {
+			TrUtilWS.comprobarBusObject(busObject);
+			
             log.info("Expediente:" + idExpediente);
             
 			// El XML del expediente lo exporta el API de utilidades
@@ -663,13 +665,14 @@ public class TrServicioWS {
 			api.cerrarSesion(true);
 			return new String(xml.toByteArray(), ralreria.bd.trapi.trapiutl.TrAPIUTLConstantes.XML_CODIFICATION);
 		} catch (Exception e) {
+			e.printStackTrace();
 			if (api != null)
 				api.cerrarSesion(false);
 			TrUtilWS.capturarExcepcion((TrAPIUI) null, e);
 			return null;
 		}
 	}
-
+	
 	/**
 	 * Envía un documento asociado a un expediente.
 	 * 

@@ -347,208 +347,25 @@ public class TrDefProcedimientoDAO implements Serializable {
   }
 
 	/**
-	 * Returns the code of the user holding the lock on idDefProc, or null. nombre is an output
-	 * parameter that receives the first name and both surnames separated by spaces. A null
-	 * idDefProc binds NULL, which matches no row.
+	 * Devuelve el usuario que tiene bloqueada la definici&oacute;n (o null) y su nombre en
+	 * <code>nombre</code>; lo hace el DAO de definiciones del API de usuario.
 	 */
-	public String obtenerUsuarioBloqueo(TpoPK idDefProc, TpoString nombre)
-	throws TrException
-	{
-		if (conexion==null)
-			throw new TrException("Se ha perdido la conexión");
-		Connection conn=conexion.getConexion();
-		
-		PreparedStatement pstmt=null;
-		ResultSet rs=null;
-		String usuario=null;
-		String METHOD_NAME="obtenerUsuarioBloqueo(TpoPK)";
-
-		if (log.isDebugEnabled())
-		{
-			log.debug("Dentro del método "+METHOD_NAME, METHOD_NAME);
-			StringBuffer sb=new StringBuffer("Parámetros :: ");
-			sb.append("idDefProc : ").append(idDefProc);
-			sb.append("nombre : ").append(nombre);
-			log.debug(sb.toString(), METHOD_NAME);
-		}
-		try 
-		{
-			// Obtener nombre junto con el usuario
-			StringBuffer query=new StringBuffer("SELECT USUA_C_USUA_BLQ, ");
-			query.append(" T_NOMBRE || ' ' || T_APELLIDO1 || ' ' || T_APELLIDO2 as NOMBREAPELL ");
-			query.append("FROM TR_TIPOS_EVOLUCIONES,GN_USUARIOS ");
-			// The inner join with GN_USUARIOS yields no row when the type is unlocked or the lock
-			// user is not in GN_USUARIOS. Both cases return null and leave nombre unchanged.
-			query.append("WHERE X_TIEV = ? AND C_USUARIO = USUA_C_USUA_BLQ");
-			pstmt = TrUtil.createPreparedStatement(conn, query, log.isDebugEnabled());
-			// A null idDefProc is bound as SQL NULL instead of failing, so the lookup simply finds
-			// nothing.
-			pstmt.setBigDecimal(1,(idDefProc!=null)?idDefProc.getPkVal():null);
-			if (log.isDebugEnabled())
-				log.debug(((LoggableStatement) pstmt).getQueryString(), METHOD_NAME);
-			rs=pstmt.executeQuery();
-			if (rs.next())
-			{
-				usuario=rs.getString("USUA_C_USUA_BLQ");
-				if(nombre!=null)
-					nombre.setStrVal(rs.getString("NOMBREAPELL"));
-			}
-			rs.close();
-			pstmt.close();
-			// The method returns null unless a locked row joined to a user was found.
-			return usuario;
-		}
-		catch (Exception ex) 
-		{
-			if (log.isErrorEnabled())
-				log.error(ex);
-			throw new TrException(ex.getMessage());
-		}
+	public String obtenerUsuarioBloqueo(TpoPK idDefProc, TpoString nombre) throws TrException {
+		return new ralreria.bd.trapi.trapiui.tpo.dao.TrDefProcedimientoDAO(conexion).obtenerUsuarioBloqueo(idDefProc, nombre);
 	}
 
 	/**
-	 * Locks every type referenced by a phase at the start or end of one of this type's
-	 * transitions, recursively down the nesting, and then locks this type. A null usuario writes
-	 * NULL and so clears the lock. A null idDefProc fails with TrException. The update does not
-	 * check rows affected, so an unknown id changes nothing and raises no error.
+	 * Bloquea la definici&oacute;n y las que cuelgan de sus transiciones para <code>usuario</code>.
 	 */
-	public void bloquearDefProcedimiento(TpoPK idDefProc, String usuario)
-	throws TrException
-	{
-		if (conexion==null)
-			throw new TrException("Se ha perdido la conexión");
-		Connection conn=conexion.getConexion();
-		
-		PreparedStatement pstmt=null;
-		ResultSet rs=null;
-		String METHOD_NAME="bloquearDefProcedimiento(TpoPK,String)";
-
-		if (log.isDebugEnabled())
-		{
-			log.debug("Dentro del método "+METHOD_NAME, METHOD_NAME);
-			StringBuffer sb=new StringBuffer("Parámetros :: ");
-			sb.append("idDefProc : ").append(idDefProc);
-			sb.append("usuario : ").append(usuario);
-			log.debug(sb.toString(), METHOD_NAME);
-		}
-		try 
-		{
-			// Bloquear hijos
-			StringBuffer reut=new StringBuffer("SELECT DISTINCT F.TIEV_X_TIEV ");
-			reut.append(" FROM TR_TIPOS_EVOLUCIONES TE,");
-			reut.append(" TR_TRANSICIONES_X_TIPOS_EVOLS TTE,");
-			reut.append(" TR_TRANSICIONES T,");
-			reut.append(" TR_FASES F");
-			reut.append(" WHERE TE.X_TIEV = TTE.TIEV_X_TIEV");
-			reut.append(" AND TTE.TRAN_X_TRAN = T.X_TRAN");
-			reut.append(" AND (T.FASE_X_FASE_INI = F.X_FASE OR");
-			reut.append(" T.FASE_X_FASE_FIN = F.X_FASE)");
-			reut.append(" AND F.TIEV_X_TIEV IS NOT NULL");
-			reut.append(" AND TE.X_TIEV = ?");
-			pstmt = TrUtil.createPreparedStatement(conn, reut, log.isDebugEnabled());
-			pstmt.setBigDecimal(1,idDefProc.getPkVal());
-			if (log.isDebugEnabled())
-				log.debug(((LoggableStatement) pstmt).getQueryString(), METHOD_NAME);
-			rs=pstmt.executeQuery();
-			// The child result set stays open while each recursive call opens its own statements
-			// on the same connection, so the nesting depth decides how many statements are open at
-			// once.
-			while (rs.next())
-			{
-				BigDecimal tiev=rs.getBigDecimal(1);
-				if(tiev!=null)
-					bloquearDefProcedimiento(new TpoPK(tiev),usuario);
-			}
-			rs.close();
-			pstmt.close();
-			// Bloquear padre
-			StringBuffer query=new StringBuffer("UPDATE TR_TIPOS_EVOLUCIONES ");
-			query.append("SET USUA_C_USUA_BLQ = ? ");
-			query.append("WHERE X_TIEV = ? ");
-			pstmt = TrUtil.createPreparedStatement(conn, query, log.isDebugEnabled());
-			pstmt.setString(1, usuario);
-			pstmt.setBigDecimal(2,idDefProc.getPkVal());
-			if (log.isDebugEnabled())
-				log.debug(((LoggableStatement) pstmt).getQueryString(), METHOD_NAME);
-			pstmt.executeUpdate();
-			pstmt.close();
-			return;
-		}
-		catch (Exception ex) 
-		{
-			if (log.isErrorEnabled())
-				log.error(ex);
-			throw new TrException(ex.getMessage());
-		}
+	public void bloquearDefProcedimiento(TpoPK idDefProc, String usuario) throws TrException {
+		new ralreria.bd.trapi.trapiui.tpo.dao.TrDefProcedimientoDAO(conexion).bloquearDefProcedimiento(idDefProc, usuario);
 	}
 
 	/**
-	 * Mirror of bloquearDefProcedimiento. It clears the lock on the nested types first, then on
-	 * this one, whoever held it.
+	 * Desbloquea la definici&oacute;n y las que cuelgan de sus transiciones.
 	 */
-	public void desbloquearDefProcedimiento(TpoPK idDefProc)
-	throws TrException
-	{
-		if (conexion==null)
-			throw new TrException("Se ha perdido la conexión");
-		Connection conn=conexion.getConexion();
-		
-		PreparedStatement pstmt=null;
-		ResultSet rs=null;
-		String METHOD_NAME="desbloquearDefProcedimiento(TpoPK)";
-
-		if (log.isDebugEnabled())
-		{
-			log.debug("Dentro del método "+METHOD_NAME, METHOD_NAME);
-			StringBuffer sb=new StringBuffer("Parámetros :: ");
-			sb.append("idDefProc : ").append(idDefProc);
-			log.debug(sb.toString(), METHOD_NAME);
-		}
-		try 
-		{
-			// Desbloquear hijos
-			StringBuffer reut=new StringBuffer("SELECT DISTINCT F.TIEV_X_TIEV ");
-			reut.append(" FROM TR_TIPOS_EVOLUCIONES TE,");
-			reut.append(" TR_TRANSICIONES_X_TIPOS_EVOLS TTE,");
-			reut.append(" TR_TRANSICIONES T,");
-			reut.append(" TR_FASES F");
-			reut.append(" WHERE TE.X_TIEV = TTE.TIEV_X_TIEV");
-			reut.append(" AND TTE.TRAN_X_TRAN = T.X_TRAN");
-			reut.append(" AND (T.FASE_X_FASE_INI = F.X_FASE OR");
-			reut.append(" T.FASE_X_FASE_FIN = F.X_FASE)");
-			reut.append(" AND F.TIEV_X_TIEV IS NOT NULL");
-			reut.append(" AND TE.X_TIEV = ?");
-			pstmt = TrUtil.createPreparedStatement(conn, reut, log.isDebugEnabled());
-			pstmt.setBigDecimal(1,idDefProc.getPkVal());
-			if (log.isDebugEnabled())
-				log.debug(((LoggableStatement) pstmt).getQueryString(), METHOD_NAME);
-			rs=pstmt.executeQuery();
-			while (rs.next())
-			{
-				BigDecimal tiev=rs.getBigDecimal(1);
-				if(tiev!=null)
-					desbloquearDefProcedimiento(new TpoPK(tiev));
-			}
-			rs.close();
-			pstmt.close();
-			// Desbloquear padre
-			StringBuffer query=new StringBuffer("UPDATE TR_TIPOS_EVOLUCIONES ");
-			query.append("SET USUA_C_USUA_BLQ = NULL ");
-			query.append("WHERE X_TIEV = ? ");
-			pstmt = TrUtil.createPreparedStatement(conn, query, log.isDebugEnabled());
-			pstmt.setBigDecimal(1,idDefProc.getPkVal());
-			if (log.isDebugEnabled())
-				log.debug(((LoggableStatement) pstmt).getQueryString(), METHOD_NAME);
-			pstmt.executeUpdate();
-			pstmt.close();
-			return;
-		}
-		catch (Exception ex) 
-		{
-			if (log.isErrorEnabled())
-				log.error(ex);
-			throw new TrException(ex.getMessage());
-		}
+	public void desbloquearDefProcedimiento(TpoPK idDefProc) throws TrException {
+		new ralreria.bd.trapi.trapiui.tpo.dao.TrDefProcedimientoDAO(conexion).desbloquearDefProcedimiento(idDefProc);
 	}
 
 	/**
