@@ -859,7 +859,7 @@ public class TrServicioModeloComunWS {
 						// Only for action "A": when the stored ámbito matched by LIKE has a code
 						// other than the one sent, the normativas pointing at it are counted, and
 						// with more than one that ámbito is queued for deletion after the update.
-						if (accion.equals("A") && !ambito[0].getCODWANDA().equals(registros[i].getAmbito())) {
+						if (accion.equals("A") && ambito != null && ambito.length > 0 && !ambito[0].getCODWANDA().equals(registros[i].getAmbito())) {
 							ClausulaWhere whereN = new ClausulaWhere();
 							whereN.addExpresion(TrNormativa.CAMPO_REFAMBITOLEY, OperadorWhere.OP_IGUAL,
 									ambito[0].getREFAMBITOLEY().toString());

@@ -454,8 +454,11 @@ public class TrServicioWS {
 						datoContactoWS.setPiso(datoContacto[0].getPISO());
 						datoContactoWS.setPuerta(datoContacto[0].getPUERTA());
 						datoContactoWS.setTelefono(datoContacto[0].getTELEFONO());
-						if (datoContacto[0].getTIPOVIA() != null)
-							datoContactoWS.setTipoVia(datoContacto[0].getTIPOVIA().getCODWANDA());
+						if (datoContacto[0].getTIPOVIA() != null && datoContacto[0].getTIPOVIA().getCODTIPOVIA() != null) {
+							TrTipoVia[] via = api.obtenerTiposVia(datoContacto[0].getTIPOVIA().getCODTIPOVIA(), null, null);
+							if (via != null && via.length > 0)
+								datoContactoWS.setTipoVia(via[0].getCODWANDA());
+						}
 					}
 					interesadosWS[i].setDatoContacto(datoContactoWS);
 				}

@@ -103,7 +103,7 @@ public class TrServicioModeloComunWSIT {
 			assertEquals(p[0].getREFORGANISMO().toString(), h[0].getREFORGPADRE().toString());
 			assertEquals(c, adm.obtenerTipoOrganismo(h[0].getTIPOORG().getREFTIPOORG(), null, null)[0].getCODWANDA());
 
-			// Normativas: alta con ámbito nuevo, tipo y tipo de publicación; luego modificación.
+			// Normativas: alta con ámbito nuevo, tipo y tipo de publicación; luego modificación a otro ámbito nuevo.
 			RegistroNormativa n = new RegistroNormativa();
 			n.setAccion("I");
 			n.setIdNormativa(c);
@@ -118,11 +118,12 @@ public class TrServicioModeloComunWSIT {
 			llamar("actualizarNormativas", bo, 1, 1, new RegistroNormativa[] { n });
 			n.setAccion("A");
 			n.setTitulo("Ley modificada");
+			n.setAmbito(c + "N");
 			llamar("actualizarNormativas", bo, 1, 1, new RegistroNormativa[] { n });
 			TrNormativa[] nr = adm.obtenerNormativa(null, donde(TrNormativa.CAMPO_CODWANDA, c), null);
 			assertEquals(1, nr.length);
 			assertEquals("Ley modificada", nr[0].getTITULO());
-			assertEquals(c, adm.obtenerAmbitoLey(nr[0].getAMBITOLEY().getREFAMBITOLEY(), null, null)[0].getCODWANDA());
+			assertEquals(c + "N", adm.obtenerAmbitoLey(nr[0].getAMBITOLEY().getREFAMBITOLEY(), null, null)[0].getCODWANDA());
 			assertEquals(c, adm.obtenerTipoNormativa(nr[0].getTIPONORMA().getREFTIPONORM(), null, null)[0].getCODWANDA());
 			assertEquals(Integer.valueOf(pub),
 					adm.obtenerTipoPublicacion(nr[0].getTIPOPUBLI().getREFTIPOPUB(), null, null)[0].getCODWANDA());

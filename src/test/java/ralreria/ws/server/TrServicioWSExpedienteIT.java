@@ -178,6 +178,11 @@ public class TrServicioWSExpedienteIT {
 		assertEquals(idT1.getPkVal(), d.getTransicionesPosibles()[0].getIdTransicion());
 		assertEquals(C, d.getInteresados()[0].getCiwaInteresado());
 		assertEquals("ana@ralreria.es", d.getInteresados()[0].getDatoContacto().getEmail());
+		assertEquals(C, d.getInteresados()[0].getDatoContacto().getTipoVia());
+		TrExpedienteRelacionado inversa = ws.consultarExpediente(BO, otro.toString()).getExpedientesRelacionados()[0];
+		assertEquals(id.toString(), inversa.getIdExpediente());
+		assertEquals(C + "A", inversa.getNumero());
+		assertEquals("Título " + C + "A", inversa.getTitulo());
 		try {
 			ws.altaExpediente(BO, C, null, "Sin número", new TrExpedienteRelacionado[] { new TrExpedienteRelacionado() },
 					null, null, null, null, null);

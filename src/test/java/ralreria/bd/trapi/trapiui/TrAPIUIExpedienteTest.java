@@ -124,6 +124,8 @@ public class TrAPIUIExpedienteTest {
 			TrRelacionExpediente[] rb = api.obtenerRelacionesExpediente(b, null, null);
 			assertEquals(a, rb[0].getREFEXPEDIENTE());
 			assertEquals("D", rb[0].getTIPORELACION());
+			assertEquals(C + "A", rb[0].getNUMEXP());
+			assertEquals("Nuevo", rb[0].getTITULOEXP());
 			TrUsuario u = new TrUsuario();
 			u.setCODUSUARIO("ralreria");
 			TrUsuarioAsignado ua = new TrUsuarioAsignado();

@@ -424,11 +424,12 @@ public final class TrRelacionExpedienteDAO implements Serializable {
             query.append(" RE.T_OBSERVACIONES");
             query.append(" FROM TR_RELACIONES_EXPEDIENTE RE LEFT OUTER JOIN");
             query.append(" TR_COMPONENTES CO ON CO.X_COMP = RE.COMP_X_COMP");
-            query.append(" LEFT OUTER JOIN  TR_EXPEDIENTES EXPE ON RE.EXPE_X_EXPE_INT = EXPE.X_EXPE");
+            query.append(" LEFT OUTER JOIN  TR_EXPEDIENTES EXPE ON EXPE.X_EXPE = CASE WHEN RE.EXPE_X_EXPE_INT = ?"); //3
+            query.append(" THEN RE.EXPE_X_EXPE ELSE RE.EXPE_X_EXPE_INT END");
             // A relation is listed whether this expediente owns it or is its internal target.
             // External targets are not matched here.
-            query.append(" WHERE (RE.EXPE_X_EXPE = ?"); //3
-            query.append(" OR RE.EXPE_X_EXPE_INT = ?)) RELA_EXP"); //4
+            query.append(" WHERE (RE.EXPE_X_EXPE = ?"); //4
+            query.append(" OR RE.EXPE_X_EXPE_INT = ?)) RELA_EXP"); //5
             // The caller's where and order by apply to the outer alias RELA_EXP, so they must use
             // the derived column names (X_REEX, REF_EXPE, TIPO_RELA, ...), not the base table
             // columns.
@@ -437,10 +438,11 @@ public final class TrRelacionExpedienteDAO implements Serializable {
 
             pstmt = TrUtil.createPreparedStatement (conn, query, log.isDebugEnabled ());
 
-            // All four placeholders of the inner query take the same expediente, and they come
+            // All five placeholders of the inner query take the same expediente, and they come
             // before the where parameters. That is why establecerParametrosWhere starts at index
-            // 5. Adding a placeholder to the inner query shifts every where parameter.
+            // 6. Adding a placeholder to the inner query shifts every where parameter.
             int indice = 1;
+            pstmt.setBigDecimal (indice++, idExpediente.getPkVal());
             pstmt.setBigDecimal (indice++, idExpediente.getPkVal());
             pstmt.setBigDecimal (indice++, idExpediente.getPkVal());
             pstmt.setBigDecimal (indice++, idExpediente.getPkVal());
