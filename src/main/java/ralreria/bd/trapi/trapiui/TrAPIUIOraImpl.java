@@ -870,6 +870,7 @@ public final class TrAPIUIOraImpl
          query3.append("TR_AVISOS_CADUCIDADES AC, TR_TRANSICIONES T ");
          query3.append("WHERE C.X_CADU = CE.CADU_X_CADU ");
          query3.append("AND CE.X_CAEX = AC.CAEX_X_CAEX ");
+         query3.append("AND AC.TRAN_X_TRAN = T.X_TRAN ");
          query3.append("AND AC.TRAN_X_TRAN = ? ");
          query3.append("AND CE.EXPE_X_EXPE = ? ");
          query3.append("AND CE.L_ACTIVA = 'S' AND AC.L_REALIZADO = 'N'");

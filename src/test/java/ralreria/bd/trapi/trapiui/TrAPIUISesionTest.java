@@ -20,6 +20,7 @@ import ralreria.bd.sql.OperadorOrderBy;
 import ralreria.bd.sql.OperadorWhere;
 import ralreria.bd.tpo.TpoPK;
 import ralreria.bd.tpo.TpoString;
+import ralreria.bd.trapi.trapiui.tpo.TrOrganismo;
 import ralreria.bd.trapi.trapiui.tpo.TrPerfilUsuario;
 import ralreria.bd.trapi.trapiui.tpo.TrRazonInteres;
 import ralreria.bd.trapi.trapiui.tpo.TrSistema;
@@ -114,6 +115,23 @@ public class TrAPIUISesionTest {
 			ClausulaWhere ninguna = new ClausulaWhere();
 			ninguna.addExpresion(TrRazonInteres.CAMPO_CODWANDA, OperadorWhere.OP_IGUAL, "NO" + System.currentTimeMillis());
 			assertNull(api.obtenerRazonesInteres(ninguna, null));
+		} finally {
+			api.cerrarSesion();
+		}
+	}
+
+	@Test
+	public void consultaRechazadaNoInutilizaLaSesion() throws Exception {
+		TrAPIUI api = TrAPIUIFactory.crearAPIUI(null);
+		try {
+			ClausulaWhere w = new ClausulaWhere();
+			w.addExpresion(TrOrganismo.CAMPO_REFORGANISMO, OperadorWhere.OP_IGUAL, "x");
+			try {
+				api.obtenerOrganismos(null, w, null);
+				fail();
+			} catch (TrException e) {
+			}
+			assertEquals("RALRERIA", api.obtenerSistemas(STMA, null, null)[0].getCODSTMA());
 		} finally {
 			api.cerrarSesion();
 		}

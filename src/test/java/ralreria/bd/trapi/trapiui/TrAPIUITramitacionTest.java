@@ -19,6 +19,7 @@ import ralreria.bd.tpo.TpoPK;
 import ralreria.bd.trapi.trapiui.tpo.TrCaducidadExpediente;
 import ralreria.bd.trapi.trapiui.tpo.TrExpedienteCaducado;
 import ralreria.bd.trapi.trapiui.tpo.TrFaseActualExpediente;
+import ralreria.bd.trapi.trapiui.tpo.TrMensaje;
 import ralreria.bd.trapi.trapiui.tpo.TrMensajeCondicionAccion;
 import ralreria.bd.trapi.trapiui.tpo.TrTareaExpediente;
 import ralreria.exception.TrException;
@@ -26,14 +27,14 @@ import ralreria.exception.TrException;
 /**
  * Tramitación (T), caducidades (C) y tareas (K) a través de TrAPIUIFactory, sobre una definición
  * creada con SQL: transición de inicio T0 a F1; T1 de F1 a F2, que inicia una caducidad de 10 días;
- * TC de F1 a F2 con una condición Java (CondicionTramitacion) y otra función SQL; un bloque
- * permitido en F1.
+ * TC de F1 a F2 con una condición Java (CondicionTramitacion) y otra función SQL; T2 de F2 a F1;
+ * un bloque permitido en F1.
  */
 public class TrAPIUITramitacionTest {
 
 	static final String C = "T" + System.currentTimeMillis();
 	static Connection bd;
-	static long dp, f1, f2, t0, t1, tc, blpe;
+	static long dp, f1, f2, t0, t1, tc, t2, blpe;
 	static TrAPIUI api;
 
 	static long id(String secuencia) throws Exception {
@@ -73,6 +74,7 @@ public class TrAPIUITramitacionTest {
 		t0 = transicion(null, f1);
 		t1 = transicion(f1, f2);
 		tc = transicion(f1, f2);
+		t2 = transicion(f2, f1);
 		sql("INSERT INTO TR_CADUCIDADES (X_CADU, C_ABREVIATURA, D_DESCRIPCION, TIEV_X_TIEV, TRAN_X_TRAN, N_UNIDADES, V_UNIDAD, L_VIGENTE) VALUES (?,?,'Plazo',?,?,10,'D','S')", id("TR_S_CADU"), C, dp, t1);
 		sql("CREATE OR REPLACE FUNCTION tr_prueba_cond(p NUMERIC) RETURNS VARCHAR LANGUAGE SQL AS "
 				+ "'SELECT CASE WHEN T_OBSERVACIONES = ''OK'' THEN ''1'' ELSE ''0'' END FROM TR_EXPEDIENTES WHERE X_EXPE = p'");
@@ -176,6 +178,20 @@ public class TrAPIUITramitacionTest {
 		assertEquals(0, api.obtenerExpedientesCaducados(pk(1), new TpoDate(ts("2030-01-28 00:00:00")), null, w, null).length);
 		TrExpedienteCaducado[] cad = api.obtenerExpedientesCaducados(pk(1), new TpoDate(ts("2030-02-01 00:00:00")), null, w, null);
 		assertEquals(cx, cad[0].getCADUCIDADEXP().getREFCADEXP());
+	}
+
+	@Test
+	public void unAvisoDeCaducidadDaUnMensajeConSuTransicion() throws Exception {
+		TpoPK exp = expedienteEnF1();
+		api.tramitarExpediente(exp, pk(f1), pk(t1), pk(dp), null, null, null);
+		api.establecerAvisoCaducidadExpediente(api.obtenerCaducidadesExpediente(exp, null, null)[0].getREFCADEXP(), null, null, pk(t2), null);
+		api.tramitarExpediente(exp, pk(f2), pk(t2), pk(dp), null, null, null);
+		ClausulaWhere w = new ClausulaWhere();
+		w.addExpresion(TrMensaje.CAMPO_REFEXP, OperadorWhere.OP_IGUAL, exp.toString());
+		w.addExpresion(TrMensaje.CAMPO_TEXTOMENSAJE, OperadorWhere.OP_LIKE, "%PROGRAMÓ ESTE AVISO%");
+		TrMensaje[] m = api.obtenerMensajesUsuario(w, null);
+		assertEquals(1, m.length);
+		assertTrue(m[0].getTEXTOMENSAJE().contains("TRÁMITE \"" + C + t2 + "-"));
 	}
 
 	@Test

@@ -43,26 +43,37 @@ public class TrEvolucionExpediente implements Serializable, Cloneable {
 
 	private String OBSERVACIONES = null;
 
+	public TpoPK getREFEXPXFAS() { return REFEXPXFAS; }
 	public void setREFEXPXFAS(TpoPK refexpxfas) { REFEXPXFAS = refexpxfas; }
 
+	public TpoPK getREFEXPEDIENTE() { return REFEXPEDIENTE; }
 	public void setREFEXPEDIENTE(TpoPK refexpediente) { REFEXPEDIENTE = refexpediente; }
 
+	public TrFase getFASE() { return FASE; }
 	public void setFASE(TrFase fase) { FASE = fase; }
 
+	public TrTransicion getTRANSICION() { return TRANSICION; }
 	public void setTRANSICION(TrTransicion transicion) { TRANSICION = transicion; }
 
+	public TpoPK getREFEXPXFASPADRE() { return REFEXPXFASPADRE; }
 	public void setREFEXPXFASPADRE(TpoPK refexpxfaspadre) { REFEXPXFASPADRE = refexpxfaspadre; }
 
+	public TpoPK getREFDEFPROC() { return REFDEFPROC; }
 	public void setREFDEFPROC(TpoPK refdefproc) { REFDEFPROC = refdefproc; }
 
+	public Timestamp getFECHAENTRADA() { return FECHAENTRADA; }
 	public void setFECHAENTRADA(Timestamp fechaentrada) { FECHAENTRADA = fechaentrada; }
 
+	public Timestamp getFECHASALIDA() { return FECHASALIDA; }
 	public void setFECHASALIDA(Timestamp fechasalida) { FECHASALIDA = fechasalida; }
 
+	public Timestamp getFECHALIMITE() { return FECHALIMITE; }
 	public void setFECHALIMITE(Timestamp fechalimite) { FECHALIMITE = fechalimite; }
 
+	public String getUSUARIO() { return USUARIO; }
 	public void setUSUARIO(String usuario) { USUARIO = usuario; }
 
+	public String getOBSERVACIONES() { return OBSERVACIONES; }
 	public void setOBSERVACIONES(String observaciones) { OBSERVACIONES = observaciones; }
 
 	public String toString() {

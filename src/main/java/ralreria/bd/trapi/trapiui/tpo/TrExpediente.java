@@ -115,6 +115,10 @@ public class TrExpediente implements
 		return FECHAALTA;
 	}
 	
+	public String getINFORMADO() {
+		return INFORMADO;
+	}
+
 	public void setINFORMADO(String informado) {
 		INFORMADO = informado;
 	}	
@@ -151,10 +155,18 @@ public class TrExpediente implements
 		OBSERVACIONES = observaciones;
 	}
 	
+	public String getOTROSDATOS() {
+		return OTROSDATOS;
+	}
+
 	public void setOTROSDATOS(String otrosdatos) {
 		OTROSDATOS = otrosdatos;
 	}
 	
+	public TpoPK getREFCOMPONENTE(){
+		return REFCOMPONENTE;
+	}
+
 	public void setREFCOMPONENTE(TpoPK refcomponente){
 		REFCOMPONENTE = refcomponente;
 	}

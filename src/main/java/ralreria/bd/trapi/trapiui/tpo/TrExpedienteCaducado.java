@@ -23,6 +23,10 @@ public class TrExpedienteCaducado implements Serializable, Cloneable {
 
 	public static final Campo CAMPO_REFEXPEDIENTE = new CampoSimple("CAEX.EXPE_X_EXPE", TipoCampo.TIPO_NUMBER);
 
+	public TrExpediente getEXPEDIENTE() {
+		return EXPEDIENTE;
+	}
+
 	public void setEXPEDIENTE(TrExpediente expediente) {
 		EXPEDIENTE = expediente;
 	}

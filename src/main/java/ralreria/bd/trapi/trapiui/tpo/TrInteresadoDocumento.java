@@ -100,8 +100,16 @@ public class TrInteresadoDocumento implements Serializable, Cloneable {
 		this.OBSERVACIONES = observaciones;
 	}
 
+	public TpoPK getREFTIPODOC() {
+		return REFTIPODOC;
+	}
+
 	public void setREFTIPODOC(TpoPK reftipodoc) {
 		this.REFTIPODOC = reftipodoc;
+	}
+
+	public String getNOMBRETIPODOC() {
+		return NOMBRETIPODOC;
 	}
 
 	public void setNOMBRETIPODOC(String nombretipodoc) {

@@ -97,12 +97,30 @@ public class TrUsuario implements Serializable, Cloneable
   }
 
   /**
+   * Gets TIPOIDENT
+   * @return String
+   */
+  public String getTIPOIDENT()
+  {
+    return this.TIPOIDENT;
+  }
+
+  /**
    * Sets TIPOIDENT
    * @param tipoident String
    */
   public void setTIPOIDENT(String tipoident)
   {
       this.TIPOIDENT = tipoident;
+  }
+
+  /**
+   * Gets IDENTIFICADOR
+   * @return String
+   */
+  public String getIDENTIFICADOR()
+  {
+    return this.IDENTIFICADOR;
   }
 
   /**
@@ -133,12 +151,30 @@ public class TrUsuario implements Serializable, Cloneable
   }
 
   /**
+   * Gets APELLIDO1
+   * @return String
+   */
+  public String getAPELLIDO1()
+  {
+    return this.APELLIDO1;
+  }
+
+  /**
    * Sets APELLIDO1
    * @param apellido1 String
    */
   public void setAPELLIDO1(String apellido1)
   {
       this.APELLIDO1 = apellido1;
+  }
+
+  /**
+   * Gets APELLIDO2
+   * @return String
+   */
+  public String getAPELLIDO2()
+  {
+    return this.APELLIDO2;
   }
 
   /**
@@ -151,12 +187,30 @@ public class TrUsuario implements Serializable, Cloneable
   }
 
   /**
+   * Gets SEXO
+   * @return String
+   */
+  public String getSEXO()
+  {
+    return this.SEXO;
+  }
+
+  /**
    * Sets SEXO
    * @param sexo String
    */
   public void setSEXO(String sexo)
   {
       this.SEXO = sexo;
+  }
+
+  /**
+   * Gets EMAIL
+   * @return String
+   */
+  public String getEMAIL()
+  {
+    return this.EMAIL;
   }
 
   /**
@@ -169,12 +223,30 @@ public class TrUsuario implements Serializable, Cloneable
   }
 
   /**
+   * Gets CLAVE
+   * @return String
+   */
+  public String getCLAVE()
+  {
+    return this.CLAVE;
+  }
+
+  /**
    * Sets CLAVE
    * @param clave String
    */
   public void setCLAVE(String clave)
   {
       this.CLAVE = clave;
+  }
+
+  /**
+   * Gets FECHAALTA
+   * @return Timestamp
+   */
+  public Timestamp getFECHAALTA()
+  {
+    return this.FECHAALTA;
   }
 
   /**
@@ -187,6 +259,15 @@ public class TrUsuario implements Serializable, Cloneable
   }
 
   /**
+   * Gets FECHABAJA
+   * @return Timestamp
+   */
+  public Timestamp getFECHABAJA()
+  {
+    return this.FECHABAJA;
+  }
+
+  /**
    * Sets FECHABAJA
    * @param fechabaja Timestamp
    */
@@ -196,12 +277,30 @@ public class TrUsuario implements Serializable, Cloneable
   }
   
   /**
+   * Gets ANAGRAMAFISCAL
+   * @return String
+   */
+  public String getANAGRAMAFISCAL()
+  {
+    return this.ANAGRAMAFISCAL;
+  }
+
+  /**
    * Sets ANAGRAMAFISCAL
    * @param anagramafiscal String
    */
   public void setANAGRAMAFISCAL(String anagramafiscal)
   {
 	  this.ANAGRAMAFISCAL = anagramafiscal;
+  }
+
+  /**
+   * Gets FIRMA
+   * @return TrFirma
+   */
+  public TrFirma getFIRMA()
+  {
+    return this.FIRMA;
   }
 
   /**

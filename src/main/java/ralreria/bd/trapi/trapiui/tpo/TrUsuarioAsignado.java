@@ -39,6 +39,14 @@ public class TrUsuarioAsignado implements Serializable, Cloneable{
 	private TrExpediente EXPEDIENTE=null;
 
 
+	/**
+	 * Obtiene el valor del campo REFEXPEDIENTE
+	 * @return Devuelve la TpoPK REFEXPEDIENTE
+	 */
+	public TpoPK getREFEXPEDIENTE() {
+		return REFEXPEDIENTE;
+	}
+	
 	/** Estable el valor del campo REFEXPEDIENTE
 	 * @param refexpediente El TpoPK a establecer
 	 */
@@ -121,6 +129,13 @@ public class TrUsuarioAsignado implements Serializable, Cloneable{
 		RAZONASIGNACION = razonasignacion;
 	}
 
+	/**
+	 * Obtiene los datos del expediente al que está asignado el usuario
+	 * @return Devuelve el expediente
+	 */
+	public TrExpediente getEXPEDIENTE() {
+		return EXPEDIENTE;
+	}
 
 	/** Establece los datos del expediente al que está asignado el usuario
 	 * @param expediente El expediente a establecer
