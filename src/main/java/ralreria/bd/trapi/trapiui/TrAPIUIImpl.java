@@ -7200,7 +7200,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
     {
         if (idWarda == null)
         {
-            PreparedStatement pstmt = conn.prepareStatement("SELECT TD.C_NOMBRE, DE.V_ESTADO, DE.L_REUTILIZABLE, "
+            PreparedStatement pstmt = conn.prepareStatement("SELECT TD.V_ENT_SAL, DE.V_ESTADO, DE.L_REUTILIZABLE, "
                     + "DE.T_VERSION, TE.C_ABREVIATURA, E.T_NUM_EXP, E.T_TITULO_EXP "
                     + "FROM TR_DOCUMENTOS_EXPEDIENTES DE JOIN TR_TIPOS_DOCUMENTOS TD ON TD.X_TIDO = DE.TIDO_X_TIDO "
                     + "JOIN TR_EXPEDIENTES E ON E.X_EXPE = DE.EXPE_X_EXPE "
@@ -7209,7 +7209,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             pstmt.setBigDecimal(1, idDocExp.getPkVal());
             ResultSet rs = pstmt.executeQuery();
             rs.next();
-            idWarda = warda.crearDocumentoCabecera(null, null, Calendar.getInstance(), rs.getString("C_NOMBRE"),
+            idWarda = warda.crearDocumentoCabecera(null, null, Calendar.getInstance(), rs.getString("V_ENT_SAL"),
                     rs.getString("V_ESTADO"), rs.getString("L_REUTILIZABLE"), rs.getString("T_VERSION"),
                     rs.getString("C_ABREVIATURA"), rs.getString("T_NUM_EXP"), rs.getString("T_TITULO_EXP"), null);
             rs.close();
@@ -9010,7 +9010,8 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
      * Crea una nueva versión de un documento de expediente de tipo versionable: el nuevo documento
      * es una copia del actual (párrafos, variables, parámetros, interesados y notificaciones, sin
      * las firmas) con la versión siguiente, en su estado inicial y que apunta al anterior; el
-     * anterior queda versionado (V) y finalizado en la fecha indicada.
+     * anterior queda versionado (V) y finalizado en la fecha indicada. Si el contenido está en el
+     * gestor documental, la nueva versión tiene allí su propio documento con una copia de él.
      * 
      * @param idDocExp
      * <em>TpoPK</em> documento de expediente
@@ -9055,6 +9056,21 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             docDAO.actualizarEstadoDocumentoExp(idDocExp, "V");
             docDAO.actualizarFechaFinDocumentoExp(idDocExp, (fechaFin != null && fechaFin.getDateVal() != null) ? fechaFin
                     .getDateVal() : new Timestamp(System.currentTimeMillis()));
+            // La nueva versión tiene su propio documento en el gestor documental, con una copia del contenido
+            String refWardaAnx = docDAO.obtenerRefWardaAnx(nuevo);
+            TpoPK idComp = docDAO.obtenerIdComponenteWarda(nuevo);
+            if (refWardaAnx != null && idComp != null)
+            {
+                TrWarda warda = new TrWarda(conexion, new TrComponenteDAO(conexion).obtenerNombreComponente(idComp));
+                pstmt = conn.prepareStatement("SELECT T_NOMB_FICHERO, T_FORMATO FROM TR_DOCUMENTOS_EXPEDIENTES WHERE X_DOEX = ?");
+                pstmt.setBigDecimal(1, nuevo.getPkVal());
+                rs = pstmt.executeQuery();
+                rs.next();
+                guardarEnWarda(conn, nuevo, warda, idComp, warda.consultarDocumentoAnexoBA(refWardaAnx),
+                        rs.getString("T_NOMB_FICHERO"), rs.getString("T_FORMATO"), null, null);
+                rs.close();
+                pstmt.close();
+            }
             if (this.autoCommit)
                 conn.commit();
             return nuevo;
@@ -9064,7 +9080,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             deshacerHasta(conn, salvado);
             throw ex;
         }
-        catch (SQLException ex)
+        catch (Exception ex)
         {
             deshacerHasta(conn, salvado);
             throw new TrException(ex.getMessage(), ex);

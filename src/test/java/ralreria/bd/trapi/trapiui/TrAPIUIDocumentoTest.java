@@ -2,6 +2,7 @@ package ralreria.bd.trapi.trapiui;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayInputStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -21,6 +22,7 @@ import ralreria.bd.trapi.trapiui.tpo.TrParrafo;
 import ralreria.bd.trapi.trapiui.tpo.TrValorParametro;
 import ralreria.bd.trapi.trapiui.tpo.TrVariableDocExp;
 import ralreria.exception.TrException;
+import ralreria.util.TrUtil;
 
 /**
  * Documentos de expediente (área D) a través de TrAPIUIFactory: incorporar y generar, párrafos,
@@ -141,6 +143,39 @@ public class TrAPIUIDocumentoTest {
 			api.eliminarDocumento(v2);
 			api.eliminarDocumento(inc);
 			assertEquals(1, api.obtenerDocumentosExpediente(exp, null, null).length);
+		} finally {
+			api.cerrarSesion();
+		}
+	}
+
+	/** Tipo (Entrada, Salida, Interno) de la cabecera guardada en el archivo (sustituto). */
+	@SuppressWarnings("unchecked")
+	private static Object tipoEnElArchivo(String idDocumento) throws Exception {
+		java.lang.reflect.Field f = Class.forName("es.ieci.warda.services.WSwardAEnMemoria").getDeclaredField("DOCUMENTOS");
+		f.setAccessible(true);
+		Object cabecera = ((java.util.Map<String, Object>) f.get(null)).get(idDocumento);
+		java.lang.reflect.Field tipo = cabecera.getClass().getDeclaredField("tipo");
+		tipo.setAccessible(true);
+		return tipo.get(cabecera);
+	}
+
+	@Test
+	public void versionEnElArchivo() throws Exception {
+		TrAPIUI api = TrAPIUIFactory.crearAPIUI(null);
+		try {
+			Connection c = bd();
+			ResultSet rs = c.createStatement().executeQuery("SELECT X_COMP FROM TR_COMPONENTES WHERE C_NOMBRE = 'W@RDA'");
+			rs.next();
+			TpoPK warda = new TpoPK(rs.getLong(1)), gen = generar(api, expediente(api));
+			c.close();
+			api.adjuntarFicheroDocumento(gen, new ByteArrayInputStream("v1".getBytes()), "v1.txt", "text/plain", null, null, warda);
+			assertEquals("S", tipoEnElArchivo(documento(api, gen).getREFWARDA()));
+			TpoPK v2 = api.versionarDocumentoExpediente(gen, null);
+			TrDocumentoExpediente d2 = documento(api, v2);
+			api.adjuntarFicheroDocumento(v2, new ByteArrayInputStream("v2".getBytes()), "v2.txt", "text/plain", d2.getREFWARDA(), d2.getREFWARDAANX(), warda);
+			assertEquals("v1", new String(TrUtil.inputStreamToByte(api.recuperarDocumentoExpediente(gen, null, null))));
+			api.eliminarDocumento(v2);
+			assertEquals("v1", new String(TrUtil.inputStreamToByte(api.recuperarDocumentoExpediente(gen, null, null))));
 		} finally {
 			api.cerrarSesion();
 		}
