@@ -78,7 +78,6 @@ public class TrServicioWSExpedienteIT {
 			mf.setREFSTMA(STMA);
 			TrFase f = new TrFase();
 			f.setREFSTMA(STMA);
-			f.setREFDEFPROC(idDp);
 			f.setREFMETAFASE(adm.insertarMetafase(mf));
 			f.setNOMBRE("F1");
 			idF1 = adm.insertarFase(f);

@@ -60,7 +60,7 @@ public class TrServicioWSTramitacionIT {
 		sql("INSERT INTO TR_TIPOS_EVOLUCIONES (X_TIEV, C_ABREVIATURA, D_DESCRIPCION, C_NIWA, STMA_X_STMA, L_VIGENTE, L_INFORMAR) VALUES (?,?,?,?,1,'S','N')", dp, c, c, c);
 		sql("INSERT INTO TR_TIPOS_EXPEDIENTES (X_TIEX, C_ABREVIATURA, STMA_X_STMA, L_VIGENTE) VALUES (?,?,1,'S')", te, c);
 		sql("INSERT INTO TR_VERSIONES_FLUJOS (TIEV_X_TIEV, TIEX_X_TIEX) VALUES (?,?)", dp, te);
-		sql("INSERT INTO TR_FASES (X_FASE, C_NOMBRE, TIEV_X_TIEV, STMA_X_STMA) VALUES (?,?,?,1), (?,?,?,1)", f1, c + "1", dp, f2, c + "2", dp);
+		sql("INSERT INTO TR_FASES (X_FASE, C_NOMBRE, STMA_X_STMA) VALUES (?,?,1), (?,?,1)", f1, c + "1", f2, c + "2");
 		long t0 = transicion(c, dp, null, f1), t1 = transicion(c, dp, f1, f2);
 		bd.close();
 		TrAPIUI api = TrAPIUIFactory.crearAPIUI(null);

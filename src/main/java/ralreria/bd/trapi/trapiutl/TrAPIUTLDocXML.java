@@ -214,6 +214,9 @@ public abstract class TrAPIUTLDocXML implements Serializable {
 	/** Traducción de claves (clave del XML a clave de destino) por tipo de entidad */
 	private transient Map mapas;
 
+	/** Fases que usaba la definición que se actualiza, antes de quitar sus enlaces */
+	private transient TrFase[] fasesPrevias;
+
 	/** Entidades referenciadas pendientes de escribir en la exportación, por tipo */
 	private transient Map pendientes;
 
@@ -721,14 +724,12 @@ public abstract class TrAPIUTLDocXML implements Serializable {
 		escribirAmbitosLey(cAmle, ambitosLeyAnotados());
 	}
 
-	/** Fases usadas por la definición o que le pertenecen */
+	/** Fases usadas por la definición (en sus transiciones, tareas, documentos y gráficos) */
 	private void escribirFases(Element c, TpoPK idDDP) throws TrException {
 		TrFaseDAO dao = new TrFaseDAO(conexion);
 		Map ids = new LinkedHashMap();
 		TrFase[] usadas = dao.obtenerFasesDDP(null, idDDP, null);
 		for (int i = 0; i < usadas.length; i++) ids.put(usadas[i].getREFFASE().getPkVal(), usadas[i].getREFFASE());
-		TrFase[] propias = dao.obtenerFase(null, donde(TrFase.CAMPO_REFDEFPROC, idDDP), null);
-		for (int i = 0; i < propias.length; i++) ids.put(propias[i].getREFFASE().getPkVal(), propias[i].getREFFASE());
 		List l = new ArrayList();
 		for (Iterator it = ids.values().iterator(); it.hasNext();) {
 			Object f = primeroDe(dao.obtenerFase((TpoPK) it.next(), null, null));
@@ -748,7 +749,7 @@ public abstract class TrAPIUTLDocXML implements Serializable {
 			TpoPK meta = refMeta(f.getMETAFASE());
 			attr(e, XML_ATTR_METAFASE_ID, meta);
 			pendiente(E_META, meta);
-			// Fase de otra definición que ésta reutiliza: se indica el código de su dueña
+			// Fase que representa otra definición (TIEV_X_TIEV): se indica el código de ésta
 			TpoPK duena = f.getDEFPROC() == null ? null : clave(f.getDEFPROC().getREFDEFPROC());
 			if (duena != null && !duena.equals(idDDP)) attr(e, XML_ATTR_DEF_PROCEDIMIENTO, codigoDDP(duena));
 		}
@@ -1685,25 +1686,20 @@ public abstract class TrAPIUTLDocXML implements Serializable {
 		return y(donde(nombre, valor), sistema, idSistemaImp);
 	}
 
-	/** Usuario de la conexión, con el que se bloquea la definición mientras se carga */
-	private String usuarioConexion() throws Exception {
-		String u = conexion.getConexion().getMetaData().getUserName();
-		return u.indexOf('@') > -1 ? u.substring(0, u.indexOf('@')) : u;
-	}
-
 	/**
 	 * Guarda en la base de datos la definición importada. Una definición nueva se crea
-	 * bloqueada por el usuario de la conexión; el bloqueo se quita con
+	 * bloqueada por el usuario de la sesión; el bloqueo se quita con
 	 * desbloquearDefProcedimiento una vez anexados los archivos. Si ya existe, sólo se actualiza
 	 * cuando se indica: se sustituyen sus enlaces con fases, transiciones, tareas, permisos,
 	 * plazos, ficha, normativa, plantillas e información gráfica. Los archivos binarios que
 	 * faltan se declaran en los flujos. Ante un error se deshace todo lo guardado.
 	 * @param actualizar Si se actualiza una definición existente
+	 * @param usuario Usuario de la sesión, que bloquea la definición nueva
 	 * @return Clave de la definición en el destino
 	 * @throws Exception Con el código ERROR_IMP_XML_* del paso que ha fallado
 	 */
-	TpoPK guardarDDPBBDD(boolean actualizar) throws Exception {
-		final String METODO = "guardarDDPBBDD(boolean)";
+	TpoPK guardarDDPBBDD(boolean actualizar, String usuario) throws Exception {
+		final String METODO = "guardarDDPBBDD(boolean, String)";
 		log.info("Entrando en el método...", METODO);
 		if (documento == null || !XML_TAG_DEF_PROCEDIMIENTO.equals(documento.getDocumentElement().getNodeName()))
 			throw error(ERROR_EXP_XML_INVALIDO, "no se ha importado ninguna definición de procedimiento");
@@ -1718,7 +1714,7 @@ public abstract class TrAPIUTLDocXML implements Serializable {
 			paso = ERROR_IMP_XML_ORGANISMOS;
 			guardarOrganismos(raiz);
 			paso = ERROR_IMP_XML_PROC;
-			TpoPK id = guardarDefinicion(raiz, actualizar);
+			TpoPK id = guardarDefinicion(raiz, actualizar, usuario);
 			paso = ERROR_IMP_XML_TIPO_ACTO;
 			guardarTiposActo(raiz, actualizar);
 			paso = ERROR_IMP_XML_PERFILES;
@@ -1739,7 +1735,7 @@ public abstract class TrAPIUTLDocXML implements Serializable {
 			guardarCondAcc(raiz, actualizar);
 			paso = ERROR_IMP_XML_FASES_METAFASES;
 			guardarMetafases(raiz, actualizar);
-			guardarFases(raiz, id);
+			guardarFases(raiz);
 			paso = ERROR_IMP_XML_TRANSICIONES;
 			guardarTransiciones(raiz, id, actualizar);
 			paso = ERROR_IMP_XML_TAREAS_FASE;
@@ -1805,7 +1801,7 @@ public abstract class TrAPIUTLDocXML implements Serializable {
 	}
 
 	/** Familias, subfamilias y la propia definición */
-	private TpoPK guardarDefinicion(Element raiz, boolean actualizar) throws Exception {
+	private TpoPK guardarDefinicion(Element raiz, boolean actualizar, String usuario) throws Exception {
 		TrDefProcedimientoDAO dao = obtenerDefProcedimientoDAO(conexion);
 		for (Iterator it = lista(raiz, XML_TAG_ARBOL_FAMILIAS, XML_TAG_DEF_FAMSUBPRO).iterator(); it.hasNext();) {
 			Element e = (Element) it.next();
@@ -1843,14 +1839,16 @@ public abstract class TrAPIUTLDocXML implements Serializable {
 		d.setREFORGRES(mapeado(E_UORG, raiz, XML_ATTR_ORGANO_RESUELVE));
 		d.setREFORGTRAM(mapeado(E_UORG, raiz, XML_ATTR_ORGANO_TRAMITA));
 		TpoPK id;
+		fasesPrevias = new TrFase[0];
 		if (existe) {
 			id = d.getREFDEFPROC();
 			dao.modificarDefProcedimiento(d);
+			fasesPrevias = new TrFaseDAO(conexion).obtenerFasesDDP(null, id, null);
 			limpiarDDP(id);
 		} else {
 			id = dao.insertarDefProcedimiento(d);
 			// La definición nueva queda bloqueada mientras se carga
-			dao.bloquearDefProcedimiento(id, usuarioConexion());
+			dao.bloquearDefProcedimiento(id, usuario);
 		}
 		mapear(E_TIEV, texto(raiz, XML_ATTR_ID), id);
 		String otros = texto(raiz, XML_ATTR_CONTENIDO);
@@ -2167,22 +2165,26 @@ public abstract class TrAPIUTLDocXML implements Serializable {
 	}
 
 	/**
-	 * Fases: las propias se buscan por nombre en la definición y las de otra definición que
-	 * ésta reutiliza, por nombre en la definición dueña (código del XML).
+	 * Fases: las propias de la definición no llevan definición (TR_FASES.TIEV_X_TIEV nulo) y se
+	 * buscan por nombre entre las que usaba antes de actualizarse; las que representan otra
+	 * definición (código del XML) la llevan y se buscan por nombre y esa definición.
 	 */
-	private void guardarFases(Element raiz, TpoPK idDDP) throws TrException {
+	private void guardarFases(Element raiz) throws TrException {
 		TrFaseDAO dao = new TrFaseDAO(conexion);
 		for (Iterator it = lista(raiz, XML_TAG_FASES, XML_TAG_FASE).iterator(); it.hasNext();) {
 			Element e = (Element) it.next();
 			String nombre = texto(e, XML_ATTR_NOMBRE);
-			TpoPK duena = idDDP;
+			TpoPK duena = null;
 			String codDuena = texto(e, XML_ATTR_DEF_PROCEDIMIENTO);
 			if (codDuena != null) {
 				TrDefProcedimiento d = buscarDDP(codDuena, idSistemaImp);
 				if (d != null) duena = d.getREFDEFPROC();
 			}
-			TrFase f = (TrFase) primeroDe(dao.obtenerFase(null, y(donde(TrFase.CAMPO_NOMBRE, nombre), TrFase.CAMPO_REFDEFPROC, duena), null));
-			if (f != null && !duena.equals(idDDP)) {
+			TrFase f = null;
+			if (duena != null) f = (TrFase) primeroDe(dao.obtenerFase(null, y(donde(TrFase.CAMPO_NOMBRE, nombre), TrFase.CAMPO_REFDEFPROC, duena), null));
+			else for (int i = 0; i < fasesPrevias.length; i++)
+				if (fasesPrevias[i].getDEFPROC() == null && nombre.equals(fasesPrevias[i].getNOMBRE())) f = fasesPrevias[i];
+			if (f != null && duena != null) {
 				mapear(E_FASE, texto(e, XML_ATTR_ID), f.getREFFASE());
 				continue;
 			}
@@ -2707,11 +2709,11 @@ public abstract class TrAPIUTLDocXML implements Serializable {
 	/**
 	 * Borra una definición de procedimiento que no usa ningún expediente.
 	 * <ul>
-	 * <li>BORRADO_BASICO: la definición, sus plazos, relaciones, versiones y enlaces; sus
-	 * fases quedan sin definición.</li>
+	 * <li>BORRADO_BASICO: la definición, sus plazos, relaciones, versiones y enlaces; las
+	 * fases que la representan quedan sin definición.</li>
 	 * <li>BORRADO_INTERMEDIO: además, las transiciones y los documentos permitidos que no usa
 	 * otra definición (las transiciones que usan expedientes se invalidan).</li>
-	 * <li>BORRADO_AVANZADO: además, sus fases que no usa ningún expediente ni otra fila.</li>
+	 * <li>BORRADO_AVANZADO: además, las fases que usaba y que no usa ningún expediente ni otra fila.</li>
 	 * </ul>
 	 * @param id Clave de la definición
 	 * @param tipoBorrado Tipo de borrado (BORRADO_*)
@@ -2730,7 +2732,7 @@ public abstract class TrAPIUTLDocXML implements Serializable {
 			TrTransicionDefProcedimiento[] trans = new TrTransicionDefProcedimientoDAO(conexion).obtenerTransicionDefProcedimiento(null, id, null, null);
 			TrDocumentoPermitidoDefProc[] docs = new TrDocumentoPermitidoDefProcDAO(conexion).obtenerDocumentoPermitidoDefProc(null, id, null, null);
 			TrFaseDAO faseDAO = new TrFaseDAO(conexion);
-			TrFase[] fases = faseDAO.obtenerFase(null, donde(TrFase.CAMPO_REFDEFPROC, id), null);
+			TrFase[] fases = faseDAO.obtenerFasesDDP(null, id, null);
 			limpiarDDP(id);
 			TrCaducidadDAO cadDAO = new TrCaducidadDAO(conexion);
 			TrCaducidad[] cad = cadDAO.obtenerCaducidad(null, donde(TrCaducidad.CAMPO_REFDEFPROC, id), null);

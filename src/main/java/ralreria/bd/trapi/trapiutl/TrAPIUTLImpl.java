@@ -836,7 +836,7 @@ public class TrAPIUTLImpl extends TrAPIImpl
           }
         }
         // Salvamos la información del XML en BBDD
-        xmlDoc.guardarDDPBBDD(actualizar);
+        xmlDoc.guardarDDPBBDD(actualizar, strUsuario);
         log.info("La información del XML se almaceno correctamente en BBDD.", METHOD_NAME);
       }else{
         String msg=null;
@@ -903,7 +903,7 @@ public class TrAPIUTLImpl extends TrAPIImpl
         }
       }
       // Salvamos la información del XML en BBDD
-      idDefProc = xmlDoc.guardarDDPBBDD(actualizar);
+      idDefProc = xmlDoc.guardarDDPBBDD(actualizar, strUsuario);
       log.info("La información del XML se almaceno correctamente en BBDD.", METHOD_NAME);
     } catch (TrException e) {
       if (log.isErrorEnabled()) log.error(e);

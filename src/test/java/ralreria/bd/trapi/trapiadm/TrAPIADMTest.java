@@ -44,14 +44,13 @@ public class TrAPIADMTest {
 		return api.insertarDefProcedimiento(dp);
 	}
 
-	/** Definición mínima: dos fases, una transición, un bloque permitido y un documento permitido. */
-	private void definicion() throws TrException {
+	/** Definición con dos fases propias (sin definición) y una transición entre ellas. */
+	private void fases() throws TrException {
 		idDp = defProc();
 		TrMetafase mf = new TrMetafase();
 		mf.setREFSTMA(STMA);
 		TrFase f = new TrFase();
 		f.setREFSTMA(STMA);
-		f.setREFDEFPROC(idDp);
 		f.setREFMETAFASE(idMf = api.insertarMetafase(mf));
 		idF1 = api.insertarFase(f);
 		idF2 = api.insertarFase(f);
@@ -61,6 +60,11 @@ public class TrAPIADMTest {
 		tdp.getTRANSICION().setREFFASEFIN(idF2);
 		tdp.setREFDEFPROC(idDp);
 		api.insertarTransicionDefProcedimiento(tdp, idTr = pk(), pk());
+	}
+
+	/** Definición mínima: dos fases, una transición, un bloque permitido y un documento permitido. */
+	private void definicion() throws TrException {
+		fases();
 		TrBloque b = new TrBloque();
 		b.setREFSTMA(STMA);
 		TrBloquePermitidoDefProc bpd = new TrBloquePermitidoDefProc();
@@ -303,11 +307,17 @@ public class TrAPIADMTest {
 		assertEquals("<datos/>", api.obtenerOtrosDatosDefProcedimiento(idDp));
 		api.rollback();
 		// bloquearDefProcedimiento confirma la transacción: la definición se borra al final.
-		idDp = defProc();
+		fases();
+		TpoString nombre = new TpoString();
 		api.bloquearDefProcedimiento(idDp);
-		assertEquals("ralreria", api.procedimientoBloqueadoPor(idDp, null));
+		assertEquals("ralreria", api.procedimientoBloqueadoPor(idDp, nombre));
+		assertEquals("Usuario Ralreria ", nombre.getStrVal());
 		api.desbloquearDefProcedimiento(idDp);
 		assertNull(api.procedimientoBloqueadoPor(idDp, null));
+		api.eliminarTransicionDefProcedimiento(idTr, idDp);
+		api.eliminarFase(idF1);
+		api.eliminarFase(idF2);
+		api.eliminarMetafase(idMf);
 		api.eliminarDefProcedimiento(idDp);
 		api.commit();
 	}

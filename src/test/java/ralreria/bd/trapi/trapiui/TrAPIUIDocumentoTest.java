@@ -59,7 +59,7 @@ public class TrAPIUIDocumentoTest {
 		s.executeUpdate("INSERT INTO TR_VERSIONES_FLUJOS (TIEV_X_TIEV, TIEX_X_TIEX, F_VIGOR) VALUES (" + tiev + "," + tiex + ",now())");
 		s.executeUpdate("INSERT INTO TR_TIPOS_DOCUMENTOS (X_TIDO, C_NOMBRE, C_NIWA, STMA_X_STMA, V_INC_GEN, V_ENT_SAL) VALUES ("
 				+ tinc + ",'" + C + "I','" + C + "I',1,'I','E')");
-		s.executeUpdate("INSERT INTO TR_FASES (X_FASE, C_NOMBRE, STMA_X_STMA, TIEV_X_TIEV) VALUES (" + f + ",'" + C + "',1," + tiev + ")");
+		s.executeUpdate("INSERT INTO TR_FASES (X_FASE, C_NOMBRE, STMA_X_STMA) VALUES (" + f + ",'" + C + "',1)");
 		s.executeUpdate("INSERT INTO TR_TIPOS_DOCUMENTOS (X_TIDO, C_NOMBRE, T_ETIQUETA, C_NIWA, STMA_X_STMA, V_INC_GEN, V_MODOGEN,"
 				+ " V_ENT_SAL, L_VERSIONABLE, L_MULTIPLE) VALUES (" + tido + ",'" + C + "','Resolución','" + C + "',1,'G','P','S','S','N')");
 		s.executeUpdate("INSERT INTO TR_DOCUMENTOS_PERMITIDOS (X_DOPE, FASE_X_FASE, TIDO_X_TIDO, L_VALIDO) VALUES (" + dope + "," + f + "," + tido + ",'S')");

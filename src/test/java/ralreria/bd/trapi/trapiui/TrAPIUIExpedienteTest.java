@@ -60,7 +60,6 @@ public class TrAPIUIExpedienteTest {
 			mf.setREFSTMA(STMA);
 			TrFase f = new TrFase();
 			f.setREFSTMA(STMA);
-			f.setREFDEFPROC(idDp);
 			f.setREFMETAFASE(adm.insertarMetafase(mf));
 			idFase = adm.insertarFase(f);
 		} finally {

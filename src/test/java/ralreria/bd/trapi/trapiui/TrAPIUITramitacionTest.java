@@ -69,7 +69,7 @@ public class TrAPIUITramitacionTest {
 		sql("INSERT INTO TR_TIPOS_EXPEDIENTES (X_TIEX, C_ABREVIATURA, STMA_X_STMA, L_VIGENTE) VALUES (?,?,1,'S')", te, C);
 		sql("INSERT INTO TR_VERSIONES_FLUJOS (TIEV_X_TIEV, TIEX_X_TIEX) VALUES (?,?)", dp, te);
 		for (long f : new long[] {f1, f2})
-			sql("INSERT INTO TR_FASES (X_FASE, C_NOMBRE, TIEV_X_TIEV, STMA_X_STMA, N_ORDEN) VALUES (?,?,?,1,?)", f, C + f, dp, f);
+			sql("INSERT INTO TR_FASES (X_FASE, C_NOMBRE, STMA_X_STMA, N_ORDEN) VALUES (?,?,1,?)", f, C + f, f);
 		t0 = transicion(null, f1);
 		t1 = transicion(f1, f2);
 		tc = transicion(f1, f2);

@@ -15,6 +15,7 @@ import org.junit.Test;
 
 import ralreria.bd.Conexion;
 import ralreria.bd.tpo.TpoPK;
+import ralreria.bd.tpo.TpoString;
 import ralreria.bd.trapi.TrAPIImpl;
 import ralreria.exception.TrException;
 
@@ -123,8 +124,12 @@ public class TrAPIUTLTest {
 		assertEquals(contenidos(datos), contenidos(datos2));
 	}
 
+	/** Como un usuario de la sesión, que bloquea la definición nueva y la desbloquea al final */
 	@Test
 	public void importarActualizando() throws Exception {
+		sql("INSERT INTO GN_USUARIOS (C_USUARIO, T_NOMBRE, T_APELLIDO1, T_APELLIDO2) VALUES ('UTL_X', 'Ana', 'Gil', 'Sanz')");
+		sql("INSERT INTO TR_USUARIOS_X_PERFILES_USUARIO (USUA_C_USUARIO, PEUS_X_PEUS) VALUES ('UTL_X', 2)");
+		api.establecerUsuarioSistema("UTL_X");
 		TpoPK id = importar(DDP, false, null);
 		String xml = exportar(id, new HashMap()).replace("Prueba UTL", "Cambiada");
 		try {
@@ -137,6 +142,11 @@ public class TrAPIUTLTest {
 		String nuevo = exportar(id, new HashMap());
 		assertTrue(nuevo.contains("Cambiada"));
 		assertEquals(sinClaves(xml), sinClaves(nuevo));
+		TpoString nombre = new TpoString();
+		assertEquals("UTL_X", api.procedimientoBloqueadoPor(id, nombre));
+		assertEquals("Ana Gil Sanz", nombre.getStrVal());
+		api.desbloquearDefProcedimiento(id);
+		assertNull(api.procedimientoBloqueadoPor(id, null));
 	}
 
 	@Test
@@ -159,8 +169,8 @@ public class TrAPIUTLTest {
 		sql("INSERT INTO TR_EXPEDIENTES (X_EXPE, T_NUM_EXP, T_TITULO_EXP) VALUES (-77, 'EXP-1', 'Título')");
 		sql("INSERT INTO TR_CAMBIOS_EVOLEXPS (EXPE_X_EXPE, VEFL_X_TIEV, L_ACTIVO) VALUES (-77, " + id + ", 'S')");
 		sql("INSERT INTO TR_EXPEDIENTES_EN_FASE (X_EXEF, EXPE_X_EXPE, FASE_X_FASE, TIEV_X_TIEV, TRAN_X_TRAN, USUA_C_USUARIO,"
-			+ " F_ENTRADA, L_ABIERTA_EVENTO) SELECT -77, -77, X_FASE, TIEV_X_TIEV, NULL, 'ralreria', now(), 'N'"
-			+ " FROM TR_FASES WHERE C_NOMBRE = 'F1' AND TIEV_X_TIEV = " + id);
+			+ " F_ENTRADA, L_ABIERTA_EVENTO) SELECT -77, -77, FASE_X_FASE_FIN, TIEV_X_TIEV, NULL, 'ralreria', now(), 'N'"
+			+ " FROM TR_TRANSICIONES T, TR_TRANSICIONES_X_TIPOS_EVOLS TT WHERE TT.TRAN_X_TRAN = X_TRAN AND FASE_X_FASE_INI IS NULL AND TIEV_X_TIEV = " + id);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		api.descargaExpediente(new TpoPK(-77), out, new TrAPIUTLIO());
 		String xml = new String(out.toByteArray(), "ISO-8859-15");

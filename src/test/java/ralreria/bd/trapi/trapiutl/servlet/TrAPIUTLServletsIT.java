@@ -55,7 +55,10 @@ public class TrAPIUTLServletsIT {
 	private static final String DDP = "<?xml version=\"1.0\" encoding=\"ISO-8859-15\"?>"
 		+ "<DEF_PROCEDIMIENTO id=\"1\" codigo=\"@\" descripcion=\"Prueba servlets\" categoria=\"P\" sistema=\"@\" contenido=\"DDP_1\">"
 		+ "<TIPOS_DOCUMENTOS><TIPO_DOCUMENTO id=\"1\" nombre=\"@D\" descripcion=\"Doc\" inc_gen=\"G\" nombre_fichero=\"p.odt\"/></TIPOS_DOCUMENTOS>"
-		+ "<METAFASES><METAFASE id=\"1\" nombre=\"@M\"/></METAFASES><FASES><FASE id=\"1\" nombre=\"F1\" metafase_id=\"1\"/></FASES>"
+		+ "<METAFASES><METAFASE id=\"1\" nombre=\"@M\"/></METAFASES><FASES><FASE id=\"1\" nombre=\"F1\" metafase_id=\"1\"/>"
+		+ "<FASE id=\"2\" nombre=\"F2\" metafase_id=\"1\"/></FASES><TRANSICIONES><TRANSICION id=\"1\" etiqueta=\"INICIO\">"
+		+ "<FASES_FIN><FASE_ID fase_id=\"1\"/></FASES_FIN></TRANSICION><TRANSICION id=\"2\" etiqueta=\"PASO\"><FASE_INI fase_id=\"1\"/>"
+		+ "<FASES_FIN><FASE_ID fase_id=\"2\"/></FASES_FIN></TRANSICION></TRANSICIONES>"
 		+ "<TAREAS_FASE><TAREA_FASE tareafase_id=\"1\" tipo=\"GENERAR_DOCUMENTO\" fase_id=\"1\" tipodoc_bloque_id=\"1\"/></TAREAS_FASE>"
 		+ "<PLANTILLAS_PROCEDIMIENTO><PLANTILLA_PROCEDIMIENTO id=\"1\" nombre=\"@P\" nombre_fichero=\"pp.odt\"/></PLANTILLAS_PROCEDIMIENTO>"
 		+ "</DEF_PROCEDIMIENTO>";
@@ -153,8 +156,8 @@ public class TrAPIUTLServletsIT {
 			+ " VALUES (nextval('TR_S_EXPE'), ?, 'Título') RETURNING X_EXPE", c);
 		sql("INSERT INTO TR_CAMBIOS_EVOLEXPS (EXPE_X_EXPE, VEFL_X_TIEV, L_ACTIVO) VALUES (?, ?, 'S')", e, id.getPkVal());
 		sql("INSERT INTO TR_EXPEDIENTES_EN_FASE (X_EXEF, EXPE_X_EXPE, FASE_X_FASE, TIEV_X_TIEV, USUA_C_USUARIO, F_ENTRADA,"
-			+ " L_ABIERTA_EVENTO) SELECT nextval('TR_S_EXEF'), ?, X_FASE, TIEV_X_TIEV, 'ralreria', now(), 'N' FROM TR_FASES"
-			+ " WHERE TIEV_X_TIEV = ?", e, id.getPkVal());
+			+ " L_ABIERTA_EVENTO) SELECT nextval('TR_S_EXEF'), ?, X_FASE, ?, 'ralreria', now(), 'N' FROM TR_FASES"
+			+ " WHERE C_NOMBRE = 'F1' AND STMA_X_STMA = ?", e, id.getPkVal(), stma);
 		api.commit();
 		return e;
 	}

@@ -69,7 +69,7 @@ implements Serializable
 		{
 			// Obtener nombre junto con el usuario
 			StringBuffer query=new StringBuffer("SELECT USUA_C_USUA_BLQ, ");
-			query.append(" T_NOMBRE || ' ' || T_APELLIDO1 || ' ' || T_APELLIDO2 as NOMBREAPELL ");
+			query.append(" COALESCE(T_NOMBRE, '') || ' ' || COALESCE(T_APELLIDO1, '') || ' ' || COALESCE(T_APELLIDO2, '') as NOMBREAPELL ");
 			query.append("FROM TR_TIPOS_EVOLUCIONES,GN_USUARIOS ");
 			// The inner join with GN_USUARIOS yields no row when the type is unlocked or the lock
 			// user is not in GN_USUARIOS. Both cases return null and leave nombre unchanged.
