@@ -32,7 +32,7 @@ public class CreadorConexion implements Serializable {
 		nTipoAcceso = 2;
 	}
 
-	public static Conexion creaConexion(String strRuta)
+	public static synchronized Conexion creaConexion(String strRuta)
 	{
 
 		strRutaArchivoProperties = strRuta;
@@ -83,7 +83,7 @@ public class CreadorConexion implements Serializable {
 	
 
 	// 2 = MySQL, 3 = PostgreSQL, cualquier otro valor = Oracle
-	protected static void establecerTipoAcceso(Conexion con, ParametrosConexion param) {
+	protected static synchronized void establecerTipoAcceso(Conexion con, ParametrosConexion param) {
 		if (con == null) return;
 		
 		switch (nTipoAcceso) {
@@ -137,7 +137,7 @@ public class CreadorConexion implements Serializable {
 		return strRutaArchivoProperties;
 	}
 
-	public static void setTipoAcceso(int nNuevoTipoAcceso) {
+	public static synchronized void setTipoAcceso(int nNuevoTipoAcceso) {
 		nTipoAcceso = nNuevoTipoAcceso;
 	}
 
