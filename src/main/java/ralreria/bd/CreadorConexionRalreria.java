@@ -19,7 +19,7 @@ public class CreadorConexionRalreria extends CreadorConexion implements Serializ
 	 */
 	private static Log log = new Log(CreadorConexion.class);
 
-	public static Conexion creaConexion(String strUsr, String strPwd, String strRuta){
+	public static synchronized Conexion creaConexion(String strUsr, String strPwd, String strRuta){
 		setStrRutaArchivoProperties(strRuta);
 		
 		ParametrosConexionResourceBundle paramsBundle = new ParametrosConexionResourceBundle();
@@ -54,7 +54,7 @@ public class CreadorConexionRalreria extends CreadorConexion implements Serializ
 		}
 	}
 
-	public static Conexion creaConexion(Properties properties){
+	public static synchronized Conexion creaConexion(Properties properties){
 		// The stored path is cleared because these parameters come from the Properties object, not
 		// from a file.
 		setStrRutaArchivoProperties(null);
@@ -107,7 +107,7 @@ public class CreadorConexionRalreria extends CreadorConexion implements Serializ
 	
 	
 
-	public static Conexion creaConexion(String strRuta){
+	public static synchronized Conexion creaConexion(String strRuta){
 
 		setStrRutaArchivoProperties(strRuta);
 		ParametrosConexionResourceBundle paramsBundle = new ParametrosConexionResourceBundle();
