@@ -6,6 +6,7 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
+import ralreria.bd.RecursosBDUtil;
 import ralreria.exception.TrException;
 
 /**
@@ -51,6 +52,9 @@ public final class OraSecuencia implements Serializable {
 	    catch (Exception ex) {
 	        // propagar exception
 	        throw new TrException(ex.getMessage(), ex);
+	    }
+	    finally {
+	        RecursosBDUtil.cerrarRecursos(stmt, rs);
 	    }
 	    // devolver el valor
 	    return valSeq;
