@@ -6,6 +6,7 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
+import ralreria.bd.RecursosBDUtil;
 import ralreria.exception.TrException;
 
 /**
@@ -52,6 +53,9 @@ public final class PostgreSQLSecuencia implements Serializable {
 	    catch (Exception ex) {
 	        // propagar exception
 	        throw new TrException(ex.getMessage(), ex);
+	    }
+	    finally {
+	        RecursosBDUtil.cerrarRecursos(stmt, rs);
 	    }
 	    // devolver el valor
 	    return valSeq;
