@@ -402,9 +402,9 @@ public final class ClausulaWhere implements Serializable {
                 // addExpresion would wrap this operator again and recurse without end.
                 cW.listaExpresiones.add(new ExpresionWhere(expresion.getCampo(), expresion.getOperador(), expresion.getArrayValores()));
             }else{
-                // Other operators take the single value as text. getValor must therefore be
-                // non-null here; a date value becomes its toString.
-                cW.listaExpresiones.add(new ExpresionWhere(expresion.getCampo(), expresion.getOperador(), expresion.getValor().toString()));
+                // Other operators take the single value as text. A null value stays null;
+                // a date value becomes its toString.
+                cW.listaExpresiones.add(new ExpresionWhere(expresion.getCampo(), expresion.getOperador(), expresion.getValor() == null ? null : expresion.getValor().toString()));
             }
             //añadir la comprobación a null
             cW.addExpresion(expresion.getCampo(), OperadorWhere.OP_IS_NULL);
