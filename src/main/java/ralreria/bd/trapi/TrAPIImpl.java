@@ -8,6 +8,7 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 
 import ralreria.bd.ConexionRalreria;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.tpo.TpoPK;
 import ralreria.bd.tpo.TpoString;
 import ralreria.bd.trapi.tpo.dao.TrErrorDAO;
@@ -249,15 +250,15 @@ public class TrAPIImpl
         log.info("Dentro del método hayConexion()");
         boolean hay = false;
     
+        if (conexion == null) 
+        {
+            // Returning before the try skips both obtenerConexion and devolverConexion, keeping
+            // them balanced.
+            return false;
+        }
         try 
         {
             obtenerConexion();
-            if (conexion == null) 
-            {
-                // Returning here still runs the finally block, keeping the obtain and return pair
-                // balanced.
-                return false;
-            }
             hay = conexion.hayConexion();
         }
         catch (TrException e)
@@ -463,6 +464,7 @@ public class TrAPIImpl
         }
         finally 
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             devolverConexion();
         }
     
@@ -533,6 +535,7 @@ public class TrAPIImpl
         }
         finally 
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             devolverConexion();
         }
     }
@@ -625,6 +628,7 @@ public class TrAPIImpl
         }
         finally 
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             devolverConexion();
         }
     
@@ -712,6 +716,7 @@ public class TrAPIImpl
         }
         finally 
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             devolverConexion();
         }
     
@@ -770,6 +775,7 @@ public class TrAPIImpl
         }
         finally 
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             devolverConexion();
         }
     
@@ -830,6 +836,7 @@ public class TrAPIImpl
         }
         finally 
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             devolverConexion();
         }
     
