@@ -616,14 +616,14 @@ public class TrAccion implements Serializable,Cloneable{
     }
     
     /**
-     * Si REFACCION no es nulo, devuelve solo su hashcode; sino, llama al mismo m&eacute;todo de la clase padre.
+     * Devuelve un hashcode calculado con los campos String que compara equals, sin usar REFACCION.
      * @return int Hashcode del objeto.
      */
     public int hashCode()
     {
-        // The hash depends only on REFACCION. Changing the key after the object is stored in a
-        // hash-based collection leaves it in the wrong bucket. With no key, Object's identity hash
-        // is used.
-        return (REFACCION!=null) ? REFACCION.hashCode() : super.hashCode();
+        // REFACCION is left out because equals ignores it.
+        return java.util.Arrays.hashCode(new Object[] {NOMBRE, DESCRIPCION, PARAMFECHA, PARAMREFDOCPER,
+            PARAMREFEXP, PARAMREFEXPXFAS, PARAMREFDEFPROC, PARAMREFTRAN, PARAMUSUARIO, PARAMREFFASE,
+            PARAMREFTIPODOC, IMPLEMENTACION, PAQUETE, NOMBFUNCION});
     }	
 }
