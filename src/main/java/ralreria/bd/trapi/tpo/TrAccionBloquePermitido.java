@@ -478,15 +478,12 @@ public class TrAccionBloquePermitido implements Serializable,Cloneable{
     }
 
     /**
-     * Si ACCION no es nulo, devuelve solo su hashcode; sino, llama al mismo m&eacute;todo de la clase padre.
+     * Si ACCION no es nulo, devuelve solo su hashcode; sino, 0.
      * @return int Hashcode del objeto.
      */
     public int hashCode() {
-        // This delegates to TrAccion.hashCode, so the hash comes from the action key when one is
-        // set. Otherwise it is the identity hash of the TrAccion, and with no ACCION it is this
-        // object's own identity hash.
-        return (ACCION!=null)? ACCION.hashCode():
-            super.hashCode();
+        // This delegates to TrAccion.hashCode; with no ACCION it is 0.
+        return (ACCION!=null)? ACCION.hashCode(): 0;
     }       
     
 }
