@@ -414,7 +414,7 @@ public class TrAccionTransicion implements Serializable, Cloneable {
      */
     public int hashCode() {
         // Only ACCION feeds the hash. Objects differing only in transition, procedure or texts
-        // share a hash. With ACCION null, the identity hash of this instance is returned.
-        return (ACCION != null) ? ACCION.hashCode() : super.hashCode();
+        // share a hash. With ACCION null, 0 is returned.
+        return (ACCION != null) ? ACCION.hashCode() : 0;
     }
 }
