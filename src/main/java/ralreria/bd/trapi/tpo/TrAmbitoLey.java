@@ -274,8 +274,8 @@ public class TrAmbitoLey implements Serializable, Cloneable {
      */
     public int hashCode() {
         // The hash uses the key only, which fits equals: equal objects have equal keys. With no
-        // key set, the identity hash is used.
+        // key set, zero is used.
         return (REFAMBITOLEY != null) ? REFAMBITOLEY.hashCode()
-                                      : super.hashCode();
+                                      : 0;
     }
 }
