@@ -242,7 +242,7 @@ public class TrAviso implements Serializable, Cloneable {
      */
     public int hashCode() {
         // Only the key feeds the hash, consistent with equals since equal objects share the key.
-        // Without a key, the identity hash of this instance is used.
-        return (REFAVISO != null) ? REFAVISO.hashCode() : super.hashCode();
+        // Without a key, the hash of the name is used, which equal objects also share.
+        return (REFAVISO != null) ? REFAVISO.hashCode() : ((NOMBRE != null) ? NOMBRE.hashCode() : 0);
     }
 }
