@@ -302,7 +302,7 @@ public class TrBloque implements Serializable, Cloneable {
    * @return Hashcode del objeto.
    */
   public int hashCode() {
-    // Only REFBLOQUE feeds the hash; without a key it falls back to the identity hash of Object.
-    return (REFBLOQUE!=null ? REFBLOQUE.hashCode() : super.hashCode());
+    // Only REFBLOQUE feeds the hash; without a key it is 0.
+    return (REFBLOQUE!=null ? REFBLOQUE.hashCode() : 0);
   }
 }
