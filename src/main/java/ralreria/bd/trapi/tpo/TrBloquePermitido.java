@@ -329,9 +329,8 @@ public class TrBloquePermitido implements Serializable, Cloneable {
    * @return Hashcode del objeto.
    */
   public int hashCode() {
-    // Only REFBLOQUEPER feeds the hash; without a key it falls back to the identity hash of
-    // Object.
-    return (REFBLOQUEPER!=null ? REFBLOQUEPER.hashCode() : super.hashCode());
+    // Only REFBLOQUEPER feeds the hash; without a key every object hashes to 0.
+    return (REFBLOQUEPER!=null ? REFBLOQUEPER.hashCode() : 0);
   }
   
   
