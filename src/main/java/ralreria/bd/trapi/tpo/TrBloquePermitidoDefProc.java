@@ -431,10 +431,9 @@ public class TrBloquePermitidoDefProc implements Serializable, Cloneable {
     public int hashCode() {
         // The hash depends only on BLOQUEPER. Equal objects have equal BLOQUEPER, so they share a
         // hash as long as TrBloquePermitido keeps its hashCode consistent with its equals. Without
-        // BLOQUEPER this falls back to the identity hash of Object. Replacing or modifying
-        // BLOQUEPER while the object is held in a hashed collection can leave it under the wrong
-        // hash.
-        return (BLOQUEPER != null ? BLOQUEPER.hashCode() : super.hashCode()); 
+        // BLOQUEPER the hash is 0. Replacing or modifying BLOQUEPER while the object is held in a
+        // hashed collection can leave it under the wrong hash.
+        return (BLOQUEPER != null ? BLOQUEPER.hashCode() : 0); 
     }
     
 }
