@@ -302,10 +302,10 @@ public class TrBloquePermitidoPerfil implements Serializable, Cloneable {
      */	
     public int hashCode() {
         // Only PERFILUSU feeds the hash. Equal objects have equal PERFILUSU, so they share a hash
-        // while TrPerfilUsuario keeps hashCode consistent with equals. Without PERFILUSU this is
-        // the identity hash of Object. Changing PERFILUSU while the object is in a hashed
+        // while TrPerfilUsuario keeps hashCode consistent with equals. Without PERFILUSU the
+        // hash is 0. Changing PERFILUSU while the object is in a hashed
         // collection can leave it under the wrong hash.
-        return (PERFILUSU != null ? PERFILUSU.hashCode() : super.hashCode()); 
+        return (PERFILUSU != null ? PERFILUSU.hashCode() : 0); 
     }
     
 }
