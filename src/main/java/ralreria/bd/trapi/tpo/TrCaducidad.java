@@ -282,11 +282,11 @@ public class TrCaducidad implements Serializable, Cloneable
   }
   
   /**
-   * The hash uses only the key, so objects with equal keys hash alike. Without a key it falls back
-   * to the identity hash.
+   * The hash uses only the key, so objects with equal keys hash alike. Without a key it uses the
+   * abbreviation, or 0 when that is also missing.
    */
   public int hashCode() {
-    return (REFCADUCIDAD!=null?REFCADUCIDAD.hashCode():super.hashCode() );
+    return (REFCADUCIDAD!=null?REFCADUCIDAD.hashCode():(ABREVIATURA!=null?ABREVIATURA.hashCode():0) );
   }
 
 }
