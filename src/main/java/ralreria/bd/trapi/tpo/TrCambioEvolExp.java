@@ -36,7 +36,7 @@ public class TrCambioEvolExp implements Serializable, Cloneable
   public final static Campo CAMPO_REFCAMBIOEVOLEXP = new CampoSimple("TR_CAMBIOS_EVOLEXPS.X_MOCA",TipoCampo.TIPO_NUMBER);
   public final static Campo CAMPO_REFEXPEDIENTE = new CampoSimple("TR_CAMBIOS_EVOLEXPS.EXPE_X_EXPE",TipoCampo.TIPO_NUMBER);
   public final static Campo CAMPO_OBSERVACIONES = new CampoSimple("TR_CAMBIOS_EVOLEXPS.T_OBSERVACIONES",TipoCampo.TIPO_VARCHAR2);
-  public final static Campo CAMPO_CODUSUARIO = new CampoSimple("TR_CAMBIOS_EVOLEXPS.USUA_C_USUARIO",TipoCampo.TIPO_NUMBER);
+  public final static Campo CAMPO_CODUSUARIO = new CampoSimple("TR_CAMBIOS_EVOLEXPS.USUA_C_USUARIO",TipoCampo.TIPO_VARCHAR2);
   public final static Campo CAMPO_REFTIPOEXP = new CampoSimple("TR_CAMBIOS_EVOLEXPS.VEFL_X_TIEX",TipoCampo.TIPO_NUMBER);
   public final static Campo CAMPO_REFDEFPROC = new CampoSimple("TR_CAMBIOS_EVOLEXPS.VEFL_X_TIEV",TipoCampo.TIPO_NUMBER);
   public final static Campo CAMPO_FECHAASOCIACION = new CampoSimple("TR_CAMBIOS_EVOLEXPS.F_ASOCIACION",TipoCampo.TIPO_DATE);
