@@ -306,10 +306,10 @@ public class TrComponente implements Serializable, Cloneable{
     */
    public String toString() {
       // Fields are joined in declaration order with " / ", and null fields print as "null". Every
-      // value, PASSWORD included, appears in the output. For example, a component with only NOMBRE
+      // value appears in the output except PASSWORD, which is masked when set. For example, a component with only NOMBRE
       // "srv" set prints "null / srv / null / null / null / null / null / null / null".
       return REFCOMPONENTE + " / " + NOMBRE + " / " + DESCRIPCION + " / " + DIRECCIONIP +
-      " / " + TIPOCOMPONENTE + " / " + USUARIO + " / " + PASSWORD + " / " + CODWANDA + " / " + REFORGANISMO;
+      " / " + TIPOCOMPONENTE + " / " + USUARIO + " / " + (PASSWORD == null ? "null" : "****") + " / " + CODWANDA + " / " + REFORGANISMO;
    }
 
    /**
@@ -318,9 +318,9 @@ public class TrComponente implements Serializable, Cloneable{
     */
    public int hashCode() {
 	   // Only REFCOMPONENTE feeds the hash, so instances sharing a key land in the same bucket
-	   // whatever their other fields hold. With a null key the identity hash from Object is used
+	   // whatever their other fields hold. With a null key a fixed value of 0 is used
 	   // instead.
-	   return REFCOMPONENTE != null ? REFCOMPONENTE.hashCode() : super.hashCode();
+	   return REFCOMPONENTE != null ? REFCOMPONENTE.hashCode() : 0;
    }
    
 }
