@@ -434,8 +434,8 @@ public class TrCondAccionBloquePermitido implements Serializable, Cloneable{
     */
    public int hashCode() {
 	   // Only CONDACC feeds the hash, so instances with equal conditions share a bucket regardless
-	   // of block or messages. With a null CONDACC the identity hash from Object is used.
-	   return CONDACC != null ? CONDACC.hashCode() : super.hashCode();
+	   // of block or messages. With a null CONDACC the hash is a fixed 0.
+	   return CONDACC != null ? CONDACC.hashCode() : 0;
    }
    
 }
