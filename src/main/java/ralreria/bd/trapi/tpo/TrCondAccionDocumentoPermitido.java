@@ -423,7 +423,7 @@ public class TrCondAccionDocumentoPermitido implements Serializable, Cloneable  
         // The hash comes from CONDACC alone, while equals compares all ten fields. Objects that
         // differ only in messages, flags or the other references therefore share a hash, and
         // changing those fields does not change it.
-        return (this.CONDACC!=null)?this.CONDACC.hashCode():super.hashCode();
+        return (this.CONDACC!=null)?this.CONDACC.hashCode():0;
     }
 
 
