@@ -381,7 +381,7 @@ public class TrCondAccionTransicion implements Serializable, Cloneable  {
         // The hash depends on CONDACC only, while equals compares all nine fields. Objects that
         // differ only in transition, procedure, flags or messages share a hash, and changing those
         // fields leaves it unchanged.
-        return (this.CONDACC!=null)?this.CONDACC.hashCode():super.hashCode();
+        return (this.CONDACC!=null)?this.CONDACC.hashCode():0;
     }
 
 
