@@ -597,10 +597,10 @@ public class TrCondicion implements Serializable, Cloneable {
   }
   /**
    * The hash depends only on REFCONDICION, so changing the key while the object sits in a
-   * hash-based collection makes it unreachable there. With REFCONDICION null the hash is the
-   * identity hash of this instance, while equals still compares every field.
+   * hash-based collection makes it unreachable there. With REFCONDICION null the hash is 0,
+   * while equals still compares every field.
    */
   public int hashCode() {
-      return (REFCONDICION != null) ? REFCONDICION.hashCode() : super.hashCode();
+      return (REFCONDICION != null) ? REFCONDICION.hashCode() : 0;
   }
 }
