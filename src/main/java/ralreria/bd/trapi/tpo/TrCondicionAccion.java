@@ -822,6 +822,6 @@ public class TrCondicionAccion implements Serializable, Cloneable{
   public int hashCode() {
 		// Only the primary key feeds the hash. Records with the same non-null key share a hash
 		// even when other fields differ, and equals still decides between them.
-		return(this.REFCONDACC != null ? this.REFCONDACC.hashCode() : super.hashCode());
+		return(this.REFCONDACC != null ? this.REFCONDACC.hashCode() : 0);
   }
 }
