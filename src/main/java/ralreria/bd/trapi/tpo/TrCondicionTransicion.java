@@ -281,9 +281,8 @@ public class TrCondicionTransicion implements Serializable, Cloneable {
 
     public int hashCode() {
         // The hash comes from the condition alone, so rows with the same condition but different
-        // transitions fall in the same bucket. Without a condition, Object's identity hash is
-        // used.
-        return (CONDICION != null) ? CONDICION.hashCode() : super.hashCode();
+        // transitions fall in the same bucket. Without a condition, the hash is 0.
+        return (CONDICION != null) ? CONDICION.hashCode() : 0;
     }
 
     // FIN Metodos de implementacion de Cloneable y heredados de Object
