@@ -98,10 +98,8 @@ public class TrConfiguracionBus implements Serializable, Cloneable {
     }
 
     public int hashCode() {
-        // The hash uses only the component key and falls back to the identity hash when the key is
-        // null.
-        return (REFCOMPONENTE != null) ? REFCOMPONENTE.hashCode() : super
-                .hashCode();
+        // The hash uses only the component key and falls back to zero when the key is null.
+        return (REFCOMPONENTE != null) ? REFCOMPONENTE.hashCode() : 0;
     }
 
     // ////////////FIN METODOS ACCESO DE LA TABLA /////////
