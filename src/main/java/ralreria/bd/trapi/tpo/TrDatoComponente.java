@@ -162,10 +162,10 @@ public class TrDatoComponente implements Serializable, Cloneable {
     }
 
     public int hashCode() {
-        // The hash uses only the row's own key. Rows not yet given one fall back to the identity
-        // hash.
-        return (REFDATOCOMP != null) ? REFDATOCOMP.hashCode() : super
-                .hashCode();
+        // The hash uses only the row's own key. Rows not yet given one fall back to the hash of
+        // the attribute.
+        return (REFDATOCOMP != null) ? REFDATOCOMP.hashCode()
+                : ((ATRIBUTO != null) ? ATRIBUTO.hashCode() : 0);
     }
 
     // ////////////FIN METODOS ACCESO DE LA TABLA /////////
