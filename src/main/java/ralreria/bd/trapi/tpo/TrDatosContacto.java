@@ -1,6 +1,7 @@
 package ralreria.bd.trapi.tpo;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 import ralreria.bd.tpo.TpoPK;
 
@@ -226,6 +227,8 @@ public class TrDatosContacto implements Serializable, Cloneable {
    * @return Código hash asociado.
    */
   public int hashCode() {
-    return (REFDATCONTACTO != null) ? REFDATCONTACTO.hashCode() : super.hashCode();
+    return (REFDATCONTACTO != null) ? REFDATCONTACTO.hashCode() : Arrays.hashCode(new Object[] {
+      CODPAIS, TIPOVIA, NOMBREVIA, NUMERO, LETRA, ESCALERA, PISO, PUERTA,
+      CODPOSTAL, TELEFONO, TLFMOVIL, FAX, EMAIL });
   }
 }
