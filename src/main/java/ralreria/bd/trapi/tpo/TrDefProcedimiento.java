@@ -584,6 +584,13 @@ public class TrDefProcedimiento implements Serializable, Cloneable {
     		return false;
     	}
     	
+    	if(this.COMENTARIOS == null) {
+    		if(obj.COMENTARIOS != null)
+    			return false;
+    	} else if(!this.COMENTARIOS.equals(obj.COMENTARIOS)) {
+    		return false;
+    	}
+    	
     	return true;
     }
 
@@ -597,10 +604,10 @@ public class TrDefProcedimiento implements Serializable, Cloneable {
     
     /**
      * The hash depends only on REFDEFPROC, so equal instances with the same key hash alike;
-     * without a key it falls back to identity. Changing the key while the object sits in a
+     * without a key it is a fixed value. Changing the key while the object sits in a
      * hash-based collection leaves it in the wrong bucket.
      */
     public int hashCode() {
-    	return (this.REFDEFPROC != null) ? this.REFDEFPROC.hashCode() : super.hashCode();
+    	return (this.REFDEFPROC != null) ? this.REFDEFPROC.hashCode() : 0;
     }  
 }
