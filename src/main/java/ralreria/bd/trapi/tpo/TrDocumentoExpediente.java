@@ -194,9 +194,9 @@ return true;
   * @return int
   */
   public int hashCode() {
-    // Without a key the identity hash is used, so the hash then depends on the instance rather
-    // than its contents.
-    int ret = (REFDOCEXP != null) ? REFDOCEXP.hashCode() : super.hashCode();
+    // Without a key the hash is built from hash, file name and format, the fields equals compares.
+    int ret = (REFDOCEXP != null) ? REFDOCEXP.hashCode()
+        : java.util.Arrays.hashCode(new Object[] {this.HASH, this.NOMB_FICHERO, this.FORMATO});
     return ret;
   }
 
