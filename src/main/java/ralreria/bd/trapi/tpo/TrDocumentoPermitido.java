@@ -305,9 +305,11 @@ public class TrDocumentoPermitido implements Serializable,Cloneable{
    * @return int
    */
   public int hashCode() {
-    // With no key the identity hash is used. When keys are present, equal objects share the key
-    // and therefore share the hash.
-    int ret = (REFDOCPER != null) ? REFDOCPER.hashCode() : super.hashCode();
+    // With no key the hash is built from the simple fields compared in equals. When keys are
+    // present, equal objects share the key and therefore share the hash.
+    int ret = (REFDOCPER != null) ? REFDOCPER.hashCode()
+        : java.util.Arrays.hashCode(new Object[] {OBLIGATORIO, VALIDO, ORDEN, INFORMAR, ETIQUETA,
+            DESCRIPCION, ETIQLARGA});
     return ret;
   }
 }
