@@ -330,7 +330,7 @@ public class TrDocumentoPermitidoDefProc implements Serializable,Cloneable{
 		// fields land in the same bucket.
 		if (DOCPER!=null)
 			return DOCPER.hashCode();
-		return super.hashCode();
+		return 0;
 	}    
 
 }
