@@ -273,7 +273,7 @@ public class TrDocumentoPermitidoPerfil implements Serializable,Cloneable{
 		// phase or process collide.
 		if (REFTIPODOC!=null)
 			return REFTIPODOC.hashCode();
-		return super.hashCode();
+		return 0;
 	}    
 
 }
