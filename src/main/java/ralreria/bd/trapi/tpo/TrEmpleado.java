@@ -252,7 +252,7 @@ public class TrEmpleado implements Serializable, Cloneable
    */
   public int hashCode()
   {
-    return (this.USUARIO!=null ? this.USUARIO.hashCode() : super.hashCode());
+    return (this.USUARIO!=null ? this.USUARIO.hashCode() : 0);
   }
 
 }
