@@ -340,11 +340,11 @@ public class TrExtremoTransicionGr implements Serializable, Cloneable
    }
    
    /**
-    * The hash uses REFEXTREMOGR alone and falls back to the identity hash when it is null. Keep
+    * The hash uses REFEXTREMOGR alone and falls back to zero when it is null. Keep
     * that key among the fields equals compares.
     */
    public int hashCode()
    {
-       return this.REFEXTREMOGR != null ? this.REFEXTREMOGR.hashCode() : super.hashCode(); 
+       return this.REFEXTREMOGR != null ? this.REFEXTREMOGR.hashCode() : 0; 
    }
 }
