@@ -282,9 +282,9 @@ public class TrFase implements Serializable, Cloneable {
   }
 
   public int hashCode() {   
-    // Only REFFASE feeds the hash, so while the key is set the other attributes can change without
-    // changing it.
-    return (REFFASE !=null) ? REFFASE.hashCode() : super.hashCode();
+    // While the key is set only REFFASE feeds the hash, so the other attributes can change without
+    // changing it. Without a key the hash comes from NOMBRE, which equals also compares.
+    return (REFFASE !=null) ? REFFASE.hashCode() : ((NOMBRE != null) ? NOMBRE.hashCode() : 0);
   }
 
 };
