@@ -208,8 +208,8 @@ public class TrFirma implements Serializable, Cloneable {
   }
 
   public int hashCode() {
-    // Only REFFIRMA feeds the hash. The FIRMA bytes and the Strings do not.
-    return(REFFIRMA!=null) ? REFFIRMA.hashCode() : super.hashCode(); 
+    // With a REFFIRMA only the key feeds the hash. Without it the FIRMA bytes and the Strings do.
+    return(REFFIRMA!=null) ? REFFIRMA.hashCode() : 31*Arrays.hashCode(FIRMA) + Arrays.hashCode(new Object[]{USUARIO, FORMATO, NOMBREFICHERO}); 
   }
 
 }
