@@ -206,7 +206,7 @@ public class TrFirmaTipoDocumento implements Serializable, Cloneable{
   public int hashCode(){
     // Only TIPODOC feeds the hash, so entries with the same TIPODOC but different FIRMDEF or ORDEN
     // share a hash value.
-    return (TIPODOC!=null) ? TIPODOC.hashCode() : super.hashCode(); 
+    return (TIPODOC!=null) ? TIPODOC.hashCode() : 0; 
   }
 
 }
