@@ -243,7 +243,7 @@ public class TrIndicacionFicha implements Serializable, Cloneable
  @Override
  public int hashCode()
  {
-   // Hashes by key alone and falls back to Object's identity hash when the key is unset.
-   return REFINDFICHA != null ? REFINDFICHA.hashCode() : super.hashCode();
+   // Hashes by key alone and returns a constant when the key is unset.
+   return REFINDFICHA != null ? REFINDFICHA.hashCode() : 0;
  }
 }
