@@ -461,9 +461,9 @@ public class TrInteresado implements Serializable, Cloneable {
 	}
 	/**
 	 * Only the key feeds the hash, so objects with the same non-null key hash alike whatever their
-	 * other fields. With no key the identity hash is used.
+	 * other fields. With no key the hash is 0.
 	 */
 	public int hashCode() {
-		return (this.REFINTERESADO==null? super.hashCode():this.REFINTERESADO.hashCode());	
+		return (this.REFINTERESADO==null? 0:this.REFINTERESADO.hashCode());	
 	}
 }
