@@ -181,10 +181,10 @@ public class TrInteresadoDocumento implements Serializable, Cloneable {
 	
 	/**
 	 * The hash comes only from INTERESADOEXP. Equal documents have equal INTERESADOEXP, so they
-	 * hash alike when it is non-null.
+	 * hash alike.
 	 */
 	public int hashCode() {
-		return (this.INTERESADOEXP==null? super.hashCode():this.INTERESADOEXP.hashCode());
+		return (this.INTERESADOEXP==null? 0:this.INTERESADOEXP.hashCode());
 	}
 
 	
