@@ -256,9 +256,8 @@ public class TrInteresadoExpediente implements Serializable, Cloneable {
 	public int hashCode() {
 	int ret= 19;
 	     // Only INTERESADO feeds the hash, so entries for the same interested party in different
-	     // expedientes hash alike. With no INTERESADO the identity hash is used.
+	     // expedientes hash alike. With no INTERESADO the initial constant is used.
 	     if (INTERESADO!= null ) ret= INTERESADO.hashCode();
-	     else ret= super.hashCode();
 	     return ret; 
 	}
 
