@@ -169,11 +169,11 @@ public class TrLimiteCaducidad implements Serializable, Cloneable {
 	
 	/*Para mantener igualdad coherente con hashCode*/
 	public int hashCode() {
-	// Only CADUCIDAD feeds the hash, so limits that differ only in TRANSICION hash alike. With no
-	// CADUCIDAD the identity hash is used.
+	// When CADUCIDAD is present only it feeds the hash, so limits that differ only in TRANSICION
+	// hash alike. With no CADUCIDAD the TRANSICION hash is used, or 19 if both are null.
 	int ret= 19;
 	     if (CADUCIDAD!= null ) ret= CADUCIDAD.hashCode();
-	     else ret= super.hashCode();
+	     else if (TRANSICION != null) ret= TRANSICION.hashCode();
 	     return ret; 
 	}
 
