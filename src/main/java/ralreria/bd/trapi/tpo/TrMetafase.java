@@ -259,9 +259,14 @@ public class TrMetafase implements Serializable, Cloneable {
 	public int hashCode() {
 	int ret= 19;
 	     // Only the key feeds the hash, and equal objects have equal keys, so they hash alike when
-	     // the key is set. With no key the identity hash is used.
+	     // the key is set. With no key the hash comes from the simple fields compared in equals.
 	     if (REFMETAFASE!= null ) ret= REFMETAFASE.hashCode();
-	     else ret= super.hashCode();
+	     else {
+	    	 ret= 31 * ret + (NOMBRE == null ? 0 : NOMBRE.hashCode());
+	    	 ret= 31 * ret + (DESCRIPCION == null ? 0 : DESCRIPCION.hashCode());
+	    	 ret= 31 * ret + (ORDEN == null ? 0 : ORDEN.hashCode());
+	    	 ret= 31 * ret + (INFORMAR == null ? 0 : INFORMAR.hashCode());
+	     }
 	     return ret; 
 	}
 
