@@ -106,7 +106,7 @@ public class TrMunicipio  implements Serializable, Cloneable {
 	
 	/** hashCode */
   public int hashCode() 
-  {  return((CODMUNICIPIO!=null)?CODMUNICIPIO.hashCode():super.hashCode()); }
+  {  return((CODMUNICIPIO!=null)?CODMUNICIPIO.hashCode():0); }
 	
 	
 }
