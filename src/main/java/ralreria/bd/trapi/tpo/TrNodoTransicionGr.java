@@ -1,6 +1,7 @@
 package ralreria.bd.trapi.tpo;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 import ralreria.bd.Campo;
 import ralreria.bd.CampoSimple;
@@ -114,7 +115,7 @@ public class TrNodoTransicionGr  implements Serializable, Cloneable {
 	
 	/** hashCode */
   public int hashCode() 
-  {  return((REFNODOTRANGR!=null)?REFNODOTRANGR.hashCode():super.hashCode()); }
+  {  return((REFNODOTRANGR!=null)?REFNODOTRANGR.hashCode():Arrays.hashCode(new Object[]{X,Y,ORDEN})); }
   
 
 }
