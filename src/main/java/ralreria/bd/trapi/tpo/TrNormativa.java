@@ -338,7 +338,7 @@ public class TrNormativa implements Serializable, Cloneable {
 
     
     /**
-     * All fields start as null, so a new instance has no key and hashes by identity.
+     * All fields start as null, so a new instance has no key and hashes to zero.
      */
     public TrNormativa () {
 		ANYO = null;
@@ -504,14 +504,14 @@ public class TrNormativa implements Serializable, Cloneable {
 	 * El código Hash del objeto
 	 * 
 	 * Se apoya en la clave primaria para obtener un código hash, si la tiene 
-	 * rellena; de lo contrario usa el de Object.
+	 * rellena; de lo contrario devuelve 0.
 	 * 
 	 * @see java.lang.Object#hashCode()
 	 */
 	public int hashCode () {
 		// Only the primary key feeds the hash. Changing REFNORMATIVA while the object sits in a
 		// hash-based collection changes its hash and leaves it in the wrong bucket.
-		return ((REFNORMATIVA != null) ? REFNORMATIVA.hashCode() : super.hashCode());
+		return ((REFNORMATIVA != null) ? REFNORMATIVA.hashCode() : 0);
 	}
 
 }
