@@ -170,15 +170,15 @@ public class TrNormativaDefProcedimiento implements Serializable, Cloneable {
 
 	/**
 	 * El código Hash del objeto: el de la normativa si está rellena; de lo
-	 * contrario el de Object.
+	 * contrario 0.
 	 * 
 	 * @see java.lang.Object#hashCode()
 	 */
 	public int hashCode () {
 		// REFDEFPROC does not feed the hash, so links from different procedures to the same
 		// normativa share a hash code. The value follows TrNormativa.hashCode, which is its key's
-		// hash or identity.
-		return ((NORMATIVA != null) ? NORMATIVA.hashCode() : super.hashCode());
+		// hash or 0.
+		return ((NORMATIVA != null) ? NORMATIVA.hashCode() : 0);
 	}
 	
 }
