@@ -396,14 +396,14 @@ public class TrNotificacionInteresado implements Serializable, Cloneable
     /**
      * The hash depends only on REFINTERESADO, while equals compares every field. Changing
      * REFINTERESADO on an object held in a hash-based collection moves it to another bucket. When
-     * the field is null, Object's identity hash is used.
+     * the field is null, the hash is 0.
      */
     public int hashCode()
     {
         if(REFINTERESADO != null)
             return REFINTERESADO.hashCode();
         else
-            return super.hashCode();
+            return 0;
     }
 
     /**
