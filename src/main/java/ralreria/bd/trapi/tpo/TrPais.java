@@ -184,7 +184,7 @@ public class TrPais implements Serializable, Cloneable {
 	 * @return
 	 */
 	public int hashCode() {
-		// Only CODPAIS feeds the hash. With no code, the identity hash from Object is used.
-		return (CODPAIS != null ? CODPAIS.hashCode() : super.hashCode()); 
+		// Only CODPAIS feeds the hash. With no code, the hash is 0.
+		return (CODPAIS != null ? CODPAIS.hashCode() : 0); 
 	}// hashCode()
 }
