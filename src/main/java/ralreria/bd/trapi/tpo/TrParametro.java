@@ -221,10 +221,11 @@ public class TrParametro implements Serializable, Cloneable {
 						     .toString();
 	}
 	/**
-	 * Hashes by REFPARAM alone, so objects with equal keys hash alike. With no key it falls back
-	 * to the identity hash of this instance.
+	 * Hashes by REFPARAM alone, so objects with equal keys hash alike. With no key it hashes
+	 * NOMBRE, DESCRIPCION, TIPO and TAMANIO, so equal objects still hash alike.
 	 */
 	public int hashCode(){
-		return ((REFPARAM != null)?REFPARAM.hashCode():super.hashCode());
+		return ((REFPARAM != null)?REFPARAM.hashCode()
+				:(NOMBRE + "/" + DESCRIPCION + "/" + TIPO + "/" + TAMANIO).hashCode());
 	}
 }
