@@ -336,6 +336,10 @@ public class TrParrafoTipoDocumento implements Serializable,Cloneable {
 				if (obj.ORDEN != null) return false;
 			} else if (!ORDEN.equals(obj.ORDEN)) return false;
 
+			if (ALINEACION == null) {
+				if (obj.ALINEACION != null) return false;
+			} else if (!ALINEACION.equals(obj.ALINEACION)) return false;
+
 			if (ETIQUETA == null) {
 				if (obj.ETIQUETA != null) return false;
 			} else if (!ETIQUETA.equals(obj.ETIQUETA)) return false;
