@@ -170,15 +170,22 @@ public class TrPerfilUsuario implements Serializable, Cloneable {
 		if (NOMBRE != null && REFPERFILUSU != null) {
 			// For key 7 and name ADMIN with no description, the result is <PERFIL_USUARIO id='7'
 			// nombre='ADMIN'/>.
-			strXML.append("<PERFIL_USUARIO " + "id='" + REFPERFILUSU.getPkVal().longValue() + "' nombre='" + NOMBRE + "'");
+			strXML.append("<PERFIL_USUARIO " + "id='" + REFPERFILUSU.getPkVal().longValue() + "' nombre='" + escaparXML(NOMBRE) + "'");
 			// When there is no description, the descripcion attribute is left out entirely rather
 			// than written empty.
 			if (DESCRIPCION != null)
-				strXML.append(" descripcion='" + DESCRIPCION + "'");
+				strXML.append(" descripcion='" + escaparXML(DESCRIPCION) + "'");
 			strXML.append("/>");
 		} else
 			return null;
 		return strXML.toString();
+	}
+
+	/**
+	 * Escapa los caracteres especiales de XML en un valor de atributo
+	 */
+	private static String escaparXML(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "&apos;").replace("\"", "&quot;");
 	}
 
 	/**
@@ -233,8 +240,9 @@ public class TrPerfilUsuario implements Serializable, Cloneable {
 	 */
 	public int hashCode() {
 		// When the key is set, only the key is hashed, so objects that carry a key and are equal
-		// under equals hash alike. Without a key, the identity hash is used.
-		return (REFPERFILUSU != null) ? REFPERFILUSU.hashCode() : super.hashCode();
+		// under equals hash alike. Without a key, the name and description are hashed.
+		return (REFPERFILUSU != null) ? REFPERFILUSU.hashCode()
+				: 31 * (NOMBRE != null ? NOMBRE.hashCode() : 0) + (DESCRIPCION != null ? DESCRIPCION.hashCode() : 0);
 	}
 
 }
