@@ -157,7 +157,7 @@ public class TrPtoTrabOrganismo implements Serializable, Cloneable
 	 * equals tells them apart.
 	 */
 	public int hashCode() {
-		return (this.PUESTOTRABAJO != null) ? PUESTOTRABAJO.hashCode() : super.hashCode() ;
+		return (this.PUESTOTRABAJO != null) ? PUESTOTRABAJO.hashCode() : 0 ;
 	}
 
 }
