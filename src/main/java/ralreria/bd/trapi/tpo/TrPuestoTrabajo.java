@@ -114,7 +114,7 @@ public class TrPuestoTrabajo implements Serializable, Cloneable
 	 * share a hash, and equals separates them.
 	 */
 	public int hashCode() {
-		return (this.CODPTOTRAB != null) ? CODPTOTRAB.hashCode() : super.hashCode() ;
+		return (this.CODPTOTRAB != null) ? CODPTOTRAB.hashCode() : 0 ;
 	}
 
 }
