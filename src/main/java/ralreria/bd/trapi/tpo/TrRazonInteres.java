@@ -163,7 +163,7 @@ public class TrRazonInteres implements Serializable, Cloneable
 	 * keys.
 	 */
 	public int hashCode() {
-		return (this.REFRAZONINT != null) ? REFRAZONINT.hashCode() : super.hashCode() ;
+		return (this.REFRAZONINT != null) ? REFRAZONINT.hashCode() : 0 ;
 	}
 
 }
