@@ -271,7 +271,7 @@ public class TrRelacion implements Serializable, Cloneable
 	 * and equals separates them.
 	 */
 	public int hashCode() {
-		return (this.REFRELACION != null) ? REFRELACION.hashCode() : super.hashCode() ;
+		return (this.REFRELACION != null) ? REFRELACION.hashCode() : 0 ;
 	}
 
 }
