@@ -381,11 +381,11 @@ public class TrRelacionExpediente implements Serializable,Cloneable {
 	}
 
 	/**
-	 * Only REFRELACIONEXP feeds the hash. When it is null, Object's identity hash is used instead.
+	 * Only REFRELACIONEXP feeds the hash. When it is null, the hash is 0.
 	 */
 	public int hashCode()
 	{
-		int hash = super.hashCode();
+		int hash = 0;
 		if(this.REFRELACIONEXP != null)
 			hash = this.REFRELACIONEXP.hashCode();
 		return hash;
