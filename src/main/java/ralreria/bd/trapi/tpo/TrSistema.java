@@ -503,11 +503,11 @@ public class TrSistema implements Serializable,Cloneable {
 	}
 	
 	/**
-	 * Only REFSTMA feeds the hash. When it is null, Object's identity hash is used instead.
+	 * Only REFSTMA feeds the hash. When it is null, the hash is 0.
 	 */
 	public int hashCode()
 	{
-		int hash = super.hashCode();
+		int hash = 0;
 		if(this.REFSTMA != null)
 			hash = this.REFSTMA.hashCode();
 		return hash;
