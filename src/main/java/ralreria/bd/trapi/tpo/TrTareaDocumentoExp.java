@@ -568,12 +568,12 @@ public class TrTareaDocumentoExp implements Serializable, Cloneable {
     }
 
     /**
-     * The hash reads only REFDOCEXP and falls back to Object's identity hash when it is null.
+     * The hash reads only REFDOCEXP and is 0 when it is null.
      * Changing REFDOCEXP while the object is held in a hash-based collection leaves it filed under
      * its old hash.
      */
     public int hashCode() {
-        return this.REFDOCEXP != null ? this.REFDOCEXP.hashCode() : super.hashCode();
+        return this.REFDOCEXP != null ? this.REFDOCEXP.hashCode() : 0;
     }
 
 }
