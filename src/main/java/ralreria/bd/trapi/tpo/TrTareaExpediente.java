@@ -330,7 +330,7 @@ public class TrTareaExpediente implements Serializable, Cloneable {
  */
 
     public int hashCode() {
-    	// Without a key, the identity hash is used.
-    	return REFTAREAEXP!=null?REFTAREAEXP.hashCode():super.hashCode();
+    	// Without a key, a constant is used so that equal objects share a hash.
+    	return REFTAREAEXP!=null?REFTAREAEXP.hashCode():0;
     	}
 }
