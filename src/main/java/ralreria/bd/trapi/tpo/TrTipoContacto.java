@@ -207,8 +207,8 @@ public class TrTipoContacto implements Serializable, Cloneable
 	  public int hashCode()
 	  {
 	     // Only the key feeds the hash, so beans with equal keys hash alike whatever their other
-	     // fields hold. With no key the hash is this instance's identity hash.
-	     return this.REFTIPOCONT!= null?this.REFTIPOCONT.hashCode():super.hashCode(); 
+	     // fields hold. With no key the hash is 0.
+	     return this.REFTIPOCONT!= null?this.REFTIPOCONT.hashCode():0; 
 	  }
 	  
 }
