@@ -976,8 +976,8 @@ public class TrTipoDocumento implements Serializable, Cloneable
 	  public int hashCode()
 	  {
 	     // Only the key feeds the hash. Beans with equal keys hash alike whatever else they hold,
-	     // and a bean with no key gets its own identity hash.
-	     return this.REFTIPODOC!= null?this.REFTIPODOC.hashCode():super.hashCode(); 
+	     // and every bean with no key hashes to 0.
+	     return this.REFTIPODOC!= null?this.REFTIPODOC.hashCode():0; 
 	  }
 	  
 }
