@@ -209,7 +209,7 @@ public class TrTipoExpediente
    */
   public int hashCode() {
     // Only the key feeds the hash, and equals also compares the key. So equal objects with a
-    // non-null key hash alike, while a null key falls back to the identity hash.
-    return (REFTIPOEXP != null) ? REFTIPOEXP.hashCode() : super.hashCode();
+    // non-null key hash alike, while every object with a null key hashes to 0.
+    return (REFTIPOEXP != null) ? REFTIPOEXP.hashCode() : 0;
   }  
 }
