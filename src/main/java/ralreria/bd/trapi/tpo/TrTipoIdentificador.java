@@ -169,7 +169,7 @@ public class TrTipoIdentificador
    */
   public int hashCode() {
     // Only the key feeds the hash, and equals also compares it. Equal objects with a non-null key
-    // therefore hash alike; a null key falls back to the identity hash.
-    return (CODTIPOIDENT != null) ? CODTIPOIDENT.hashCode() : super.hashCode();
+    // therefore hash alike; a null key hashes to zero.
+    return (CODTIPOIDENT != null) ? CODTIPOIDENT.hashCode() : 0;
   }   
 }
