@@ -202,8 +202,8 @@ public class TrTipoIndicacion
    * @return El HashCode
    */
   public int hashCode() {
-    // Only the key feeds the hash, and equals compares it too. Equal objects with a non-null key
-    // therefore hash alike; a null key uses the identity hash.
-    return (REFTIPOIND != null) ? REFTIPOIND.hashCode() : super.hashCode();
+    // Only the key feeds the hash, and equals compares it too. Equal objects therefore hash
+    // alike; a null key hashes to 0.
+    return (REFTIPOIND != null) ? REFTIPOIND.hashCode() : 0;
   }  
 }
