@@ -206,7 +206,7 @@ public class TrTipoNormativa
    */
   public int hashCode() {
     // The hash uses only the key, which equals also compares. Equal objects with a non-null key
-    // thus share a hash, and a null key falls back to the identity hash.
-    return (REFTIPONORM != null) ? REFTIPONORM.hashCode() : super.hashCode();
+    // thus share a hash, and a null key gives a fixed hash of zero.
+    return (REFTIPONORM != null) ? REFTIPONORM.hashCode() : 0;
   }  
 }
