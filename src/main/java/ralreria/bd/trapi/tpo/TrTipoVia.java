@@ -171,6 +171,6 @@ public class TrTipoVia implements Serializable, Cloneable {
 	 * with equals.
 	 */
 	public int hashCode(){
-		return CODTIPOVIA!=null?CODTIPOVIA.hashCode():super.hashCode();
+		return CODTIPOVIA!=null?CODTIPOVIA.hashCode():0;
 	}
 }
