@@ -422,7 +422,7 @@ public class TrTransicion implements Serializable, Cloneable {
 	 * equals.
 	 */
 	public int hashCode() {
-		return REFTRANSICION != null ? REFTRANSICION.hashCode() : super.hashCode();
+		return REFTRANSICION != null ? REFTRANSICION.hashCode() : 0;
 	}
 	
 }
