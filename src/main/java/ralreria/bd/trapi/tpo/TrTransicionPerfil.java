@@ -169,7 +169,7 @@ public class TrTransicionPerfil implements Serializable, Cloneable
    */
   public int hashCode()
   {
-    // Only TRANDEFPROC feeds the hash. With no TRANDEFPROC, the identity hash is used.
-    return (TRANDEFPROC != null)?TRANDEFPROC.hashCode():super.hashCode();
+    // Only TRANDEFPROC feeds the hash. With no TRANDEFPROC, a fixed value is used.
+    return (TRANDEFPROC != null)?TRANDEFPROC.hashCode():0;
   }
 }
