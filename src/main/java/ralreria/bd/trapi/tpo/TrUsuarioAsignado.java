@@ -235,13 +235,13 @@ public class TrUsuarioAsignado implements Serializable, Cloneable{
 	}
 
 	/**
-	 * Obtiene el codigo hash del usuario o del objeto si el usuario no esta informado
-	 * @return Devuelve el codigo hash del usuario o del objeto si el usuario no esta informado
+	 * Obtiene el codigo hash del usuario o 0 si el usuario no esta informado
+	 * @return Devuelve el codigo hash del usuario o 0 si el usuario no esta informado
 	 */
 	public int hashCode() {
 		// Only USUARIO feeds the hash, and equals also requires equal USUARIO. With USUARIO null,
-		// the identity hash from Object is used.
-		return USUARIO != null ? USUARIO.hashCode() : super.hashCode();
+		// the hash is 0.
+		return USUARIO != null ? USUARIO.hashCode() : 0;
 	}
 
 }
