@@ -138,9 +138,9 @@ public class TrUsuarioPerfilUsuario implements Serializable,Cloneable{
 	 * @return Devuelve el código hash.
 	 */
 	public int hashCode(){
-		// The hash uses only USUARIO, while equals compares both fields. The identity hash is used
+		// The hash uses only USUARIO, while equals compares both fields. A constant is used
 		// when USUARIO is null.
-		return USUARIO != null ? USUARIO.hashCode():super.hashCode();
+		return USUARIO != null ? USUARIO.hashCode():0;
 	}
 
 }
