@@ -275,8 +275,8 @@ public class TrVariable  implements Serializable, Cloneable{
 	 */
 	public int hashCode(){
 		// Only REFVARIABLE feeds the hash, and equals requires equal REFVARIABLE. Variables
-		// without a key fall back to the identity hash from Object.
-		return REFVARIABLE != null ? REFVARIABLE.hashCode():super.hashCode();
+		// without a key all share the hash 0.
+		return REFVARIABLE != null ? REFVARIABLE.hashCode():0;
 	}
 
 }
