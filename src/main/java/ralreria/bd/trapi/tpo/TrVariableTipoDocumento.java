@@ -142,9 +142,9 @@ public class TrVariableTipoDocumento implements Serializable,Cloneable{
 	 * @return Devuelve el código hash del identificador del objeto.
 	 */
 	public int hashCode(){
-		// The hash comes from the variable alone, which in turn hashes only its REFVARIABLE or
-		// falls back to its identity hash. REFTIPODOC never affects it.
-		return VARIABLE != null ? VARIABLE.hashCode():super.hashCode();
+		// The hash comes from the document type key alone, which equals always compares, so
+		// equal objects share it. The variable never affects it.
+		return REFTIPODOC != null ? REFTIPODOC.hashCode() : 0;
 	}
 
 }
