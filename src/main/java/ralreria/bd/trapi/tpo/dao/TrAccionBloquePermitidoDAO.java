@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -168,6 +169,9 @@ public final class TrAccionBloquePermitidoDAO implements Serializable {
 			}
 			throw new TrException(ex.getMessage(), ex);
 		}
+		finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
+		}
 
 		if (log.isDebugEnabled()) {
 			StringBuffer strOut = new StringBuffer("return ");
@@ -259,6 +263,9 @@ public final class TrAccionBloquePermitidoDAO implements Serializable {
 			}
 			throw new TrException(ex.getMessage(), ex);
 		}
+		finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
+		}
 	}
 
 	/*
@@ -318,6 +325,9 @@ public final class TrAccionBloquePermitidoDAO implements Serializable {
 				log.error(ex);
 			}
 			throw new TrException(ex.getMessage(), ex);
+		}
+		finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 		}
 	}
 
@@ -511,6 +521,9 @@ public final class TrAccionBloquePermitidoDAO implements Serializable {
 				log.error(ex);
 			}
 			throw new TrException(ex.getMessage(), ex);
+		}
+		finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 		}
 	}
 
