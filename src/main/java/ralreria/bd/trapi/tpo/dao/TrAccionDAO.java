@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -151,6 +152,7 @@ public final class TrAccionDAO implements Serializable {
                 idAcc.setPkVal(BigDecimal.valueOf(0));
             }
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             // Any failure, including SQL and null-pointer errors, is rethrown as TrException with
             // the original as its cause.
             if (log.isErrorEnabled())
@@ -252,6 +254,7 @@ public final class TrAccionDAO implements Serializable {
             
             return n;
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled())
                 log.error(ex);
             throw new TrException(ex.getMessage(), ex);
@@ -304,6 +307,7 @@ public final class TrAccionDAO implements Serializable {
             
             return n;
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled())
                 log.error(ex);
             throw new TrException(ex.getMessage(), ex);
@@ -443,6 +447,7 @@ public final class TrAccionDAO implements Serializable {
             arrayAcc = (TrAccion[]) lst.toArray(arrayAcc);
             return arrayAcc;
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled())
                 log.error(ex);
             throw new TrException(ex.getMessage(), ex);
