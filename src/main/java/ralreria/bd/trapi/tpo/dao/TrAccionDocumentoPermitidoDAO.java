@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -193,6 +194,8 @@ public final class TrAccionDocumentoPermitidoDAO
             // Any exception, including a NullPointerException from a bean without its nested type,
             // fase, definition or action, is rethrown as TrException with the original as cause.
             throw new TrException(ex.getMessage(), ex);
+        } finally {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
         }
 
         if (log.isDebugEnabled()) {
@@ -282,6 +285,8 @@ public final class TrAccionDocumentoPermitidoDAO
             }
 
             throw new TrException(ex.getMessage(), ex);
+        } finally {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
         }
     }
 
@@ -354,6 +359,8 @@ public final class TrAccionDocumentoPermitidoDAO
             }
 
             throw new TrException(ex.getMessage(), ex);
+        } finally {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
         }
     }
 
@@ -620,6 +627,8 @@ public final class TrAccionDocumentoPermitidoDAO
             }
 
             throw new TrException(ex.getMessage(), ex);
+        } finally {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
         }
     }
 }
