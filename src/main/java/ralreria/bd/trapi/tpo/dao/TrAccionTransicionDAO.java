@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -184,6 +185,8 @@ public final class TrAccionTransicionDAO implements Serializable {
             // Every exception is wrapped in TrException, including runtime ones. For example, a
             // null action, transition or evolution type in accionTran also ends here.
             throw new TrException(ex.getMessage(), ex);
+        } finally {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
         }
 
         if (log.isDebugEnabled()) {
@@ -273,6 +276,8 @@ public final class TrAccionTransicionDAO implements Serializable {
                 log.error(ex);
             }
             throw new TrException(ex.getMessage(), ex);
+        } finally {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
         }
         // This returns zero when no row matched the key. No exception is raised in that case.
         return n;
@@ -337,6 +342,8 @@ public final class TrAccionTransicionDAO implements Serializable {
                 log.error(ex);
             }
             throw new TrException(ex.getMessage(), ex);
+        } finally {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
         }
         // This returns the number of rows deleted, which is zero when the key matched nothing.
         return n;
@@ -605,6 +612,8 @@ public final class TrAccionTransicionDAO implements Serializable {
                 log.error(ex);
             }
             throw new TrException(ex.getMessage(), ex);
+        } finally {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
         }
         return arrayAccTrans;
     }
