@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -135,7 +136,9 @@ public final class TrAmbitoLeyDAO implements Serializable {
 			// Any failure, including one from the sequences, reaches the caller as a TrException
 			// carrying the original message and cause.
 			throw new TrException(ex.getMessage(), ex);
-        } 
+        } finally {
+        	RecursosBDUtil.cerrarRecursos(pstmt, null);
+        }
         
         if (log.isDebugEnabled()) {
     		log.debug("return " + idAmb,methodName);
@@ -192,7 +195,9 @@ public final class TrAmbitoLeyDAO implements Serializable {
 	    	if(log.isErrorEnabled())
 				log.error(ex);
 			throw new TrException(ex.getMessage(), ex);
-		} 
+		} finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
+		}
     }
 
     /**
@@ -231,7 +236,9 @@ public final class TrAmbitoLeyDAO implements Serializable {
         	if(log.isErrorEnabled())
 				log.error(ex);
 			throw new TrException(ex.getMessage(), ex);
-		}   
+		} finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
+		}
     }
 
     /**
@@ -328,7 +335,9 @@ public final class TrAmbitoLeyDAO implements Serializable {
         	if(log.isErrorEnabled())
 				log.error(ex);
 			throw new TrException(ex.getMessage(), ex);
-		}     
+		} finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
+		}
     }
     
     /**
@@ -436,7 +445,9 @@ public final class TrAmbitoLeyDAO implements Serializable {
         	if(log.isErrorEnabled())
 				log.error(ex);
 			throw new TrException(ex.getMessage(), ex);
-		}     
+		} finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
+		}
     }
     
     /**
@@ -478,7 +489,9 @@ public final class TrAmbitoLeyDAO implements Serializable {
         	if(log.isErrorEnabled())
 				log.error(ex);
 			throw new TrException(ex.getMessage(), ex);
-		}     
+		} finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
+		}
     }    
     
     /**
@@ -521,6 +534,8 @@ public final class TrAmbitoLeyDAO implements Serializable {
         	if(log.isErrorEnabled())
 				log.error(ex);
 			throw new TrException(ex.getMessage(), ex);
-		}     
+		} finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
+		}
     }
 }
