@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -163,6 +164,9 @@ public final class TrAvisoBloquePermitidoDAO implements Serializable {
 			}
 			throw new TrException(ex.getMessage(), ex);
 		}
+		finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
+		}
 
 		if (log.isDebugEnabled()) {
 			StringBuffer strOut = new StringBuffer("return ");
@@ -248,6 +252,9 @@ public final class TrAvisoBloquePermitidoDAO implements Serializable {
 			}
 			throw new TrException(ex.getMessage(), ex);
 		}
+		finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
+		}
 	}
 
 	/*
@@ -307,6 +314,9 @@ public final class TrAvisoBloquePermitidoDAO implements Serializable {
 				log.error(ex);
 			}
 			throw new TrException(ex.getMessage(), ex);
+		}
+		finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 		}
 	}
 
@@ -472,6 +482,9 @@ public final class TrAvisoBloquePermitidoDAO implements Serializable {
 				log.error(ex);
 			}
 			throw new TrException(ex.getMessage(), ex);
+		}
+		finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 		}
 	}
 
