@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -126,6 +127,7 @@ public final class TrAvisoDAO
            }else
            	idAviso.setPkVal(BigDecimal.valueOf(0));
         } catch (Exception ex) {
+              RecursosBDUtil.cerrarRecursos(pstmt, null);
               if (log.isErrorEnabled()) {
                   log.error(ex);
               }
@@ -190,6 +192,7 @@ public final class TrAvisoDAO
            pstmt.close();
            return n;
         } catch (Exception ex) {
+              RecursosBDUtil.cerrarRecursos(pstmt, null);
               if (log.isErrorEnabled()) {
                   log.error(ex);
               }
@@ -237,6 +240,7 @@ public final class TrAvisoDAO
            pstmt.close();
            return n;
         } catch (Exception ex) {
+              RecursosBDUtil.cerrarRecursos(pstmt, null);
               if (log.isErrorEnabled()) {
                   log.error(ex);
               }
@@ -365,6 +369,7 @@ public final class TrAvisoDAO
            return arrayAvisos;
 
         } catch (Exception ex) {
+              RecursosBDUtil.cerrarRecursos(pstmt, rs);
               if (log.isErrorEnabled()) {
                   log.error(ex);
               }
