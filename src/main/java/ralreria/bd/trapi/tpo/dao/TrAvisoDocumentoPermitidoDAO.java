@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -172,6 +173,7 @@ public final class TrAvisoDocumentoPermitidoDAO implements Serializable {
                 aviso.setREFAVISO(idAviso);
 	    }
 	} catch (Exception ex) {
+	    RecursosBDUtil.cerrarRecursos(pstmt, rs);
     	    if (this.log.isErrorEnabled()) {
     	        this.log.error(ex);
     	    }
@@ -250,6 +252,7 @@ public final class TrAvisoDocumentoPermitidoDAO implements Serializable {
 	    // Returns 0 when no row matches the four keys. No exception is raised in that case.
 	    return n;
 	} catch (Exception ex) {
+	    RecursosBDUtil.cerrarRecursos(pstmt, null);
     	    if (this.log.isErrorEnabled()) {
     	        this.log.error(ex);
     	    }
@@ -313,6 +316,7 @@ public final class TrAvisoDocumentoPermitidoDAO implements Serializable {
 	    // Returns the number of rows deleted, 0 when none matched.
 	    return n;
 	} catch (Exception ex) {
+	    RecursosBDUtil.cerrarRecursos(pstmt, null);
     	    if (this.log.isErrorEnabled()) {
     	        this.log.error(ex);
     	    }
@@ -461,6 +465,7 @@ public final class TrAvisoDocumentoPermitidoDAO implements Serializable {
 
 	    return arrayAvisos;
 	} catch (Exception ex) {
+	    RecursosBDUtil.cerrarRecursos(pstmt, rs);
     	    if (this.log.isErrorEnabled()) {
     	        this.log.error(ex);
     	    }
