@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -194,6 +195,8 @@ public final class TrAvisoTransicionDAO implements Serializable {
             // Any failure, SQL or not, is rethrown as TrException with the original exception as
             // cause.
             throw new TrException(ex.getMessage(), ex);
+        } finally {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
         }
 
         if (this.log.isDebugEnabled()) {
@@ -285,6 +288,8 @@ public final class TrAvisoTransicionDAO implements Serializable {
             }
 
             throw new TrException(ex.getMessage(), ex);
+        } finally {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
         }
     }
 
@@ -353,6 +358,8 @@ public final class TrAvisoTransicionDAO implements Serializable {
             }
 
             throw new TrException(ex.getMessage(), ex);
+        } finally {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
         }
     }
 
@@ -521,6 +528,8 @@ public final class TrAvisoTransicionDAO implements Serializable {
             }
 
             throw new TrException(ex.getMessage(), ex);
+        } finally {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
         }
 
         return arrayAviTrans;
