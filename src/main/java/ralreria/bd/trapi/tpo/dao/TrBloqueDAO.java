@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -136,6 +137,7 @@ public final class TrBloqueDAO implements Serializable
 			}
 			// Every failure, including runtime exceptions, leaves as a TrException carrying the
 			// original as its cause.
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			throw new TrException (ex.getMessage(),ex);
 		}
 		
@@ -213,6 +215,7 @@ public final class TrBloqueDAO implements Serializable
 			{
 				log.error(ex);
 			}
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			throw new TrException (ex.getMessage(),ex);
 		}
 		
@@ -275,6 +278,7 @@ public final class TrBloqueDAO implements Serializable
 			{
 				log.error(ex);
 			}
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			throw new TrException (ex.getMessage(),ex);
 		}
 		
@@ -415,6 +419,7 @@ public final class TrBloqueDAO implements Serializable
 			{
 				log.error(ex);
 			}
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			throw new TrException (ex.getMessage(),ex);
 		}
 
@@ -557,6 +562,7 @@ public final class TrBloqueDAO implements Serializable
 			{
 				log.error(ex);
 			}
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			throw new TrException (ex.getMessage(),ex);
 		}
 
