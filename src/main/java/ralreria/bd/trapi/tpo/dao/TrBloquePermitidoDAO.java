@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -157,6 +158,9 @@ public final class TrBloquePermitidoDAO implements Serializable {
 			// TrException carrying the original message and cause.
 			throw new TrException(ex.getMessage() ,ex);
 		}//catch 
+		finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
+		}
 	}//insertarBloquePermitido
 
 	/**
@@ -257,6 +261,9 @@ public final class TrBloquePermitidoDAO implements Serializable {
 			}
 			throw new TrException(ex.getMessage() ,ex);
 		}//catch 
+		finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
+		}
 	}//modificarBloquePermitido
 
 	/**
@@ -308,6 +315,9 @@ public final class TrBloquePermitidoDAO implements Serializable {
 			}
 			throw new TrException(ex.getMessage() ,ex);
 		}//catch 		
+		finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
+		}
 	}//eliminarBloquePermitido
 
 	/**
@@ -460,6 +470,9 @@ public final class TrBloquePermitidoDAO implements Serializable {
 			}
 			throw new TrException(ex.getMessage() ,ex);
 		} 
+		finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
+		}
 	}//obtenerBloquePermitido
 
 	/**
@@ -539,6 +552,9 @@ public final class TrBloquePermitidoDAO implements Serializable {
 			}
 			throw new TrException(ex.getMessage() ,ex);
 		}//catch 
+		finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
+		}
 		// This is reached only on success; idBloque is null when no row matched.
 		if (this.log.isDebugEnabled()) {
 			/* - Return */
