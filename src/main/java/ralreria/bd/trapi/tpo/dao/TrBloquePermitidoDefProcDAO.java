@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -237,6 +238,7 @@ public final class TrBloquePermitidoDefProcDAO implements Serializable {
 			}
 
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmtUpd, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -322,6 +324,7 @@ public final class TrBloquePermitidoDefProcDAO implements Serializable {
 			n=i;
 			
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -427,6 +430,7 @@ public final class TrBloquePermitidoDefProcDAO implements Serializable {
 			n += blqDAO.modificarBloquePermitido(bloquePermitido.getBLOQUEPER());
 
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -540,6 +544,7 @@ public final class TrBloquePermitidoDefProcDAO implements Serializable {
 			}
 
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -675,6 +680,7 @@ public final class TrBloquePermitidoDefProcDAO implements Serializable {
 			}
 
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -925,6 +931,7 @@ public final class TrBloquePermitidoDefProcDAO implements Serializable {
 			arrayBlqPer = (TrBloquePermitidoDefProc[])lst.toArray(arrayBlqPer);
 
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
