@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -130,6 +131,9 @@ public final class TrBloquePermitidoPerfilDAO implements  Serializable {
       throw new TrException(ex.getMessage(), ex);
       
     }    
+    finally {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
+    }
     if (log.isDebugEnabled()){
       StringBuffer strOut = new StringBuffer("return ");
       strOut.append("idPerUs : ").append(idPerUs);
@@ -210,7 +214,9 @@ public final class TrBloquePermitidoPerfilDAO implements  Serializable {
       if (log.isErrorEnabled()) 
         log.error(ex); 
       throw new TrException(ex.getMessage(), ex);      
-    }    
+    } finally {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
+    }
   }
   
   
@@ -346,6 +352,8 @@ public final class TrBloquePermitidoPerfilDAO implements  Serializable {
       if (log.isErrorEnabled())
         log.error(ex);
       throw new TrException(ex.getMessage(), ex);
-    }        
+    } finally {
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
+    }
   }  
 }
