@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -135,7 +136,9 @@ public final class TrCaducidadDAO implements Serializable {
           log.error(ex);
       
       throw new TrException(ex.getMessage(), ex);
-    } 
+    } finally {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
+    }
     if (log.isDebugEnabled())
       log.debug("return "+ idCadu, methodName);
     return idCadu;    
@@ -206,6 +209,8 @@ public final class TrCaducidadDAO implements Serializable {
         if (log.isErrorEnabled())
             log.error(ex);
       throw new TrException(ex.getMessage(), ex);      
+    } finally {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
     }
 
 
@@ -253,7 +258,9 @@ public final class TrCaducidadDAO implements Serializable {
       if (log.isErrorEnabled())
           log.error(ex);
       throw new TrException(ex.getMessage(), ex);      
-    }    
+    } finally {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
+    }
     
   }
     
@@ -377,7 +384,9 @@ public final class TrCaducidadDAO implements Serializable {
         log.error(ex);
           
       throw new TrException(ex.getMessage(), ex);
-    }        
+    } finally {
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
+    }
   }
 
 }
