@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -143,6 +144,7 @@ private Conexion conexion = null;
     } 
     catch (Exception e) 
     {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
 		if (log.isErrorEnabled())
         {
           log.error(e);
@@ -235,6 +237,7 @@ private Conexion conexion = null;
     } 
     catch (Exception e) 
     {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
 		if (log.isErrorEnabled())
         {
           log.error(e);
@@ -291,6 +294,7 @@ private Conexion conexion = null;
     } 
     catch (Exception e) 
     {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
 		if (log.isErrorEnabled())
         {
           log.error(e);
@@ -427,6 +431,7 @@ private Conexion conexion = null;
     } 
     catch (Exception e) 
     {
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
 		if (log.isErrorEnabled())
         {
           log.error(e);
@@ -497,6 +502,7 @@ private Conexion conexion = null;
     }  
     catch (Exception e) 
     {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
 		if (log.isErrorEnabled())
         {
           log.error(e);
