@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -128,6 +129,7 @@ public final class TrCondAccionBloquePermitidoDAO implements Serializable {
         cond.setREFCONDACC(idCond);
       }
     } catch (Exception ex) {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
       if (log.isErrorEnabled()) {
         log.error(ex);
       }
@@ -213,6 +215,7 @@ public final class TrCondAccionBloquePermitidoDAO implements Serializable {
       // Returns zero when no row matches the three keys, without raising an error.
       return n;
     } catch (Exception ex) {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
       if (log.isErrorEnabled()) {
         log.error(ex);
       }
@@ -267,6 +270,7 @@ public final class TrCondAccionBloquePermitidoDAO implements Serializable {
       // Returns zero when no row matches, so deleting twice is not an error.
       return n;
     } catch (Exception ex) {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
       if (log.isErrorEnabled()) {
         log.error(ex);
       }
@@ -463,6 +467,7 @@ public final class TrCondAccionBloquePermitidoDAO implements Serializable {
                   (TrCondAccionBloquePermitido[]) lst.toArray(arrayCond);
       return arrayCond;
     } catch (Exception ex) {
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
       if (log.isErrorEnabled()) {
         log.error(ex);
       }
