@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -148,6 +149,9 @@ public final class TrCondAccionDocumentoPermitidoDAO implements Serializable{
 			// TrException carrying the original message and cause.
 			throw new TrException(ex.getMessage(), ex);
 		}
+		finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
+		}
 		
 		if (log.isDebugEnabled()) {
 			StringBuffer strOut = new StringBuffer("return ");
@@ -219,7 +223,10 @@ public final class TrCondAccionDocumentoPermitidoDAO implements Serializable{
 		catch(Exception ex){
 			if (log.isErrorEnabled()) log.error(ex);
 			throw new TrException(ex.getMessage(), ex);
-		}		
+		}
+		finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
+		}
 	}	
 	
 	/**
@@ -272,7 +279,10 @@ public final class TrCondAccionDocumentoPermitidoDAO implements Serializable{
 		catch(Exception ex){
 			if (log.isErrorEnabled()) log.error(ex);
 			throw new TrException(ex.getMessage(), ex);
-		}		
+		}
+		finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
+		}
 	}	
 	
 	/**
@@ -469,6 +479,9 @@ public final class TrCondAccionDocumentoPermitidoDAO implements Serializable{
 		catch(Exception ex){
 			if (log.isErrorEnabled()) log.error(ex);
 			throw new TrException(ex.getMessage(), ex);
-		}		
+		}
+		finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
+		}
 	}	
 }
