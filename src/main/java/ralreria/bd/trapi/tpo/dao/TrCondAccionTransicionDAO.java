@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -112,6 +113,9 @@ public final class TrCondAccionTransicionDAO
              throw new TrException(ex.getMessage(),ex);
 
 	  	}
+	  	finally {
+			  RecursosBDUtil.cerrarRecursos(pstmt, null);
+	  	}
 	  	if (log.isDebugEnabled()){
 			StringBuffer strOut = new StringBuffer("return ");
 			strOut.append("idCond : ").append (idCond);
@@ -184,6 +188,9 @@ public final class TrCondAccionTransicionDAO
 			if(log.isErrorEnabled())log.error(ex);
             throw new TrException(ex.getMessage(),ex);
         }
+	  	finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
+	  	}
 	}
   
   	/**
@@ -238,6 +245,9 @@ public final class TrCondAccionTransicionDAO
 	  	catch(Exception ex){
 			if(log.isErrorEnabled())log.error(ex);
             throw new TrException(ex.getMessage(),ex);
+	  	}
+	  	finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 	  	}
 	}
 
@@ -416,6 +426,9 @@ public final class TrCondAccionTransicionDAO
 		catch(Exception ex){
             if(log.isErrorEnabled()) log.error(ex);
             throw new TrException(ex.getMessage(),ex);
+		}
+		finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 		}
 	}
 }
