@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -159,6 +160,9 @@ public final class TrCondicionAccionDAO  implements Serializable {
 			//lanzo excepcion propia
 			throw new TrException(ex.getMessage(), ex); 
 		}
+		finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
+		}
 		
 		//Obtenemos log con el valor devuelto por el método
 		if(log.isDebugEnabled()) {    
@@ -264,6 +268,9 @@ public final class TrCondicionAccionDAO  implements Serializable {
 			//lanzo excepcion propia
 			throw new TrException(ex.getMessage(), ex); 
 		}     
+		finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
+		}
 	}        
 
 	/** Borra el registro <b>TrCondicionAccion</b> que coincide con el identificador pasado por parámetro
@@ -318,6 +325,9 @@ public final class TrCondicionAccionDAO  implements Serializable {
 			}                
 			//lanzo excepcion propia
 			throw new TrException(ex.getMessage(), ex); 
+		}
+		finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 		}
 	}
 
@@ -483,6 +493,9 @@ public final class TrCondicionAccionDAO  implements Serializable {
 			//lanzo excepcion propia
 			throw new TrException(ex.getMessage(), ex); 
 		} 
+		finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
+		}
 	}
 
 }
