@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -158,6 +159,8 @@ public final class TrCondicionBloquePermitidoDAO implements Serializable {
             }
 
             throw new TrException(e.getMessage(), e);
+        } finally {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
         }
 
         if (log.isDebugEnabled()) {
@@ -247,6 +250,8 @@ public final class TrCondicionBloquePermitidoDAO implements Serializable {
             }
 
             throw new TrException(e.getMessage(), e);
+        } finally {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
         }
     }
 
@@ -301,6 +306,8 @@ public final class TrCondicionBloquePermitidoDAO implements Serializable {
             }
 
             throw new TrException(e.getMessage(), e);
+        } finally {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
         }
     }
 
@@ -495,6 +502,8 @@ public final class TrCondicionBloquePermitidoDAO implements Serializable {
             }
 
             throw new TrException(e.getMessage(), e);
+        } finally {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
         }
     }
 }
