@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -153,6 +154,7 @@ public final class TrCondicionDAO implements Serializable {
                 idCond.setPkVal(BigDecimal.valueOf(0));
             }
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             // Any failure, including SQL and null-pointer errors, is rethrown as TrException with
             // the original as its cause.
             if (log.isErrorEnabled())
@@ -258,6 +260,7 @@ public final class TrCondicionDAO implements Serializable {
             
             return n;
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled())
                 log.error(ex);
             throw new TrException(ex.getMessage(), ex);
@@ -310,6 +313,7 @@ public final class TrCondicionDAO implements Serializable {
             
             return n;
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled())
                 log.error(ex);
             throw new TrException(ex.getMessage(), ex);
@@ -453,6 +457,7 @@ public final class TrCondicionDAO implements Serializable {
             arrayCond = (TrCondicion[]) lst.toArray(arrayCond);
             return arrayCond;
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled())
                 log.error(ex);
             throw new TrException(ex.getMessage(), ex);
