@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -201,6 +202,7 @@ public final class TrCondicionDocumentoPermitidoDAO implements Serializable {
       }
       // Every failure, including SQL errors and errors while building objects, leaves as
       // TrException with the original as cause.
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
       throw new TrException(ex.getMessage(), ex);
     }
 
@@ -289,6 +291,7 @@ public final class TrCondicionDocumentoPermitidoDAO implements Serializable {
       return n;
     }
     catch (Exception ex) {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
       if(log.isErrorEnabled()) {
         log.error(ex);
       }
@@ -358,6 +361,7 @@ public final class TrCondicionDocumentoPermitidoDAO implements Serializable {
       return n;
     }
     catch (Exception ex) {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
       if(log.isErrorEnabled()) {
         log.error(ex);
       }
@@ -536,6 +540,7 @@ public final class TrCondicionDocumentoPermitidoDAO implements Serializable {
       return arrayCond;
     }
     catch (Exception ex) {
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
       if(log.isErrorEnabled()) {
         log.error(ex);
       }
