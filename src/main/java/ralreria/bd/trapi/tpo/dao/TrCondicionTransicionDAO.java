@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -173,6 +174,10 @@ public final class TrCondicionTransicionDAO implements Serializable
 		    // cause.
 		    throw new TrException(ex.getMessage(), ex);
 		}
+		finally
+		{
+		    RecursosBDUtil.cerrarRecursos(pstmt, rs);
+		}
 
 		if (log.isDebugEnabled()) 
 		{
@@ -263,6 +268,10 @@ public final class TrCondicionTransicionDAO implements Serializable
 		    if(log.isErrorEnabled()) log.error(ex);
 			throw new TrException(ex.getMessage(), ex);
 		}
+		finally
+		{
+		    RecursosBDUtil.cerrarRecursos(pstmt, null);
+		}
 		
 		return resul;
     }
@@ -337,6 +346,10 @@ public final class TrCondicionTransicionDAO implements Serializable
 		{
 		    if (log.isErrorEnabled()) log.error(ex);
 			throw new TrException(ex.getMessage(), ex);
+		}
+		finally
+		{
+		    RecursosBDUtil.cerrarRecursos(pstmt, null);
 		}
 		
 		return resul;
@@ -487,6 +500,8 @@ public final class TrCondicionTransicionDAO implements Serializable
 		} catch (Exception ex) {
 		    if (this.log.isErrorEnabled()) log.error(ex);
 			throw new TrException(ex.getMessage(), ex);
+		} finally {
+		    RecursosBDUtil.cerrarRecursos(pstmt, rs);
 		}
 		
 		return arrayCondTrans;
