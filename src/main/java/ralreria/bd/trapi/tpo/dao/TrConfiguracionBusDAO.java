@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.tpo.TpoPK;
 import ralreria.bd.tpo.TpoString;
 import ralreria.bd.trapi.tpo.TrConfiguracionBus;
@@ -69,6 +70,8 @@ public final class TrConfiguracionBusDAO implements Serializable
 			 // Errors here are printed and not rethrown. The caller then gets an empty key or one
 			 // partly filled.
 			 ex.printStackTrace();
+		} finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 		}
 		
 		return idStma;
@@ -109,6 +112,8 @@ public final class TrConfiguracionBusDAO implements Serializable
 			pstmt.close();
 		} catch ( Exception ex ) {
 			ex.printStackTrace();
+		} finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 		}
 		
 		return valor;
@@ -186,13 +191,13 @@ public final class TrConfiguracionBusDAO implements Serializable
 			
 			if (configBus == null)
 				return configBus;
-			else if (configBus.getCONEXIONBUS().equalsIgnoreCase("N")) {
+			else if ("N".equalsIgnoreCase(configBus.getCONEXIONBUS())) {
 				configBus.setREFCOMPONENTE(null);
 				return configBus;
 			}
 			else if (configBus.getREFCOMPONENTE() == null || 
 					configBus.getREFCOMPONENTE().getPkVal() == null) {
-				if (informarDef.getStrVal().equalsIgnoreCase("N")) {
+				if ("N".equalsIgnoreCase(informarDef.getStrVal())) {
 					configBus.setCONEXIONBUS("N");
 					configBus.setREFCOMPONENTE(null);
 				}
@@ -206,6 +211,8 @@ public final class TrConfiguracionBusDAO implements Serializable
 				// Only SQLException is wrapped. Errors in the default lookups were already caught
 				// in the helpers.
 				throw new TrException(ex.getMessage(),ex);
+		} finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 		}
 		
 		return configBus;
