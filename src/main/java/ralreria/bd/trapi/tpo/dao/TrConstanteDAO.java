@@ -7,6 +7,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -145,6 +146,7 @@ public final class TrConstanteDAO implements Serializable {
 		} catch (Exception ex) {
 			// Every exception, SQL or runtime, leaves as TrException carrying the original message
 			// and cause.
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -214,6 +216,7 @@ public final class TrConstanteDAO implements Serializable {
 			return n;
 
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -276,6 +279,7 @@ public final class TrConstanteDAO implements Serializable {
 			return n;
 
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -422,6 +426,7 @@ public final class TrConstanteDAO implements Serializable {
 			return arrayCtes;
 
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
