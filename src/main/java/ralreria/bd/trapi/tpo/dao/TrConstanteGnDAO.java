@@ -7,6 +7,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -141,6 +142,7 @@ public final class TrConstanteGnDAO implements Serializable {
 		} catch (Exception ex) {
 			// Every exception, SQL or runtime, leaves as TrException carrying the original message
 			// and cause.
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -208,6 +210,7 @@ public final class TrConstanteGnDAO implements Serializable {
 			return n;
 
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -267,6 +270,7 @@ public final class TrConstanteGnDAO implements Serializable {
 			return n;
 
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -390,6 +394,7 @@ public final class TrConstanteGnDAO implements Serializable {
 			return arrayConst;
 
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
