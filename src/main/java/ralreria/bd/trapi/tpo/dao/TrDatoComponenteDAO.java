@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -139,6 +140,7 @@ public final class TrDatoComponenteDAO implements Serializable {
 
       if (log.isErrorEnabled())
         log.error(ex);
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
 
       // Every failure, including runtime exceptions from null references, reaches the caller as a
       // TrException with the cause kept.
@@ -220,6 +222,7 @@ public final class TrDatoComponenteDAO implements Serializable {
 
       if (log.isErrorEnabled())
         log.error(ex);
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
 
       throw new TrException(ex.getMessage(), ex);
     }
@@ -279,6 +282,7 @@ public final class TrDatoComponenteDAO implements Serializable {
 
       if (log.isErrorEnabled())
         log.error(ex);
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
 
       throw new TrException(ex.getMessage(), ex);
     }
@@ -399,6 +403,7 @@ public final class TrDatoComponenteDAO implements Serializable {
 
       if (log.isErrorEnabled())
         log.error(ex);
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
 
       throw new TrException(ex.getMessage(), ex);
     }
