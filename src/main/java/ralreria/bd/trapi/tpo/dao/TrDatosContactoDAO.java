@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -170,6 +171,8 @@ public final class TrDatosContactoDAO implements Serializable {
       // Every failure, including null-field errors while binding, reaches the caller as
       // TrException with the original exception as its cause.
       throw new TrException(ex.getMessage(), ex);
+    } finally {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
     }
 
     if (log.isDebugEnabled()) {
@@ -270,6 +273,8 @@ public final class TrDatosContactoDAO implements Serializable {
         log.error(ex);
       }
       throw new TrException(ex.getMessage(), ex);
+    } finally {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
     }
   }
 
@@ -319,6 +324,8 @@ public final class TrDatosContactoDAO implements Serializable {
         log.error(ex);
       }
       throw new TrException(ex.getMessage(), ex);
+    } finally {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
     }
   }
 
@@ -472,6 +479,8 @@ public final class TrDatosContactoDAO implements Serializable {
         log.error(ex);
       }
       throw new TrException(ex.getMessage(), ex);
+    } finally {
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
     }
     return arrayDat;
 
