@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -115,6 +116,8 @@ public class TrDefProcedimientoDAO implements Serializable {
         log.error(ex);
       }
       throw new TrException(ex.getMessage(), ex);
+    } finally {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
     }
     if (log.isDebugEnabled()) {
       log.debug("return " + idDefProc, methodName);
@@ -191,6 +194,8 @@ public class TrDefProcedimientoDAO implements Serializable {
         log.error(ex);
       }
       throw new TrException(ex.getMessage(), ex);
+    } finally {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
     }
   }
 
@@ -232,6 +237,8 @@ public class TrDefProcedimientoDAO implements Serializable {
         log.error(ex);
       }
       throw new TrException(ex.getMessage(), ex);
+    } finally {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
     }
   }
 
@@ -343,6 +350,8 @@ public class TrDefProcedimientoDAO implements Serializable {
         log.error(ex);
       }
       throw new TrException(ex.getMessage(), ex);
+    } finally {
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
     }
   }
 
