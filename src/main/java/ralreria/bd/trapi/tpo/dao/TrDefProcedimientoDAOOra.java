@@ -7,6 +7,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.tpo.TpoPK;
 import ralreria.exception.TrException;
 import ralreria.util.Log;
@@ -80,17 +81,23 @@ public final class TrDefProcedimientoDAOOra extends  TrDefProcedimientoDAO imple
             "SELECT B_OTROS_DATOS "
             + "FROM TR_TIPOS_EVOLUCIONES "
             + "WHERE X_TIEV = ?");
-        pstmtClob.setBigDecimal(1,idDefProc.getPkVal());
-        ResultSet rsClob = pstmtClob.executeQuery();
-        if (rsClob.next()) {
-          Clob clob = rsClob.getClob(1);
-          TrUtil.stringToClob(clob, otrosDatos);
+        try {
+          pstmtClob.setBigDecimal(1,idDefProc.getPkVal());
+          ResultSet rsClob = pstmtClob.executeQuery();
+          try {
+            if (rsClob.next()) {
+              Clob clob = rsClob.getClob(1);
+              TrUtil.stringToClob(clob, otrosDatos);
+            }
+          } finally {
+            rsClob.close();
+          }
+        } finally {
+          pstmtClob.close();
         }
-        rsClob.close();
-        pstmtClob.close();
       }
 
-      // The update statement stays open until after the CLOB write and is closed only at the end.
+      // The update statement stays open until after the CLOB write; on an error the finally closes it.
       pstmt.close();
 
     } catch (Exception ex) {
@@ -98,6 +105,8 @@ public final class TrDefProcedimientoDAOOra extends  TrDefProcedimientoDAO imple
         log.error(ex);
       }
       throw new TrException(ex.getMessage(), ex);
+    } finally {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
     }
 
   }//actualizarOtrosDatosDefProc
@@ -156,6 +165,8 @@ public final class TrDefProcedimientoDAOOra extends  TrDefProcedimientoDAO imple
         log.error(ex);
       }
       throw new TrException(ex.getMessage(), ex);
+    } finally {
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
     }
 
     return otros;
