@@ -6,6 +6,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.tpo.TpoPK;
 import ralreria.exception.TrException;
 import ralreria.util.Log;
@@ -82,6 +83,8 @@ public final class TrDefProcedimientoDAOPost extends  TrDefProcedimientoDAO impl
         log.error(ex);
       }
       throw new TrException(ex.getMessage(), ex);
+    } finally {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
     }
 
   }//actualizarOtrosDatosDefProc
@@ -144,6 +147,8 @@ public final class TrDefProcedimientoDAOPost extends  TrDefProcedimientoDAO impl
         log.error(ex);
       }
       throw new TrException(ex.getMessage(), ex);
+    } finally {
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
     }
 
     return otros;
