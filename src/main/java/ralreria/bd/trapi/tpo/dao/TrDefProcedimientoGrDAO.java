@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -105,6 +106,7 @@ final public class TrDefProcedimientoGrDAO  implements Serializable {
     catch(Exception ex)  {
       
       if (log.isErrorEnabled()) log.error(ex);
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
       throw new TrException(ex.getMessage(), ex);
     }
     if (log.isDebugEnabled()) log.debug("return "+idDefProc, methodName);
@@ -154,6 +156,7 @@ final public class TrDefProcedimientoGrDAO  implements Serializable {
     catch(Exception ex)  {
 
         if (log.isErrorEnabled()) log.error(ex);
+        RecursosBDUtil.cerrarRecursos(pstmt, null);
         throw new TrException(ex.getMessage(), ex);
     }
      
@@ -198,6 +201,7 @@ final public class TrDefProcedimientoGrDAO  implements Serializable {
     catch(Exception ex)  {
 
         if (log.isErrorEnabled()) log.error(ex);
+        RecursosBDUtil.cerrarRecursos(pstmt, null);
         throw new TrException(ex.getMessage(), ex);
     }
      
@@ -299,6 +303,7 @@ final public class TrDefProcedimientoGrDAO  implements Serializable {
     catch(Exception ex)  {
 
         if (log.isErrorEnabled()) log.error(ex);
+        RecursosBDUtil.cerrarRecursos(pstmt, rs);
 	     throw new TrException(ex.getMessage(), ex);
     }
    }
