@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -107,6 +108,7 @@ final public class TrDocumentoDelegadoDAO implements Serializable {
     catch(Exception ex)  {
 
         if (log.isErrorEnabled()) log.error(ex);
+        RecursosBDUtil.cerrarRecursos(pstmt, null);
          throw new TrException(ex.getMessage(), ex);
     }
     if (log.isDebugEnabled()) log.debug("return "+idDocDel, methodName);
@@ -161,6 +163,7 @@ final public class TrDocumentoDelegadoDAO implements Serializable {
     catch(Exception ex)  {
 
         if (log.isErrorEnabled()) log.error(ex);
+        RecursosBDUtil.cerrarRecursos(pstmt, null);
         throw new TrException(ex.getMessage(), ex);
     }
      
@@ -205,6 +208,7 @@ final public class TrDocumentoDelegadoDAO implements Serializable {
     catch(Exception ex)  {
 
         if (log.isErrorEnabled()) log.error(ex);
+        RecursosBDUtil.cerrarRecursos(pstmt, null);
         throw new TrException(ex.getMessage(), ex);
     }
      
@@ -313,6 +317,7 @@ final public class TrDocumentoDelegadoDAO implements Serializable {
 	    catch(Exception ex)  {
 
 	    	 if (log.isErrorEnabled()) log.error(ex);
+	    	 RecursosBDUtil.cerrarRecursos(pstmt, rs);
 	    	 throw new TrException(ex.getMessage(), ex);
 	    }
 	  
