@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -105,6 +106,7 @@ public final class TrDocumentoPermitidoDAO implements Serializable
 			{
 				if (log.isDebugEnabled())  log.debug("return "+idDocPer, methodName);
 				docPermitido.setREFDOCPER(idDocPer);
+				pstmtUpd.close();
 				return idDocPer;
 			}
 			// No row was written, so the caller gets 0 as the key in place of the sequence value.
@@ -114,6 +116,7 @@ public final class TrDocumentoPermitidoDAO implements Serializable
 		catch (Exception ex)
 		{
 			if (log.isErrorEnabled())  log.error(ex);
+			RecursosBDUtil.cerrarRecursos(pstmtUpd, null);
 			throw new TrException(ex.getMessage(), ex);		
 		}			   
 		if (log.isDebugEnabled()) {StringBuffer strOut = new StringBuffer("return ");
@@ -189,6 +192,7 @@ public final class TrDocumentoPermitidoDAO implements Serializable
 		catch (Exception ex)
 		{
 			if (log.isErrorEnabled())  log.error(ex);
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			throw new TrException(ex.getMessage(), ex);			
 		}
 	}
@@ -228,6 +232,7 @@ public final class TrDocumentoPermitidoDAO implements Serializable
 		catch (Exception ex)
 		{
 			if (log.isErrorEnabled())  log.error(ex);
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			throw new TrException(ex.getMessage(), ex);			
 		}
 	}
@@ -334,6 +339,7 @@ public final class TrDocumentoPermitidoDAO implements Serializable
 		catch (Exception ex)
 		{
 			if (log.isErrorEnabled())  log.error(ex);
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			throw new TrException(ex.getMessage(), ex);			
 		}
 	}
@@ -383,6 +389,7 @@ public final class TrDocumentoPermitidoDAO implements Serializable
 		 catch (Exception ex)
 		 {
 		 	if (log.isErrorEnabled())  log.error(ex);
+		 	RecursosBDUtil.cerrarRecursos(pstmt, rs);
    			throw new TrException(ex.getMessage(), ex);
 		 }
 		 if (log.isDebugEnabled())
