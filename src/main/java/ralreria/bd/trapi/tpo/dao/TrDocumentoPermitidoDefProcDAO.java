@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -162,6 +163,8 @@ public final class TrDocumentoPermitidoDefProcDAO implements Serializable{
 	    		// rethrown as a new TrException carrying the original as its cause.
 	    		if (log.isErrorEnabled()) log.error(ex);
 	    		throw new TrException(ex.getMessage(), ex);
+	    } finally {
+	    	RecursosBDUtil.cerrarRecursos(pstmtUpd, null);
 	    }
     	
 		if (log.isDebugEnabled())
@@ -199,17 +202,18 @@ public final class TrDocumentoPermitidoDefProcDAO implements Serializable{
 			StringBuffer queryUpd = new StringBuffer("UPDATE TR_DOCPER_X_TIPOS_EVOL SET ");
 			
 			// The SET list is built only from the fields that are non-null. N_UNIDADES and
-			// D_FECHA_LIMITE are prefixed with a comma, so the statement is valid SQL only when
-			// UNIDAD is set. For example, UNIDAD "D" and NUMUNIDADES 3 give "SET  V_UNIDAD = ?
+			// D_FECHA_LIMITE are prefixed with a comma when an earlier field is set, so the statement
+			// is valid SQL when at least one field is set. For example, UNIDAD "D" and NUMUNIDADES 3 give "SET  V_UNIDAD = ?
 			// ,N_UNIDADES = ? WHERE ...". A field left null keeps its stored value.
 			if(docPermitido.getUNIDAD() != null)
 				queryUpd.append(" V_UNIDAD = ? ");
 				
 			if(docPermitido.getNUMUNIDADES() != null)
-				queryUpd.append(",N_UNIDADES = ? ");
+				queryUpd.append(docPermitido.getUNIDAD() != null ? ",N_UNIDADES = ? " : " N_UNIDADES = ? ");
 				
 			if(docPermitido.getDESCFECHALIM() != null)
-				queryUpd.append(",D_FECHA_LIMITE = ? ");
+				queryUpd.append(docPermitido.getUNIDAD() != null || docPermitido.getNUMUNIDADES() != null
+					? ",D_FECHA_LIMITE = ? " : " D_FECHA_LIMITE = ? ");
 				
 			queryUpd.append("WHERE DOPE_X_FASE = ? AND TIEV_X_TIEV = ? " +
 							" AND DOPE_X_TIDO = ?");
@@ -255,6 +259,8 @@ public final class TrDocumentoPermitidoDefProcDAO implements Serializable{
 		} catch ( Exception ex ) {
 	    		if (log.isErrorEnabled()) log.error(ex);
 	    		throw new TrException(ex.getMessage(), ex);
+	    } finally {
+	    	RecursosBDUtil.cerrarRecursos(pstmt, null);
 	    }
 	}
 
@@ -337,6 +343,7 @@ public final class TrDocumentoPermitidoDefProcDAO implements Serializable{
 
 				if (log.isDebugEnabled()) log.debug(((LoggableStatement)pstmt).getQueryString(),methodName);
 				n = pstmt.executeUpdate();
+				pstmt.close();
 			}
 			
 			// n adds both counts: one link row and one parent row return 2. With no link row, only
@@ -479,6 +486,8 @@ public final class TrDocumentoPermitidoDefProcDAO implements Serializable{
     	} catch (Exception ex) {
     		if (log.isErrorEnabled()) log.error(ex);
     		throw new TrException(ex.getMessage(), ex);
+    	} finally {
+    		RecursosBDUtil.cerrarRecursos(pstmt, rs);
     	}
 	}
 
@@ -734,6 +743,8 @@ public final class TrDocumentoPermitidoDefProcDAO implements Serializable{
 	    } catch (Exception ex) {
 	    	if (log.isErrorEnabled()) log.error(ex);
 	    	throw new TrException(ex.getMessage(), ex);
+	   	} finally {
+	   		RecursosBDUtil.cerrarRecursos(pstmt, rs);
 	   	}
 	
 	    return arrayDocPer;
