@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -111,6 +112,7 @@ public final class TrDocumentoPermitidoPerfilDAO implements Serializable {
     } catch (Exception ex) {
       if (log.isErrorEnabled())
         log.error(ex);
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
       throw new TrException(ex.getMessage(), ex);
     }
     if (log.isDebugEnabled()) {
@@ -180,6 +182,7 @@ public final class TrDocumentoPermitidoPerfilDAO implements Serializable {
     } catch (Exception ex) {
       if (log.isErrorEnabled())
         log.error(ex);
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
       throw new TrException(ex.getMessage(), ex);
     }
   }
@@ -282,6 +285,7 @@ public final class TrDocumentoPermitidoPerfilDAO implements Serializable {
     } catch (Exception ex) {
       if (log.isErrorEnabled())
         log.error(ex);
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
       throw new TrException(ex.getMessage(), ex);
     }
   }
