@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -112,6 +113,7 @@ public final class TrEmpleadoDAO implements Serializable {
 				codPtoTrab.setStrVal(empleado.getPTOTRABAJO().getCODPTOTRAB());
 			}
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -191,6 +193,7 @@ public final class TrEmpleadoDAO implements Serializable {
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			throw new TrException(ex.getMessage(), ex);
 		}
 	}
@@ -245,6 +248,7 @@ public final class TrEmpleadoDAO implements Serializable {
 				pstmt.close();
 				return n;
 			} catch (Exception ex) {
+				RecursosBDUtil.cerrarRecursos(pstmt, null);
 				if (log.isErrorEnabled()) {
 					log.error(ex);
 				}
@@ -365,6 +369,7 @@ public final class TrEmpleadoDAO implements Serializable {
 				arrayEmp = new TrEmpleado[lst.size()];
 				arrayEmp = (TrEmpleado[]) lst.toArray(arrayEmp);
 			} catch (Exception ex) {
+				RecursosBDUtil.cerrarRecursos(pstmt, rs);
 				if (log.isErrorEnabled()) {
 					log.error(ex);
 				}
