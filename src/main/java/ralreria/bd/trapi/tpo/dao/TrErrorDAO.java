@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -89,6 +90,7 @@ public final class TrErrorDAO implements Serializable {
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			throw new TrException(ex.getMessage(), ex);
 		}
 		if(log.isDebugEnabled()) { 
@@ -145,6 +147,7 @@ public final class TrErrorDAO implements Serializable {
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			throw new TrException(ex.getMessage(), ex);
 		}
 	}
@@ -195,6 +198,7 @@ public final class TrErrorDAO implements Serializable {
 				if (log.isErrorEnabled()) {
 					log.error(ex);
 				}
+				RecursosBDUtil.cerrarRecursos(pstmt, null);
 				throw new TrException(ex.getMessage(), ex);
 			}
 		}
@@ -287,6 +291,7 @@ public final class TrErrorDAO implements Serializable {
 				if (log.isErrorEnabled()) {
 					log.error(ex);
 				}
+				RecursosBDUtil.cerrarRecursos(pstmt, rs);
 				throw new TrException(ex.getMessage(), ex);
 			}
 			return arrayError;
@@ -346,6 +351,7 @@ public final class TrErrorDAO implements Serializable {
 				log.debug(ex);
 				log.debug("return " +  ex.getMessage(), methodName);
 			}
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			return new  TrException(ex.getMessage());
 		}
 	} 
