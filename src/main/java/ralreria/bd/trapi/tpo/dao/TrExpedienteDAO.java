@@ -7,6 +7,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -200,6 +201,9 @@ public final class TrExpedienteDAO implements Serializable {
       // Se lanza la excepción
       throw new TrException(ex.getMessage(), ex);
     }  // catch
+    finally {
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
+    }  // finally
     
   }
 
