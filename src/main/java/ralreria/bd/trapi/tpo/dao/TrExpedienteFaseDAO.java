@@ -7,6 +7,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -219,6 +220,10 @@ public class TrExpedienteFaseDAO implements Serializable {
       // Se lanza la excepción
       throw new TrException(ex.getMessage(), ex);
     }  // catch
+    finally {
+      // Se liberan los recursos aunque se haya producido un error
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
+    }  // finally
 
   }  // obtenerExpedientesFase
 
