@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -147,6 +148,7 @@ public final class TrExtremoTransicionGrDAO implements Serializable {
 			idExtGr.setPkVal(BigDecimal.valueOf(0));
 		}
 		catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled())
 				log.error(ex);
 			// Every failure, including null data in the argument, reaches the caller as
@@ -247,6 +249,7 @@ public final class TrExtremoTransicionGrDAO implements Serializable {
 	
 		}
 		catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled())
 				log.error(ex);
 	
@@ -309,6 +312,7 @@ public final class TrExtremoTransicionGrDAO implements Serializable {
 	
 		}
 		catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled())
 				log.error(ex);
 	
@@ -450,6 +454,7 @@ public final class TrExtremoTransicionGrDAO implements Serializable {
 	
 		}
 		catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled())
 				log.error(ex);
 	
