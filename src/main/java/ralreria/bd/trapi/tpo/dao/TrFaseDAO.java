@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -151,6 +152,7 @@ public final class TrFaseDAO implements Serializable {
             }
             idFase.setPkVal(BigDecimal.valueOf(0));
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (this.log.isErrorEnabled()) {
                 this.log.error(ex);
             }
@@ -233,6 +235,7 @@ public final class TrFaseDAO implements Serializable {
             // This returns 0 when no phase has the given key. Nothing is thrown in that case.
             return n;
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (this.log.isErrorEnabled()) {
                 this.log.error(ex);
             }
@@ -281,6 +284,7 @@ public final class TrFaseDAO implements Serializable {
 
             return n;
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (this.log.isErrorEnabled()) {
                 this.log.error(ex);
             }
@@ -329,6 +333,7 @@ public final class TrFaseDAO implements Serializable {
 
             return n;
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (this.log.isErrorEnabled()) {
                 this.log.error(ex);
             }
@@ -493,6 +498,7 @@ public final class TrFaseDAO implements Serializable {
 
             return arrayFases;
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (this.log.isErrorEnabled()) {
                 this.log.error(ex);
             }
@@ -680,6 +686,7 @@ public final class TrFaseDAO implements Serializable {
 
             return arrayFases;
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (this.log.isErrorEnabled()) {
                 this.log.error(ex);
             }
@@ -808,6 +815,7 @@ public final class TrFaseDAO implements Serializable {
 
             return arrayFases;
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (this.log.isErrorEnabled()) {
                 this.log.error(ex);
             }
