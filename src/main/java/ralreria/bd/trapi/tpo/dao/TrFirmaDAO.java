@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -142,6 +143,8 @@ public final class TrFirmaDAO implements Serializable {
             // Any failure, including a null argument, reaches the caller as TrException with the
             // original exception as its cause.
             throw new TrException(ex.getMessage(), ex);
+        } finally {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
         }
         if (log.isDebugEnabled()) {
             log.debug("return " + idFirma, methodName);
@@ -211,6 +214,8 @@ public final class TrFirmaDAO implements Serializable {
                 log.error(ex);
             }
             throw new TrException(ex.getMessage(), ex);
+        } finally {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
         }
     }
 
@@ -259,6 +264,8 @@ public final class TrFirmaDAO implements Serializable {
                 log.error(ex);
             }
             throw new TrException(ex.getMessage(), ex);
+        } finally {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
         }
 
     }
@@ -382,6 +389,8 @@ public final class TrFirmaDAO implements Serializable {
                 log.error(ex);
             }
             throw new TrException(ex.getMessage(), ex);
+        } finally {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
         }
     }
 }
