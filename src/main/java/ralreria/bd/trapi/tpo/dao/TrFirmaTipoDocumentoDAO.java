@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -138,6 +139,8 @@ public final class TrFirmaTipoDocumentoDAO implements Serializable {
             }
             throw new TrException(ex.getMessage(), ex);
 
+        } finally {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
         }
         if (log.isDebugEnabled()) {
             StringBuffer strOut = new StringBuffer("return ");
@@ -212,6 +215,8 @@ public final class TrFirmaTipoDocumentoDAO implements Serializable {
             }
             throw new TrException(ex.getMessage(), ex);
 
+        } finally {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
         }
     }
 
@@ -264,6 +269,8 @@ public final class TrFirmaTipoDocumentoDAO implements Serializable {
                 log.error(ex);
             }
             throw new TrException(ex.getMessage(), ex);
+        } finally {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
         }
     }
 
@@ -404,6 +411,8 @@ public final class TrFirmaTipoDocumentoDAO implements Serializable {
             }
             throw new TrException(ex.getMessage(), ex);
 
+        } finally {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
         }
     }
 }
