@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -131,6 +132,7 @@ public final class TrFirmanteDefinidoDAO implements Serializable
 		}
 		catch (Exception ex)
 		{			
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled())
 				log.error(ex);
 		
@@ -207,6 +209,7 @@ public final class TrFirmanteDefinidoDAO implements Serializable
 		}
 		catch (Exception ex)
 		{			
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled())
 				log.error(ex);
 		
@@ -259,6 +262,7 @@ public final class TrFirmanteDefinidoDAO implements Serializable
 		}
 		catch (Exception ex)
 		{			
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled())
 				log.error(ex);
 		
@@ -374,6 +378,7 @@ public final class TrFirmanteDefinidoDAO implements Serializable
 		}
 		catch (Exception ex)
 		{			
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled())
 				log.error(ex);
 		
