@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -136,6 +137,7 @@ public final class TrIndicacionFichaDAO implements Serializable
             {   
                 log.error(ex);
             }
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             // Any failure, including a null nested reference in indFicha, is rethrown as
             // TrException with the original cause attached.
             throw new TrException(ex.getMessage(), ex);
@@ -207,6 +209,7 @@ public final class TrIndicacionFichaDAO implements Serializable
         }           
         catch(Exception ex) 
         {   
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) 
             {   
                 log.error(ex);
@@ -264,6 +267,7 @@ public final class TrIndicacionFichaDAO implements Serializable
         }           
         catch(Exception ex) 
         {   
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) 
             {   
                 log.error(ex);
@@ -321,6 +325,7 @@ public final class TrIndicacionFichaDAO implements Serializable
         }           
         catch(Exception ex) 
         {   
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) 
             {   
                 log.error(ex);
@@ -451,6 +456,10 @@ public final class TrIndicacionFichaDAO implements Serializable
                 log.error(ex);
             }
             throw new TrException(ex.getMessage(), ex);
+        }
+        finally
+        {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
         }
     }
 }
