@@ -7,6 +7,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -162,6 +163,8 @@ public final class TrInteresadoExpedienteDAO implements Serializable {
 			// Every exception, runtime ones included, leaves as TrException with the original kept
 			// as cause.
 			throw new TrException(ex.getMessage(), ex);
+		} finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 		}
 
 		return arrayInte;
