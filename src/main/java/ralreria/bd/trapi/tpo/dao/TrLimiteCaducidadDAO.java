@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -96,6 +97,8 @@ public final class TrLimiteCaducidadDAO implements Serializable {
 
             throw new TrException(ex.getMessage(), ex);
 
+        } finally {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
         }
 
         if (log.isDebugEnabled()) {
@@ -166,6 +169,8 @@ public final class TrLimiteCaducidadDAO implements Serializable {
 
             throw new TrException(ex.getMessage(), ex);
 
+        } finally {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
         }
 
         return n;
@@ -292,6 +297,8 @@ public final class TrLimiteCaducidadDAO implements Serializable {
 
             throw new TrException(ex.getMessage(), ex);
 
+        } finally {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
         }
 
         return arraylimCad;
