@@ -7,6 +7,7 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.tpo.TpoPK;
 import ralreria.exception.TrException;
 import ralreria.util.Log;
@@ -68,7 +69,7 @@ public class TrMensajeDAO implements Serializable {
 										" EXPE_X_EXPE," +
 										"F_MENSAJE)" +
 										" VALUES (?,?," +
-										" 'S',?,?,?,?,?)");
+										" 'N',?,?,?,?,?)");
 						
 			// The message id is drawn from sequence TR_S_SIM before the insert runs.
 			pstmt.setBigDecimal(index ++, conexion.obtenerValorSecuencia("TR_S_SIM"));
@@ -91,6 +92,8 @@ public class TrMensajeDAO implements Serializable {
 		
 		} catch(SQLException ex){
 			throw new TrException(ex.getMessage(), ex);
+		} finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 		}
 	}
 }
