@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -132,6 +133,9 @@ public final class TrMetafaseDAO  implements Serializable {
 			// a TrException that wraps the cause.
 			throw new TrException(ex.getMessage(),ex);
 		}
+		finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
+		}
         if (log.isDebugEnabled()) {
         	log.debug("return " + idMeta, methodName);
         }
@@ -205,6 +209,9 @@ public final class TrMetafaseDAO  implements Serializable {
             }
 			throw new TrException(ex.getMessage(),ex);
 		}
+		finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
+		}
 	}
 
 
@@ -259,6 +266,9 @@ public final class TrMetafaseDAO  implements Serializable {
             	log.error(ex);
             }
 			throw new TrException(ex.getMessage(),ex);
+		}
+		finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 		}
 	}
 
@@ -388,6 +398,9 @@ public final class TrMetafaseDAO  implements Serializable {
             	log.error(ex);
             }
 			throw new TrException(ex.getMessage(),ex);
+		}
+		finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 		}
 	}
 	
@@ -572,6 +585,9 @@ public final class TrMetafaseDAO  implements Serializable {
             	log.error(ex);
             }
 			throw new TrException(ex.getMessage(),ex);
+		}
+		finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 		}
 	}
 }
