@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -116,6 +117,7 @@ public final class TrMetafaseGrDAO implements Serializable {
       // No row was written, so the drawn sequence value is discarded and 0 is returned instead.
       idMeta.setPkVal(BigDecimal.valueOf(0));
     } catch (Exception ex) {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
       if (this.log.isErrorEnabled()) {
         this.log.error(ex);
       }
@@ -193,6 +195,7 @@ public final class TrMetafaseGrDAO implements Serializable {
       if (this.log.isErrorEnabled()) {
         this.log.error(ex);
       }
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
       throw new TrException(ex.getMessage(), ex);
     }
   }
@@ -236,6 +239,7 @@ public final class TrMetafaseGrDAO implements Serializable {
       if (this.log.isErrorEnabled()) {
         this.log.error(ex);
       }
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
       throw new TrException(ex.getMessage(), ex);
     }
   }
@@ -354,6 +358,7 @@ public final class TrMetafaseGrDAO implements Serializable {
       if (this.log.isErrorEnabled()) {
         this.log.error(ex);
       }
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
       throw new TrException(ex.getMessage(), ex);
     }
   }
