@@ -7,6 +7,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -124,6 +125,8 @@ public final class TrMunicipioDAO implements Serializable {
       // Any failure, including a null municipio or provincia, is rethrown as TrException with the
       // original as its cause.
       throw new TrException(ex.getMessage(), ex);
+    } finally {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
     }
 
     if (log.isDebugEnabled()) {
@@ -191,6 +194,8 @@ public final class TrMunicipioDAO implements Serializable {
         log.error(ex);
       }
       throw new TrException(ex.getMessage(), ex);
+    } finally {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
     }
   }
 
@@ -243,6 +248,8 @@ public final class TrMunicipioDAO implements Serializable {
         log.error(ex);
       }
       throw new TrException(ex.getMessage(), ex);
+    } finally {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
     }
   }
 
@@ -359,6 +366,8 @@ public final class TrMunicipioDAO implements Serializable {
         log.error(ex);
       }
       throw new TrException(ex.getMessage(), ex);
+    } finally {
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
     }
   }
 }
