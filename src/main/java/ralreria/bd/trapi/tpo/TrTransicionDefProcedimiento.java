@@ -281,7 +281,7 @@ public class TrTransicionDefProcedimiento implements Serializable, Cloneable {
 	 * share it, but definitions of the same transition for different procedures get the same hash.
 	 */
 	public int hashCode() {
-		return TRANSICION != null ? TRANSICION.hashCode() : super.hashCode();
+		return TRANSICION != null ? TRANSICION.hashCode() : 0;
 	}
 	
 }
