@@ -11,6 +11,7 @@ import java.util.Properties;
 
 import ralreria.bd.ConexionRalreria;
 import ralreria.bd.CreadorConexionRalreria;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.OperadorWhere;
@@ -1233,6 +1234,7 @@ public class TrAPIUTLImpl extends TrAPIImpl
             }
             finally
             {
+                RecursosBDUtil.cerrarRecursos(pstmt, rs);
                 devolverConexion();
             }
             return idStma;
@@ -1272,6 +1274,7 @@ public class TrAPIUTLImpl extends TrAPIImpl
             }
             finally
             {
+                RecursosBDUtil.cerrarRecursos(pstmt, rs);
                 devolverConexion();
             }
             return valor;
