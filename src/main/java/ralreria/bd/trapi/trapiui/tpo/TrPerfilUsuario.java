@@ -99,11 +99,18 @@ public class TrPerfilUsuario implements Serializable, Cloneable {
 		StringBuffer strXML = new StringBuffer("");
 		if (NOMBRE == null || REFPERFILUSU == null)
 			return null;
-		strXML.append("<PERFIL_USUARIO id='" + REFPERFILUSU.getPkVal().longValue() + "' nombre='" + NOMBRE + "'");
+		strXML.append("<PERFIL_USUARIO id='" + REFPERFILUSU.getPkVal().longValue() + "' nombre='" + escaparXML(NOMBRE) + "'");
 		if (DESCRIPCION != null)
-			strXML.append(" descripcion='" + DESCRIPCION + "'");
+			strXML.append(" descripcion='" + escaparXML(DESCRIPCION) + "'");
 		strXML.append("/>");
 		return strXML.toString();
+	}
+
+	/**
+	 * Escapa los caracteres especiales de XML en un valor de atributo
+	 */
+	private static String escaparXML(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "&apos;").replace("\"", "&quot;");
 	}
 	public String toXMLId() {
 		if (REFPERFILUSU == null)
