@@ -2,9 +2,14 @@ package ralreria.bd.trapi.trapiadm;
 
 import static org.junit.Assert.*;
 
+import java.io.StringReader;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.xml.sax.InputSource;
 
 import ralreria.bd.tpo.TpoPK;
 import ralreria.bd.tpo.TpoString;
@@ -244,6 +249,17 @@ public class TrAPIADMTest {
 		api.insertarBloquePermitidoPerfil(bpp, pk(), pk(), pk());
 		assertEquals(1, api.obtenerBloquePermitidoPerfil(idP, idDp, idBp, null, null).length);
 		assertEquals(1, api.eliminarUsuarioPerfilUsuario(idP, "tramitador"));
+	}
+
+	/** El XML de un perfil cuyo nombre lleva '&' está bien formado y devuelve el nombre. */
+	@Test
+	public void perfilConAmpersandEnXML() throws Exception {
+		TrPerfilUsuario p = new TrPerfilUsuario();
+		p.setREFSTMA(STMA);
+		p.setNOMBRE("Registro & Archivo");
+		String xml = api.obtenerPerfilUsuario(api.insertarPerfilUsuario(p), null, null)[0].toXML();
+		assertEquals("Registro & Archivo", DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new InputSource(new StringReader(xml))).getDocumentElement().getAttribute("nombre"));
 	}
 
 	/** Trabajo 5: sistemas, componentes con sus datos y constantes. */

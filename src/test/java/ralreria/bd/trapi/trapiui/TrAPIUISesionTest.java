@@ -2,17 +2,21 @@ package ralreria.bd.trapi.trapiui;
 
 import static org.junit.Assert.*;
 
+import java.io.StringReader;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.apache.log4j.AppenderSkeleton;
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
 import org.apache.log4j.spi.LoggingEvent;
 import org.junit.Test;
+import org.xml.sax.InputSource;
 
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
@@ -118,6 +122,16 @@ public class TrAPIUISesionTest {
 		} finally {
 			api.cerrarSesion();
 		}
+	}
+
+	/** El XML de un perfil cuyo nombre lleva '&' está bien formado y devuelve el nombre. */
+	@Test
+	public void perfilConAmpersandEnXML() throws Exception {
+		TrPerfilUsuario p = new TrPerfilUsuario();
+		p.setREFPERFILUSU(new TpoPK(7));
+		p.setNOMBRE("Registro & Archivo");
+		assertEquals("Registro & Archivo", DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new InputSource(new StringReader(p.toXML()))).getDocumentElement().getAttribute("nombre"));
 	}
 
 	@Test
