@@ -124,6 +124,14 @@ public class TrAPIUISesionTest {
 		}
 	}
 
+	/** Tras una conexión fallida (usuario de base de datos inexistente) hayConexion responde false. */
+	@Test
+	public void hayConexionTrasConexionFallida() {
+		TrAPIUIImpl api = new TrAPIUIPostgreSQLImpl();
+		assertFalse(api.establecerConexion("no" + System.currentTimeMillis(), "x", null));
+		assertFalse(api.hayConexion());
+	}
+
 	/** El XML de un perfil cuyo nombre lleva '&' está bien formado y devuelve el nombre. */
 	@Test
 	public void perfilConAmpersandEnXML() throws Exception {
