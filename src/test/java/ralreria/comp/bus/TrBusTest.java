@@ -75,6 +75,10 @@ public class TrBusTest {
 
 	/** Expediente nuevo con un interesado nuevo (con dato de contacto por defecto); devuelve {expediente, interesado}. */
 	private static TpoPK[] expediente(long dp) throws TrException {
+		return expediente(api, dp);
+	}
+
+	private static TpoPK[] expediente(TrAPIUI api, long dp) throws TrException {
 		TrInteresado i = new TrInteresado();
 		i.setNOMBRE("Ana");
 		i.setTIPOIDENT(C);
@@ -116,6 +120,24 @@ public class TrBusTest {
 
 		api.eliminarExpediente(e[0]);
 		noEstaEnElBus(e[0]);
+	}
+
+	/** Sistema con componente de información y V_CONEX_BUS sin valor (no es 'N'): el expediente llega al bus. */
+	@Test
+	public void sistemaSinIndicadorDeConexion() throws Exception {
+		long stma = id("GN_S_STMA");
+		uno("INSERT INTO GN_SISTEMAS (X_STMA, C_SISTEMA, D_SISTEMA, COMP_X_COMP_INF) "
+				+ "SELECT ?, ?, ?, COMP_X_COMP_INF FROM GN_SISTEMAS WHERE X_STMA = 1 RETURNING 1", stma, C, C);
+		TrAPIUI otra = TrAPIUIFactory.crearAPIUI(null);
+		try {
+			otra.establecerConfiguracionSistema(null, null, new TpoPK(stma));
+			TpoPK exp = expediente(otra, procedimiento("S")[0])[0];
+			assertNotNull(bus.consultarExpediente(exp));
+			otra.eliminarExpediente(exp);
+		} finally {
+			otra.cerrarSesion();
+			uno("DELETE FROM GN_SISTEMAS WHERE X_STMA = ? RETURNING 1", stma);
+		}
 	}
 
 	@Test
