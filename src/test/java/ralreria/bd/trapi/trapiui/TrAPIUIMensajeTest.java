@@ -81,6 +81,8 @@ public class TrAPIUIMensajeTest {
 			// Mensaje con aviso al usuario por el servicio de avisos, y un aviso a usuario y correo.
 			api.crearMensajeAviso("Plazo", "Vence el plazo " + C, "A", 0, 1, C, exp);
 			assertEquals(1, api.obtenerMensajesEnviados(texto("Vence el plazo " + C), null).length);
+			// El mensaje nuevo queda sin leer para el destinatario.
+			assertEquals("N", api.obtenerMensajesEnviados(texto("Vence el plazo " + C), null)[0].getLEIDO());
 			api.crearAviso("Plazo", "Aviso " + C, null, 1, 2, new String[] {C}, null, new String[] {"bea@ralreria"});
 			try {
 				api.crearAviso("", "Sin asunto", null, 0, 1, new String[] {C}, null, null);
