@@ -11,6 +11,7 @@ import java.util.Properties;
 
 import ralreria.bd.ConexionRalreria;
 import ralreria.bd.CreadorConexionRalreria;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.tpo.TpoPK;
@@ -887,7 +888,7 @@ protected final String obtenerUsuarioConexion(){
       throw new TrException("Se ha perdido la conexión");
     }//Fin if(this.conexion==null)
 
-    PreparedStatement pstmt;
+    PreparedStatement pstmt = null;
     ResultSet rs = null;
     String existe = null;
     String methodName = "comprobarRoles(String)";
@@ -1059,6 +1060,7 @@ protected final String obtenerUsuarioConexion(){
 
     }//Fin catch(SQLException ex)
     finally{
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
       devolverConexion();
     }//Fin del finally
   }//Fin comprobarRoles(String)
@@ -1079,7 +1081,7 @@ protected final String obtenerUsuarioConexion(){
     if(this.conexion==null){
       throw new TrException("Se ha perdido la conexión");
     }//Fin if(this.conexion==null)
-    PreparedStatement pstmt;
+    PreparedStatement pstmt = null;
     ResultSet rs = null;
     BigDecimal tipEv = null;
     String userBlq = null;
@@ -1123,6 +1125,7 @@ protected final String obtenerUsuarioConexion(){
       throw new TrException(ex.getMessage());
     }//Fin del catch(SQLException ex)
     finally{
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
       devolverConexion();
     }//Fin del finally
   }//Fin comprobarDefProcedimiento(TpoPK,boolean)
@@ -1205,6 +1208,7 @@ protected final String obtenerUsuarioConexion(){
 			if (log.isErrorEnabled()) log.error(ex);
 		} finally {
 			// The connection is returned on every path, including after a logged exception.
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			devolverConexion();
 		}
 		if (log.isDebugEnabled()) log.debug("return " + valor, methodName);
@@ -1256,6 +1260,7 @@ protected final String obtenerUsuarioConexion(){
 				throw new TrException(ex.getMessage());
 			}
 		} finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			devolverConexion();
 		}
 		return true;
@@ -1299,6 +1304,7 @@ protected final String obtenerUsuarioConexion(){
 			} catch (Exception ex) {
 				if (log.isErrorEnabled()) log.error(ex);
 			} finally {
+				RecursosBDUtil.cerrarRecursos(pstmt, rs);
 				devolverConexion();
 			}
 		if (log.isDebugEnabled()) log.debug("return " + idStma, methodName);
@@ -1341,6 +1347,7 @@ protected final String obtenerUsuarioConexion(){
 			} catch (Exception ex) {
 				if (log.isErrorEnabled()) log.error(ex);
 			} finally {
+				RecursosBDUtil.cerrarRecursos(pstmt, rs);
 				devolverConexion();
 			}
 		if (log.isDebugEnabled()) log.debug("return " + valor, methodName);
