@@ -306,7 +306,7 @@ public class TrComponente implements Serializable, Cloneable{
     */
    public String toString() {
       // Fields are joined in declaration order with " / ", and null fields print as "null". Every
-      // value appears in the output except PASSWORD, which is masked when set. For example, a component with only NOMBRE
+      // value appears in the output, a set PASSWORD as ****. For example, a component with only NOMBRE
       // "srv" set prints "null / srv / null / null / null / null / null / null / null".
       return REFCOMPONENTE + " / " + NOMBRE + " / " + DESCRIPCION + " / " + DIRECCIONIP +
       " / " + TIPOCOMPONENTE + " / " + USUARIO + " / " + (PASSWORD == null ? "null" : "****") + " / " + CODWANDA + " / " + REFORGANISMO;

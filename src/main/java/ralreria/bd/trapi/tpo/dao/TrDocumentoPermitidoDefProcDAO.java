@@ -203,8 +203,8 @@ public final class TrDocumentoPermitidoDefProcDAO implements Serializable{
 			
 			// The SET list is built only from the fields that are non-null. N_UNIDADES and
 			// D_FECHA_LIMITE are prefixed with a comma when an earlier field is set, so the statement
-			// is valid SQL when at least one field is set. For example, UNIDAD "D" and NUMUNIDADES 3 give "SET  V_UNIDAD = ?
-			// ,N_UNIDADES = ? WHERE ...". A field left null keeps its stored value.
+			// is valid SQL when at least one field is set. For example, UNIDAD "D" and NUMUNIDADES 3
+			// give "SET  V_UNIDAD = ? ,N_UNIDADES = ? WHERE ...". A field left null keeps its stored value.
 			if(docPermitido.getUNIDAD() != null)
 				queryUpd.append(" V_UNIDAD = ? ");
 				
