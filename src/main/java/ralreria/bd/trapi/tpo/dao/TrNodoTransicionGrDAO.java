@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -142,6 +143,7 @@ public final class TrNodoTransicionGrDAO implements Serializable {
         idNM.setPkVal(BigDecimal.valueOf(0));
       }
     } catch (Exception ex) {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
       if (log.isErrorEnabled()) {
         log.error(ex);
       }
@@ -214,6 +216,7 @@ public final class TrNodoTransicionGrDAO implements Serializable {
 
       return n;
     } catch (Exception ex) {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
       if (log.isErrorEnabled()) {
         log.error(ex);
       }
@@ -263,6 +266,7 @@ public final class TrNodoTransicionGrDAO implements Serializable {
 
       return n;
     } catch (Exception ex) {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
       if (log.isErrorEnabled()) {
         log.error(ex);
       }
@@ -315,6 +319,7 @@ public final class TrNodoTransicionGrDAO implements Serializable {
 
       return n;
     } catch (Exception ex) {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
       if (log.isErrorEnabled()) {
         log.error(ex);
       }
@@ -437,6 +442,7 @@ public final class TrNodoTransicionGrDAO implements Serializable {
 
       return arrayNodos;
     } catch (Exception ex) {
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
       if (log.isErrorEnabled()) {
         log.error(ex);
       }
