@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -184,6 +185,7 @@ public final class TrNormativaDAO implements Serializable
 		}
 		catch (Exception ex)
 		{
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled())
 			{
 				log.error(ex);
@@ -295,6 +297,7 @@ public final class TrNormativaDAO implements Serializable
 		}
 		catch (Exception e)
 		{
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled())
 			{
 				log.error(e);
@@ -389,6 +392,7 @@ public final class TrNormativaDAO implements Serializable
 		}
 		catch (Exception ex)
 		{
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if ( log.isErrorEnabled() )
 			{
 				log.error(ex);
@@ -453,6 +457,7 @@ public final class TrNormativaDAO implements Serializable
 		}
 		catch (Exception ex)
 		{
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if ( log.isErrorEnabled() )
 			{
 				log.error(ex);
@@ -518,6 +523,7 @@ public final class TrNormativaDAO implements Serializable
 		}
 		catch (Exception ex)
 		{
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if ( log.isErrorEnabled() )
 			{
 				log.error(ex);
