@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -108,6 +109,7 @@ public final class TrNormativaDefProcedimientoDAO implements Serializable{
 			}
 				
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if(log.isErrorEnabled()){
 				log.error(ex);
 			}
@@ -173,6 +175,7 @@ public final class TrNormativaDefProcedimientoDAO implements Serializable{
 			return n;
 				
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if(log.isErrorEnabled()){
 				log.error(ex);
 			}
@@ -230,6 +233,7 @@ public final class TrNormativaDefProcedimientoDAO implements Serializable{
 			return n;
 				
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if(log.isErrorEnabled()){
 				log.error(ex);
 			}
@@ -375,6 +379,7 @@ public final class TrNormativaDefProcedimientoDAO implements Serializable{
 			arrayNorm=(TrNormativaDefProcedimiento[])lst.toArray(arrayNorm);	
 			
 		} catch(Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             //En caso de error, guardamos el error en log
             if(log.isErrorEnabled()){
                 log.error(ex);
