@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -88,6 +89,7 @@ public final class TrNotificacionInteresadoDAO implements Serializable {
 			pstmt.close();
 
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -144,6 +146,7 @@ public final class TrNotificacionInteresadoDAO implements Serializable {
 			pstmt.close();
 
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -257,6 +260,7 @@ public final class TrNotificacionInteresadoDAO implements Serializable {
 			arrayNotif = (TrNotificacionInteresado[]) lst.toArray(new TrNotificacionInteresado[lst.size()]);
 
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
