@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -208,6 +209,7 @@ public final class TrOrganismoDAO implements Serializable {
 				idOrg.setPkVal( BigDecimal.valueOf(0) );
 			}
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -367,6 +369,7 @@ public final class TrOrganismoDAO implements Serializable {
 
 			return n;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -419,6 +422,7 @@ public final class TrOrganismoDAO implements Serializable {
 
 			return n;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -597,6 +601,7 @@ public final class TrOrganismoDAO implements Serializable {
 
 			return arrayOrg;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -733,6 +738,7 @@ public final class TrOrganismoDAO implements Serializable {
 
 			return arrayOrg;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -795,6 +801,7 @@ public final class TrOrganismoDAO implements Serializable {
 			return n;
 
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
