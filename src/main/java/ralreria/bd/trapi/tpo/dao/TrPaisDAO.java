@@ -7,6 +7,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -99,6 +100,7 @@ public final class TrPaisDAO implements Serializable{
 			}
 				
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if(log.isErrorEnabled()){
 				log.error(ex);
 			}
@@ -171,6 +173,7 @@ public final class TrPaisDAO implements Serializable{
 			return n;
 				
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if(log.isErrorEnabled()){
 				log.error(ex);
 			}
@@ -227,6 +230,7 @@ public final class TrPaisDAO implements Serializable{
 			return n;
 				
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if(log.isErrorEnabled()){
 				log.error(ex);
 			}
@@ -339,6 +343,7 @@ public final class TrPaisDAO implements Serializable{
 			arrayPais =(TrPais[])lst.toArray(arrayPais);	
 			
 		} catch(Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			//En caso de error, guardamos el error en log
 			if(log.isErrorEnabled()){
 				log.error(ex);
