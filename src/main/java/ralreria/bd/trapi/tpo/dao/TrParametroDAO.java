@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -130,6 +131,7 @@ public final class TrParametroDAO implements Serializable {
 			else idParam.setPkVal(BigDecimal.valueOf(0));
 		} 
 		catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {				
 				log.error(ex);
 			}
@@ -210,6 +212,7 @@ public final class TrParametroDAO implements Serializable {
 			return n;
 		} 
 		catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {				
 				log.error(ex);
 			}
@@ -258,6 +261,7 @@ public final class TrParametroDAO implements Serializable {
 			return n;
 		} 
 		catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {				
 				log.error(ex);
 			}
@@ -395,6 +399,7 @@ public final class TrParametroDAO implements Serializable {
 			
 			return arrayParam;			
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) {	
 				log.error(ex);
 			}
@@ -581,6 +586,7 @@ public final class TrParametroDAO implements Serializable {
 			
 			return arrayParam;			
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) {		
 				log.error(ex);
 			}
