@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -78,6 +79,7 @@ public final class TrParametroVariableDAO implements Serializable {
 				idVar.setPkVal(paramVar.getVARIABLE().getREFVARIABLE().getPkVal());
 			}
 		} catch (Exception e) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) log.error(e);
 			throw new TrException(e.getMessage(),e);
 		}
@@ -124,6 +126,7 @@ public final class TrParametroVariableDAO implements Serializable {
 			rowNumbers = pstmt.executeUpdate();
 			pstmt.close();
 		} catch (Exception e) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) log.error(e);
 			throw new TrException(e.getMessage(),e);
 		}
@@ -158,6 +161,7 @@ public final class TrParametroVariableDAO implements Serializable {
 			rowNumbers = pstmt.executeUpdate();
 			pstmt.close();
 		} catch (Exception e) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) log.error(e);
 			throw new TrException(e.getMessage(),e);
 		}
@@ -238,6 +242,7 @@ public final class TrParametroVariableDAO implements Serializable {
 			arrayParamVar = new TrParametroVariable[lst.size()];
 			arrayParamVar = (TrParametroVariable[]) lst.toArray(arrayParamVar);
 		} catch (Exception e) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) log.error(e);
 			throw new TrException(e.getMessage(),e);
 		}
