@@ -7,6 +7,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -69,6 +70,7 @@ public class TrParrafoTipoDocumentoDAO implements Serializable {
 	        rowNumbers = pstmt.executeUpdate();
 	        pstmt.close();
 	    } catch (Exception e) {
+	        RecursosBDUtil.cerrarRecursos(pstmt, null);
 	        if (log.isErrorEnabled()) log.error(e);
 	        throw new TrException(e.getMessage(),e);
 	    }
@@ -135,6 +137,7 @@ public class TrParrafoTipoDocumentoDAO implements Serializable {
 			pstmt.close();
 			return existe;
 		} catch (Exception e) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) log.error(e);
 			throw new TrException(e.getMessage(),e);
 		}
