@@ -9,6 +9,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -71,6 +72,8 @@ public final class TrParrafoTipoDocumentoDAOOra extends TrParrafoTipoDocumentoDA
         // check just above it.
         Connection conn = conexion.getConexion();
         PreparedStatement pstmt = null;
+        PreparedStatement pstmtClob = null;
+        ResultSet rsClob = null;
         // Starts at 0, so a return of 0 means no row was inserted.
         TpoPK idParr = new TpoPK(BigDecimal.valueOf(0));
         String methodName = "insertarParrafoTipoDocumento(TrParrafoTipoDocumento)";
@@ -169,9 +172,9 @@ public final class TrParrafoTipoDocumentoDAOOra extends TrParrafoTipoDocumentoDA
             // Reads the just-inserted row back by its new key to get the CLOB locator for
             // B_PARRAFO. This must come after executeUpdate, since before it the row does not
             // exist. If no row comes back, the paragraph text is not written.
-            PreparedStatement pstmtClob = conn.prepareStatement("SELECT B_PARRAFO FROM TR_PARRAFOS_TIPDOCS WHERE X_PATI = ?");
+            pstmtClob = conn.prepareStatement("SELECT B_PARRAFO FROM TR_PARRAFOS_TIPDOCS WHERE X_PATI = ?");
             pstmtClob.setBigDecimal(1, idParr.getPkVal());
-            ResultSet rsClob = pstmtClob.executeQuery();
+            rsClob = pstmtClob.executeQuery();
             if (rsClob.next()) {
                 /* Obtener columna como CLOB */ 
                 Clob clob = rsClob.getClob(1);            
@@ -196,6 +199,8 @@ public final class TrParrafoTipoDocumentoDAOOra extends TrParrafoTipoDocumentoDA
             }
             
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmtClob, rsClob);
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -224,6 +229,8 @@ public final class TrParrafoTipoDocumentoDAOOra extends TrParrafoTipoDocumentoDA
         
         Connection conn = conexion.getConexion();
         PreparedStatement pstmt = null;
+        PreparedStatement pstmtClob = null;
+        ResultSet rsClob = null;
         String methodName = "modificarParrafoTipoDocumento(TrParrafoTipoDocumento)";
         if (log.isInfoEnabled()) {
             log.info("Dentro del método " + methodName, methodName);
@@ -305,9 +312,9 @@ public final class TrParrafoTipoDocumentoDAOOra extends TrParrafoTipoDocumentoDA
             
             // Selects by the same key as the UPDATE. If no row matched, nothing is returned here
             // and the text is not written.
-            PreparedStatement pstmtClob = conn.prepareStatement("SELECT B_PARRAFO FROM TR_PARRAFOS_TIPDOCS WHERE X_PATI = ?");
+            pstmtClob = conn.prepareStatement("SELECT B_PARRAFO FROM TR_PARRAFOS_TIPDOCS WHERE X_PATI = ?");
             pstmtClob.setBigDecimal(1, parrafoTipoDoc.getREFPARRTIPODOC().getPkVal());
-            ResultSet rsClob = pstmtClob.executeQuery();
+            rsClob = pstmtClob.executeQuery();
             if (rsClob.next()) {
                 /* Obtener columna como CLOB */ 
                 Clob clob = rsClob.getClob(1);            
@@ -320,6 +327,8 @@ public final class TrParrafoTipoDocumentoDAOOra extends TrParrafoTipoDocumentoDA
             // Returns the UPDATE row count, so 0 means no row had that key.
             return n;
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmtClob, rsClob);
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -482,6 +491,7 @@ public final class TrParrafoTipoDocumentoDAOOra extends TrParrafoTipoDocumentoDA
             arrayParr = (TrParrafoTipoDocumento[])lst.toArray(arrayParr);                
 
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
