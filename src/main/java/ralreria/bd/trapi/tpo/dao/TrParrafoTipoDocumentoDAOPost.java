@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -163,6 +164,7 @@ public final class TrParrafoTipoDocumentoDAOPost extends
 			// No row written, so the result goes back to 0 and the paragraph keeps its old key.
 			idParr.setPkVal(BigDecimal.valueOf(0));
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -282,6 +284,7 @@ public final class TrParrafoTipoDocumentoDAOPost extends
 			return n;
 
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -459,6 +462,7 @@ public final class TrParrafoTipoDocumentoDAOPost extends
 			return arrayParr;
 
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
