@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -126,6 +127,7 @@ public final class TrPerfilUsuarioDAO implements Serializable{
 			}
 			
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error (ex);
 			}
@@ -191,6 +193,7 @@ public final class TrPerfilUsuarioDAO implements Serializable{
 			// 0 means no profile has that key. It is not an error.
 			return n;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error (ex);
 			}
@@ -242,6 +245,7 @@ public final class TrPerfilUsuarioDAO implements Serializable{
 			// 0 means no profile had that key.
 			return n;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error (ex);
 			}
@@ -369,6 +373,7 @@ public final class TrPerfilUsuarioDAO implements Serializable{
 
 			return arrayPerUs;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) {
 				log.error (ex);
 			}
