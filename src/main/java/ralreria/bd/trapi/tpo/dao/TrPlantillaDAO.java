@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -109,6 +110,7 @@ public final class TrPlantillaDAO implements Serializable {
       // value.
       idPlant.setPkVal(BigDecimal.valueOf(0L));
     } catch (Exception ex){
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
       if (log.isErrorEnabled()){
         log.error(ex);
       }
@@ -169,6 +171,7 @@ public final class TrPlantillaDAO implements Serializable {
       n = pstmt.executeUpdate();
       pstmt.close();
     } catch (Exception ex){
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
       if (log.isErrorEnabled()){
         log.error(ex);
       }
@@ -214,6 +217,7 @@ public final class TrPlantillaDAO implements Serializable {
       n = pstmt.executeUpdate();
       pstmt.close();
     } catch (Exception ex){
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
       if (log.isErrorEnabled()){
         log.error(ex);
       }
@@ -325,6 +329,7 @@ public final class TrPlantillaDAO implements Serializable {
       arrayPlant = new TrPlantilla[lst.size()];
       arrayPlant=(TrPlantilla[])lst.toArray(arrayPlant);
     } catch (Exception ex){
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
       if (log.isErrorEnabled()){
         log.error(ex);
       }
@@ -441,6 +446,7 @@ public final class TrPlantillaDAO implements Serializable {
       arrayPlant=new TrPlantilla[lst.size()];
       arrayPlant=(TrPlantilla[])lst.toArray(arrayPlant);
     } catch (Exception ex){
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
       if (log.isErrorEnabled()){
         log.error(ex);
       }
