@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -120,6 +121,7 @@ public final class TrPlantillaProcedimientoDAO implements Serializable {
             else idPlant.setPkVal(BigDecimal.valueOf(0));
 
         } catch (Exception ex) {
+        	RecursosBDUtil.cerrarRecursos(pstmt, null);
         	// Every failure, including a null argument, reaches the caller as TrException with the
         	// original message and cause.
         	if (log.isErrorEnabled()) log.error(ex);
@@ -196,6 +198,7 @@ public final class TrPlantillaProcedimientoDAO implements Serializable {
              return n;
              
          } catch (Exception ex) {
+         	RecursosBDUtil.cerrarRecursos(pstmt, null);
          	if (log.isErrorEnabled()) log.error(ex);
              throw new TrException(ex.getMessage(),ex);
          }
@@ -246,6 +249,7 @@ public final class TrPlantillaProcedimientoDAO implements Serializable {
             return n;
             
         } catch (Exception ex) {
+        	RecursosBDUtil.cerrarRecursos(pstmt, null);
         	if (log.isErrorEnabled()) log.error(ex);
             throw new TrException(ex.getMessage(),ex);
         }
@@ -294,6 +298,7 @@ public final class TrPlantillaProcedimientoDAO implements Serializable {
             return n;
             
         } catch (Exception ex) {
+        	RecursosBDUtil.cerrarRecursos(pstmt, null);
         	if (log.isErrorEnabled()) log.error(ex);
             throw new TrException(ex.getMessage(),ex);
         }
@@ -400,6 +405,7 @@ public final class TrPlantillaProcedimientoDAO implements Serializable {
              pstmt.close();                           
 
          } catch (Exception ex) {
+         	RecursosBDUtil.cerrarRecursos(pstmt, rs);
          	if (log.isErrorEnabled()) log.error(ex);
            throw new TrException(ex.getMessage(),ex);
          }
