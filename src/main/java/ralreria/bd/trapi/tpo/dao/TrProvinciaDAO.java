@@ -7,6 +7,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -95,6 +96,7 @@ public final class TrProvinciaDAO implements Serializable {
             }
             
         } catch (Exception ex) {
+        	RecursosBDUtil.cerrarRecursos(pstmt, null);
         	if (log.isErrorEnabled()) {
         		log.error(ex);
         	}
@@ -159,6 +161,7 @@ public final class TrProvinciaDAO implements Serializable {
              return n;
              
          } catch (Exception ex) {
+         	RecursosBDUtil.cerrarRecursos(pstmt, null);
          	if (log.isErrorEnabled()) {
          		log.error(ex);
          	}
@@ -208,6 +211,7 @@ public final class TrProvinciaDAO implements Serializable {
             return n;
             
         } catch (Exception ex) {
+        	RecursosBDUtil.cerrarRecursos(pstmt, null);
         	if (log.isErrorEnabled()) {
         		log.error(ex);
         	}
@@ -300,6 +304,7 @@ public final class TrProvinciaDAO implements Serializable {
              pstmt.close();                           
 
          } catch (Exception ex) {
+         	RecursosBDUtil.cerrarRecursos(pstmt, rs);
          	if (log.isErrorEnabled()) {         	
          		log.error(ex);
          	}
