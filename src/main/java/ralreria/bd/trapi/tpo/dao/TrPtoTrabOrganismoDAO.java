@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -92,6 +93,7 @@ public final class TrPtoTrabOrganismoDAO implements Serializable {
                 idOrg.setPkVal(ptoTrabOrg.getORGANISMO().getREFORGANISMO().getPkVal());
             }
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -146,6 +148,7 @@ public final class TrPtoTrabOrganismoDAO implements Serializable {
             pstmt.close();
             return n;
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -306,6 +309,7 @@ public final class TrPtoTrabOrganismoDAO implements Serializable {
             arrayPto = (TrPtoTrabOrganismo[]) lst.toArray(arrayPto);
             return arrayPto;
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
