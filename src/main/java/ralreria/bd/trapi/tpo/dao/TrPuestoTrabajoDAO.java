@@ -7,6 +7,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -86,6 +87,7 @@ public final class TrPuestoTrabajoDAO implements Serializable {
                 return ptoTrab.getCODPTOTRAB();
             }
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -140,6 +142,7 @@ public final class TrPuestoTrabajoDAO implements Serializable {
             pstmt.close();
             return n;
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -184,6 +187,7 @@ public final class TrPuestoTrabajoDAO implements Serializable {
             pstmt.close();
             return n;
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -266,6 +270,7 @@ public final class TrPuestoTrabajoDAO implements Serializable {
             arrayPtos = (TrPuestoTrabajo[]) lst.toArray(arrayPtos);
             return arrayPtos;
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
