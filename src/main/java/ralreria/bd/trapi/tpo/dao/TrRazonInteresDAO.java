@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -144,6 +145,7 @@ public final class TrRazonInteresDAO implements Serializable {
 				idRaz.setPkVal(BigDecimal.valueOf(0));
 			}
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -217,6 +219,7 @@ public final class TrRazonInteresDAO implements Serializable {
 			// values above 1 are not expected.
 			return n;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -272,6 +275,7 @@ public final class TrRazonInteresDAO implements Serializable {
 			pstmt.close();
 			return n;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -388,6 +392,7 @@ public final class TrRazonInteresDAO implements Serializable {
 			arrayRaz = (TrRazonInteres[]) lst.toArray(arrayRaz);
 			return arrayRaz;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -454,6 +459,7 @@ public final class TrRazonInteresDAO implements Serializable {
 			pstmt.close();
 			return existe;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -520,6 +526,7 @@ public final class TrRazonInteresDAO implements Serializable {
 			pstmt.close();
 			return n;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -587,6 +594,7 @@ public final class TrRazonInteresDAO implements Serializable {
 			pstmt.close();
 			return n;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
                 log.error(ex);
             }
