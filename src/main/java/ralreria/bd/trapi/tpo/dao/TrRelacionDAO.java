@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -179,6 +180,7 @@ public final class TrRelacionDAO implements Serializable {
             idRela.setPkVal(BigDecimal.valueOf(0));
 
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -297,6 +299,7 @@ public final class TrRelacionDAO implements Serializable {
             // detect a missing relation.
             return n;
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -356,6 +359,7 @@ public final class TrRelacionDAO implements Serializable {
 
             return n;
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -411,6 +415,7 @@ public final class TrRelacionDAO implements Serializable {
 
             return n;
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -576,6 +581,7 @@ public final class TrRelacionDAO implements Serializable {
             return arrayRela;
 
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
