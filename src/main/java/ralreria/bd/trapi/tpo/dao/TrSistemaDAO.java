@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -150,6 +151,7 @@ public final class TrSistemaDAO implements Serializable {
 				idStma.setPkVal(BigDecimal.valueOf(0));
 			}
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) log.error(ex);
 			// Every failure, including SQL errors and null input, reaches the caller as a
 			// TrException keeping the original cause.
@@ -246,6 +248,7 @@ public final class TrSistemaDAO implements Serializable {
 			pstmt.close();
 			return n;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) log.error(ex);
 			throw new TrException(ex.getMessage(), ex);
 		}
@@ -283,6 +286,7 @@ public final class TrSistemaDAO implements Serializable {
 			pstmt.close();
 			return n;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) log.error(ex);
 			throw new TrException(ex.getMessage(), ex);
 		}
@@ -449,6 +453,7 @@ public final class TrSistemaDAO implements Serializable {
 			arrayStma = new TrSistema[lst.size()];
 			arrayStma = (TrSistema[])lst.toArray(arrayStma);
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) log.error(ex);
 			throw new TrException(ex.getMessage(), ex);
 		}
