@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -202,6 +203,7 @@ public class TrTareaDocumentoExpDAO
 
     } // try
     catch (Exception ex) {
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
       // log de error
       if (log.isErrorEnabled()) {
         // Any failure, SQL errors included, is logged and rethrown as TrException with the cause
