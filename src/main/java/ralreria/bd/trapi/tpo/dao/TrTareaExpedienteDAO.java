@@ -7,6 +7,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -190,6 +191,7 @@ public final class TrTareaExpedienteDAO
 
     } // try
     catch (Exception ex) {
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
       // log de error
       if (log.isErrorEnabled()) {
         log.error(ex);
