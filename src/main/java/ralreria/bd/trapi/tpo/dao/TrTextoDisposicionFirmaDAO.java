@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -128,6 +129,7 @@ public final class TrTextoDisposicionFirmaDAO implements Serializable {
 	        }
 	 
 	   }	catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (this.log.isErrorEnabled()) { 
             	this.log.error(ex);
             }
@@ -205,6 +207,7 @@ public final class TrTextoDisposicionFirmaDAO implements Serializable {
   			return n;
      	
      	}	catch (Exception ex) { 
+ 			RecursosBDUtil.cerrarRecursos(pstmt, null);
  			if (log.isErrorEnabled()) { 
  				log.error(ex); 
  			} 
@@ -265,6 +268,7 @@ public final class TrTextoDisposicionFirmaDAO implements Serializable {
 		           return n;
 			
 	   } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (this.log.isErrorEnabled()) { 
             	this.log.error(ex); 
             }
@@ -386,6 +390,7 @@ public final class TrTextoDisposicionFirmaDAO implements Serializable {
 	    	 return arrayTextDisp;
 			
 	} catch (Exception ex) {
+        RecursosBDUtil.cerrarRecursos(pstmt, rs);
         if (this.log.isErrorEnabled()) { 
         	this.log.error(ex); 
         }
