@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -103,6 +104,7 @@ public final class TrTipoActoDAO implements Serializable {
     }
     catch (Exception ex)
     {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
       if ( this.log.isErrorEnabled() ) {
         this.log.error(ex);
       }
@@ -164,6 +166,7 @@ public final class TrTipoActoDAO implements Serializable {
     }
     catch (Exception ex)
     {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
       if ( this.log.isErrorEnabled() ) {
         this.log.error(ex);
       }
@@ -213,6 +216,7 @@ public final class TrTipoActoDAO implements Serializable {
     }
     catch (Exception ex)
     {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
       if ( this.log.isErrorEnabled() ) {
         this.log.error( ex );
       }
@@ -323,6 +327,7 @@ public final class TrTipoActoDAO implements Serializable {
     }
     catch (Exception ex)
     {
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
       if ( this.log.isErrorEnabled() ) {
         this.log.error(ex);
       }
@@ -470,6 +475,7 @@ public final class TrTipoActoDAO implements Serializable {
     }
     catch (Exception ex)
     {
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
       if ( this.log.isErrorEnabled() ) {
         this.log.error(ex);
       }
