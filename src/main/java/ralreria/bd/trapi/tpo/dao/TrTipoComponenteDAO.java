@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -165,6 +166,7 @@ public final class TrTipoComponenteDAO implements Serializable {
                 idTipComp.setPkVal(BigDecimal.valueOf(0));
             }
          } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -253,6 +255,7 @@ public final class TrTipoComponenteDAO implements Serializable {
             return n;
 
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -312,6 +315,7 @@ public final class TrTipoComponenteDAO implements Serializable {
             return n;
 
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -453,6 +457,7 @@ public final class TrTipoComponenteDAO implements Serializable {
             arrayTipoComp = (TrTipoComponente[]) lst.toArray(arrayTipoComp);
 
        } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -524,6 +529,7 @@ public final class TrTipoComponenteDAO implements Serializable {
             pstmt.close();
             return n;
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -589,6 +595,7 @@ public final class TrTipoComponenteDAO implements Serializable {
             pstmt.close();
             return n;
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
