@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -142,6 +143,7 @@ public final class TrTipoContactoDAO implements Serializable {
 				idTipCont.setPkVal(BigDecimal.valueOf(0));
 			}
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -214,6 +216,7 @@ public final class TrTipoContactoDAO implements Serializable {
 			// Liberar la sentencia de la memoria.
 			pstmt.close();
 		} catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -268,6 +271,7 @@ public final class TrTipoContactoDAO implements Serializable {
 			// Liberar la sentencia de la memoria.
 			pstmt.close();
 		} catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -387,6 +391,7 @@ public final class TrTipoContactoDAO implements Serializable {
 			arrayTipoCont = new TrTipoContacto [lst.size()];
 			arrayTipoCont = (TrTipoContacto [])lst.toArray(arrayTipoCont);
 		} catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -446,6 +451,7 @@ public final class TrTipoContactoDAO implements Serializable {
 			// Liberar la sentencia de la memoria.
 			pstmt.close();
 		} catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -506,6 +512,7 @@ public final class TrTipoContactoDAO implements Serializable {
 			// Liberar la sentencia de la memoria.
 			pstmt.close();
 		} catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
