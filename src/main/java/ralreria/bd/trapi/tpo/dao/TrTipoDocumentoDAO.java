@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -232,6 +233,7 @@ public final class TrTipoDocumentoDAO implements Serializable {
             }
 
         } catch (Exception ex) {
+        	RecursosBDUtil.cerrarRecursos(pstmt, null);
         	if (log.isErrorEnabled()) {
         		log.error(ex);
         	}
@@ -336,7 +338,7 @@ public final class TrTipoDocumentoDAO implements Serializable {
             // L_FECHA_FIRMA = ?
             pstmt.setString(index++, TrUtil.comprobarNulo(tipoDoc.getFECHAFIRMA(), "S"));
             // STMA_X_STMA = ?
-            pstmt.setBigDecimal(index++, tipoDoc.getSTMA().getREFSTMA().getPkVal());
+            pstmt.setBigDecimal(index++, tipoDoc.getSTMA() != null ? tipoDoc.getSTMA().getREFSTMA().getPkVal() : null);
             // PLAN_X_PLAN = ?
             if (tipoDoc.getPLANTILLA() != null && tipoDoc.getPLANTILLA().getREFPLANTILLA() != null) {
                 // This applies the same template null handling as the insert, so an object read by
@@ -393,6 +395,7 @@ public final class TrTipoDocumentoDAO implements Serializable {
             return n;
 
         } catch (Exception ex) {
+        	RecursosBDUtil.cerrarRecursos(pstmt, null);
         	if (log.isErrorEnabled()) {
         		log.error(ex);
         	}
@@ -455,6 +458,7 @@ public final class TrTipoDocumentoDAO implements Serializable {
             return n;
 
         } catch (Exception ex) {
+        	RecursosBDUtil.cerrarRecursos(pstmt, null);
         	if (log.isErrorEnabled()) {
         		log.error(ex);
         	}
@@ -646,6 +650,7 @@ public final class TrTipoDocumentoDAO implements Serializable {
             return arrayTipDoc;
 
         } catch (Exception ex) {
+        	RecursosBDUtil.cerrarRecursos(pstmt, rs);
         	if (log.isErrorEnabled()) {
         		log.error(ex);
         	}
@@ -857,6 +862,7 @@ public final class TrTipoDocumentoDAO implements Serializable {
             return arrayTipDoc;
 
         } catch (Exception ex) {
+        	RecursosBDUtil.cerrarRecursos(pstmt, rs);
         	if (log.isErrorEnabled()) {
         		log.error(ex);
         	}
@@ -924,6 +930,7 @@ public final class TrTipoDocumentoDAO implements Serializable {
             return n;
 
         } catch (Exception ex) {
+        	RecursosBDUtil.cerrarRecursos(pstmt, null);
         	if (log.isErrorEnabled()) {
         		log.error(ex);
         	}
@@ -987,6 +994,7 @@ public final class TrTipoDocumentoDAO implements Serializable {
             return n;
 
         } catch (Exception ex) {
+        	RecursosBDUtil.cerrarRecursos(pstmt, null);
         	if (log.isErrorEnabled()) {
         		log.error(ex);
         	}
