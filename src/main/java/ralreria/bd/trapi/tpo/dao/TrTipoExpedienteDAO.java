@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -119,6 +120,7 @@ public final class TrTipoExpedienteDAO implements Serializable {
             } else
                 idTipExp.setPkVal(BigDecimal.valueOf(0));
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -190,6 +192,7 @@ public final class TrTipoExpedienteDAO implements Serializable {
             // Returns 0 when no row has that key; no error is raised.
             return updated;
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -244,6 +247,7 @@ public final class TrTipoExpedienteDAO implements Serializable {
             // Returns 0 when no row has that key.
             return resultado;
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -367,6 +371,7 @@ public final class TrTipoExpedienteDAO implements Serializable {
 
             return arrayTipExp;
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
