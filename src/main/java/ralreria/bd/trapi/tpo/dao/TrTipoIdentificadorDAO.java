@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -118,6 +119,7 @@ public final class TrTipoIdentificadorDAO implements Serializable{
             }
 			return null;
 		}catch (Exception ex){
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled())
 				log.error(ex);
 			// Any failure, whether SQL, sequence or binding, reaches the caller as a TrException
@@ -184,6 +186,7 @@ public final class TrTipoIdentificadorDAO implements Serializable{
 
 			return result;
 		}catch(Exception ex){
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled())
 				log.error(ex);
 			throw new TrException(ex.getMessage(), ex);
@@ -231,6 +234,7 @@ public final class TrTipoIdentificadorDAO implements Serializable{
 			// The number of rows deleted is returned, so 0 means no type with that code existed.
 			return n;
 		}catch (Exception ex){
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled())
 				log.error(ex);
 			throw new TrException(ex.getMessage(), ex);
@@ -343,6 +347,7 @@ public final class TrTipoIdentificadorDAO implements Serializable{
 
 			return arrayIdent;
 		}catch (Exception  ex){
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled())
 				log.error(ex);
 			throw new TrException(ex.getMessage(), ex);
@@ -397,6 +402,7 @@ public final class TrTipoIdentificadorDAO implements Serializable{
 		
 			return result;
         }catch(Exception ex){
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled())
 				log.error(ex);
 			throw new TrException(ex.getMessage(), ex);
@@ -452,6 +458,7 @@ public final class TrTipoIdentificadorDAO implements Serializable{
 		
 			return result;
         }catch(Exception ex){
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled())
 				log.error(ex);
 			throw new TrException(ex.getMessage(), ex);
