@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -133,6 +134,7 @@ public final class TrTipoIndicacionDAO implements Serializable {
 			// unchanged, so 0 tells the caller nothing was stored.
 			idTipInd.setPkVal(BigDecimal.valueOf(0));
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (this.log.isErrorEnabled()) {
 				this.log.error(ex);
 			}
@@ -195,6 +197,7 @@ public final class TrTipoIndicacionDAO implements Serializable {
 			// Returns 0 if no row has that X_TIIN.
 			return n;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (this.log.isErrorEnabled()) {
 				this.log.error(ex);
 			}
@@ -238,6 +241,7 @@ public final class TrTipoIndicacionDAO implements Serializable {
 			pstmt.close();
 			return n;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (this.log.isErrorEnabled()) {
 				this.log.error(ex);
 			}
@@ -339,6 +343,7 @@ public final class TrTipoIndicacionDAO implements Serializable {
 			arrayTipoInd = (TrTipoIndicacion[])lst.toArray(arrayTipoInd);
 			return arrayTipoInd;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (this.log.isErrorEnabled()) {
 				this.log.error(ex);
 			}
@@ -451,6 +456,7 @@ public final class TrTipoIndicacionDAO implements Serializable {
 			arrayTipoInd = (TrTipoIndicacion[])lst.toArray(arrayTipoInd);
 			return arrayTipoInd;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (this.log.isErrorEnabled()) {
 				this.log.error(ex);
 			}
@@ -497,6 +503,7 @@ public final class TrTipoIndicacionDAO implements Serializable {
 			// Returns 0 if no row has that X_TIIN.
 			return n;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (this.log.isErrorEnabled()) {
 				this.log.error(ex);
 			}
@@ -546,6 +553,7 @@ public final class TrTipoIndicacionDAO implements Serializable {
 			return n;
 			
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (this.log.isErrorEnabled()) {
 				this.log.error(ex);
 			}
