@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -159,6 +160,7 @@ implements Serializable {
         		
         	}       	
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -233,6 +235,7 @@ implements Serializable {
     		return result;    		
         }
         catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -289,6 +292,7 @@ implements Serializable {
     		return result;
          }
         catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -409,6 +413,7 @@ implements Serializable {
     		return arrayTipoNorma;
     	}	
         catch (Exception ex) {
+        	RecursosBDUtil.cerrarRecursos(pstmt, rs);
         	if (log.isErrorEnabled()) {
         		log.error(ex);
         	}
@@ -528,6 +533,7 @@ implements Serializable {
     		return arrayTipoNorma;
     	}	
         catch (Exception ex) {
+        	RecursosBDUtil.cerrarRecursos(pstmt, rs);
         	if (log.isErrorEnabled()) {
         		log.error(ex);
         	}
@@ -590,6 +596,7 @@ implements Serializable {
       		
         }
         catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -651,6 +658,7 @@ implements Serializable {
       		
         }
         catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
