@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -128,6 +129,7 @@ public final class TrTipoOrganismoDAO implements Serializable {
 			}
 	    }
 		catch (Exception ex)  {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
                 log.error(ex);
 			}
@@ -188,6 +190,7 @@ public final class TrTipoOrganismoDAO implements Serializable {
 			// The result is 0 when no row has this key.
 			return n;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
                 log.error(ex);
 			}
@@ -230,6 +233,7 @@ public final class TrTipoOrganismoDAO implements Serializable {
 			pstmt.close();
 			return n;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
                 log.error(ex);
 			}
@@ -329,6 +333,7 @@ public final class TrTipoOrganismoDAO implements Serializable {
 	        return arrayTipoOrg;
 
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) {
                 log.error(ex);
 			}
@@ -442,6 +447,7 @@ public final class TrTipoOrganismoDAO implements Serializable {
 	        return arrayTipoOrg;
 
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) {
                 log.error(ex);
 			}
@@ -496,6 +502,7 @@ public final class TrTipoOrganismoDAO implements Serializable {
 
 	        return n;
 	    } catch (Exception ex) {
+	        RecursosBDUtil.cerrarRecursos(pstmt, null);
 	        if (log.isErrorEnabled()) {
 	            log.error(ex);
 	        }
@@ -548,6 +555,7 @@ public final class TrTipoOrganismoDAO implements Serializable {
 	        return n;
 	    }
 	        catch (Exception ex) {
+	            RecursosBDUtil.cerrarRecursos(pstmt, null);
 	            if (log.isErrorEnabled()) {
 	                log.error(ex);
 	            }
