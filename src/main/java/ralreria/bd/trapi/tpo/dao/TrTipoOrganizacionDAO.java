@@ -7,6 +7,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -82,6 +83,7 @@ public final class TrTipoOrganizacionDAO implements Serializable {
 				return null;
 			}
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled())
 				log.error(ex);
 			// Every failure, including SQL errors, reaches the caller as a TrException that wraps
@@ -132,6 +134,7 @@ public final class TrTipoOrganizacionDAO implements Serializable {
 			// This is the number of rows updated; 0 means no row has that code.
 			return n;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled())
 				log.error(ex);
 			throw new TrException(ex.getMessage(), ex);
@@ -171,6 +174,7 @@ public final class TrTipoOrganizacionDAO implements Serializable {
 			// This is the number of rows deleted; 0 means no row has that code.
 			return n;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled())
 				log.error(ex);
 			throw new TrException(ex.getMessage(), ex);
@@ -259,6 +263,7 @@ public final class TrTipoOrganizacionDAO implements Serializable {
 			arrayOrgz = (TrTipoOrganizacion[]) lst.toArray(arrayOrgz);
 			return arrayOrgz;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled())
 				log.error(ex);
 			throw new TrException(ex.getMessage(), ex);
