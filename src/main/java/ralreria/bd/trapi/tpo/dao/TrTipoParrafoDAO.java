@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -202,6 +203,7 @@ public final class TrTipoParrafoDAO implements Serializable
 
         } catch (Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled())
                 log.error(ex);
             // Every failure, whether SQL, binding or conversion, reaches the caller as a
@@ -345,6 +347,7 @@ public final class TrTipoParrafoDAO implements Serializable
 
         } catch (Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled())
                 log.error(ex);
             throw new TrException(ex.getMessage(), ex);
@@ -445,6 +448,7 @@ public final class TrTipoParrafoDAO implements Serializable
 
         } catch (Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled())
                 log.error(ex);
             throw new TrException(ex.getMessage(), ex);
@@ -539,6 +543,7 @@ public final class TrTipoParrafoDAO implements Serializable
             return n;
         } catch (Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled())
                 log.error(ex);
             throw new TrException(ex.getMessage(), ex);
@@ -600,6 +605,7 @@ public final class TrTipoParrafoDAO implements Serializable
             return n;
         } catch (Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled())
                 log.error(ex);
             throw new TrException(ex.getMessage(), ex);
