@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -146,6 +147,7 @@ public final class TrTipoPublicacionDAO implements Serializable {
 			}
 
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -219,6 +221,7 @@ public final class TrTipoPublicacionDAO implements Serializable {
 
 			return n;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 
 			if (log.isErrorEnabled()) {
 				log.error(ex);
@@ -269,6 +272,7 @@ public final class TrTipoPublicacionDAO implements Serializable {
 			return n;
 
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -384,6 +388,7 @@ public final class TrTipoPublicacionDAO implements Serializable {
 
 			return arrayTipoPubli;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -510,6 +515,7 @@ public final class TrTipoPublicacionDAO implements Serializable {
 
 			return arrayTipoPubli;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -570,6 +576,7 @@ public final class TrTipoPublicacionDAO implements Serializable {
 
 			return n;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -627,6 +634,7 @@ public final class TrTipoPublicacionDAO implements Serializable {
 
 			return n;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
