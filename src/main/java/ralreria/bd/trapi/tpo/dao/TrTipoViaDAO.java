@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -126,6 +127,7 @@ public final class TrTipoViaDAO implements Serializable
         }
         catch (Exception ex)
         {
+             RecursosBDUtil.cerrarRecursos(pstmt, null);
              if(log.isErrorEnabled()) {
                 log.error(ex);
              }
@@ -186,6 +188,7 @@ public final class TrTipoViaDAO implements Serializable
         }
         catch (Exception ex)
         {
+             RecursosBDUtil.cerrarRecursos(pstmt, null);
              if(log.isErrorEnabled()) {
                 log.error(ex);
              }
@@ -236,6 +239,7 @@ public final class TrTipoViaDAO implements Serializable
         }
         catch (Exception ex)
         {
+             RecursosBDUtil.cerrarRecursos(pstmt, null);
              if(log.isErrorEnabled()) {
                 log.error(ex);
              }
@@ -342,6 +346,7 @@ public final class TrTipoViaDAO implements Serializable
         }
         catch (Exception ex)
         {
+             RecursosBDUtil.cerrarRecursos(pstmt, rs);
              if(log.isErrorEnabled()) {
                 log.error(ex);
              }
@@ -397,6 +402,7 @@ public final class TrTipoViaDAO implements Serializable
 		}
 		catch (Exception ex)
 		{
+             RecursosBDUtil.cerrarRecursos(pstmt, null);
              if(log.isErrorEnabled()) {
                 log.error(ex);
              }
@@ -451,6 +457,7 @@ public final class TrTipoViaDAO implements Serializable
 		}
 		catch (Exception ex)
 		{
+             RecursosBDUtil.cerrarRecursos(pstmt, null);
              if(log.isErrorEnabled()) {
                 log.error(ex);
              }
