@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -179,6 +180,7 @@ public final class TrTransicionDAO implements Serializable
     }
     catch (Exception ex)
     {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
       if (log.isErrorEnabled())
       {
         log.error(ex);
@@ -298,6 +300,7 @@ public final class TrTransicionDAO implements Serializable
     }
     catch (Exception ex)
     {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
       if (log.isErrorEnabled())
       {
         log.error(ex);
@@ -346,6 +349,7 @@ public final class TrTransicionDAO implements Serializable
     }
     catch (Exception ex)
     {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
       if (log.isErrorEnabled())
       {
         log.error(ex);
@@ -560,6 +564,7 @@ public final class TrTransicionDAO implements Serializable
     }
     catch (Exception ex)
     {
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
       if (log.isErrorEnabled())
       {
         log.error(ex);
@@ -624,10 +629,10 @@ public final class TrTransicionDAO implements Serializable
       pstmt.setString(index++, trans.getETIQUETA());
       // Every null-safe test takes the same value at both of its placeholders, in the order the
       // conditions appear in the SQL.
-      pstmt.setBigDecimal(index++, (trans.getFASEINI() != null) ? trans.getFASEINI().getREFFASE().getPkVal() : null);
-      pstmt.setBigDecimal(index++, (trans.getFASEINI() != null) ? trans.getFASEINI().getREFFASE().getPkVal() : null);
-      pstmt.setBigDecimal(index++, (trans.getFASEFIN() != null) ? trans.getFASEFIN().getREFFASE().getPkVal() : null);
-      pstmt.setBigDecimal(index++, (trans.getFASEFIN() != null) ? trans.getFASEFIN().getREFFASE().getPkVal() : null);
+      pstmt.setBigDecimal(index++, (trans.getFASEINI() != null && trans.getFASEINI().getREFFASE() != null) ? trans.getFASEINI().getREFFASE().getPkVal() : null);
+      pstmt.setBigDecimal(index++, (trans.getFASEINI() != null && trans.getFASEINI().getREFFASE() != null) ? trans.getFASEINI().getREFFASE().getPkVal() : null);
+      pstmt.setBigDecimal(index++, (trans.getFASEFIN() != null && trans.getFASEFIN().getREFFASE() != null) ? trans.getFASEFIN().getREFFASE().getPkVal() : null);
+      pstmt.setBigDecimal(index++, (trans.getFASEFIN() != null && trans.getFASEFIN().getREFFASE() != null) ? trans.getFASEFIN().getREFFASE().getPkVal() : null);
       pstmt.setBigDecimal(index++, (trans.getREFTRANSPADRE() != null) ? trans.getREFTRANSPADRE().getPkVal() : null);
       pstmt.setBigDecimal(index++, (trans.getREFTRANSPADRE() != null) ? trans.getREFTRANSPADRE().getPkVal() : null);
       
@@ -647,6 +652,7 @@ public final class TrTransicionDAO implements Serializable
     }
     catch (Exception ex)
     {
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
       if (log.isErrorEnabled())
       {
         log.error(ex);
@@ -712,6 +718,7 @@ public final class TrTransicionDAO implements Serializable
      }
      catch (Exception ex)
      {
+       RecursosBDUtil.cerrarRecursos(pstmt, null);
        if (log.isErrorEnabled())
        {
          log.error(ex);
@@ -786,6 +793,7 @@ public final class TrTransicionDAO implements Serializable
     }
     catch (Exception ex)
     {
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
       if (log.isErrorEnabled())
       {
         log.error(ex);
