@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -188,6 +189,7 @@ public final class TrTransicionDefProcedimientoDAO implements Serializable {
 
             pstmtUpd.close();
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmtUpd, null);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -234,7 +236,7 @@ public final class TrTransicionDefProcedimientoDAO implements Serializable {
         try {
             // Preparo la sentencia:
             StringBuffer queryUpd = new StringBuffer(
-                    "UPDATE TR_TRANSICIONES_X_TIPOS_EVOLS SET");
+                    "UPDATE TR_TRANSICIONES_X_TIPOS_EVOLS SET N_NUM_MAX = N_NUM_MAX ");
 
             // Only non-null fields enter the SET list, so null fields leave their columns
             // unchanged. The bindings below must test the same fields in the same order. For
@@ -242,7 +244,7 @@ public final class TrTransicionDefProcedimientoDAO implements Serializable {
             // at 3 and the procedure at 4.
             int n = 0;
             if (trans.getUNIDAD() != null) {
-                queryUpd.append(" V_UNIDAD = ? ");
+                queryUpd.append(", V_UNIDAD = ? ");
             }
             if (trans.getNUMUNIDADES() != null) {
                 queryUpd.append(", N_UNIDADES = ? ");
@@ -308,6 +310,7 @@ public final class TrTransicionDefProcedimientoDAO implements Serializable {
             
             return n;
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -411,6 +414,7 @@ public final class TrTransicionDefProcedimientoDAO implements Serializable {
                 }
                 // Ejecuto la consulta
                 n = pstmt.executeUpdate();
+                pstmt.close();
             }
             // The transition itself is updated even when no link row was found. The result adds
             // both counts, e.g. 1 link row plus 1 transition gives 2, and a missing link gives
@@ -418,6 +422,7 @@ public final class TrTransicionDefProcedimientoDAO implements Serializable {
             n += transDAO.modificarTransicion(trans.getTRANSICION());
             return n;
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -530,6 +535,7 @@ public final class TrTransicionDefProcedimientoDAO implements Serializable {
             }
             return n;
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -809,6 +815,7 @@ public final class TrTransicionDefProcedimientoDAO implements Serializable {
             return arrayTrans;
 
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -891,6 +898,7 @@ public final class TrTransicionDefProcedimientoDAO implements Serializable {
             pstmt.close();
             return;
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
