@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -257,6 +258,7 @@ public final class TrTransicionGrDAO implements Serializable
         }
         catch (Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled())
             {
                 log
@@ -437,6 +439,7 @@ public final class TrTransicionGrDAO implements Serializable
         }
         catch (Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled())
             {
                 log
@@ -515,6 +518,7 @@ public final class TrTransicionGrDAO implements Serializable
         }
         catch (Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled())
             {
                 log
@@ -764,6 +768,7 @@ public final class TrTransicionGrDAO implements Serializable
         }
         catch (Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled())
             {
                 log
