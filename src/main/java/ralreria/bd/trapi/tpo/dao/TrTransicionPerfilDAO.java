@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -118,6 +119,7 @@ public final class TrTransicionPerfilDAO implements Serializable {
 				idPerUs.setPkVal(trans.getREFPERFILUSU().getPkVal());
 			} 
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -190,6 +192,7 @@ public final class TrTransicionPerfilDAO implements Serializable {
 			
 			return n;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -259,6 +262,7 @@ public final class TrTransicionPerfilDAO implements Serializable {
 			pstmt.close();
 
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -399,6 +403,7 @@ public final class TrTransicionPerfilDAO implements Serializable {
 			arrayTransEv = (TrTransicionPerfil[]) lst.toArray(arrayTransEv);
 			return arrayTransEv;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
