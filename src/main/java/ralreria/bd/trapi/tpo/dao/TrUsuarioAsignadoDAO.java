@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -88,6 +89,7 @@ public final class TrUsuarioAsignadoDAO implements Serializable {
 	    		usuario.setStrVal(usuarioAsig.getUSUARIO().getCODUSUARIO());
 	    	}
 		}catch(Exception ex){
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			//Si hay algún error se devuelve la excepción al nivel superior, pero antes se muestra el error
 			if (log.isErrorEnabled()){
 				log.error(ex);
@@ -153,6 +155,7 @@ public final class TrUsuarioAsignadoDAO implements Serializable {
 		    //Y devolvemos el número de filas afectadas
 	    	return n;
 		}catch(Exception ex){
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			//Si hay algún error se devuelve la excepción al nivel superior, pero antes se muestra el error
 			if (log.isErrorEnabled()){
 				log.error(ex);
@@ -203,6 +206,7 @@ public final class TrUsuarioAsignadoDAO implements Serializable {
 		    //Y devolvemos el número de filas eliminadas
 	    	return n;
 		}catch(Exception ex){
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			//Si hay algún error se devuelve la excepción al nivel superior, pero antes se muestra el error
 			if (log.isErrorEnabled()){
 				log.error(ex);
@@ -311,6 +315,7 @@ public final class TrUsuarioAsignadoDAO implements Serializable {
     	    //Devolver el array de objetos TrUsuarioAsignado
     		return arrayUsers;	        
 		}catch(Exception ex){
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			//Si hay algún error se devuelve la excepción al nivel superior, pero antes se muestra el error
 			if (log.isErrorEnabled()){
 				log.error(ex);
