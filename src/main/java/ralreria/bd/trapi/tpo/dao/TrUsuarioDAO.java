@@ -7,6 +7,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -99,6 +100,7 @@ public final class TrUsuarioDAO implements Serializable {
 		    //Devolvemos nulo
 	    	return null;
 		}catch(Exception ex){
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			//Si hay algún error se devuelve la excepción al nivel superior, pero antes se muestra el error
 			if (log.isErrorEnabled()){
 				log.error(ex);
@@ -167,6 +169,7 @@ public final class TrUsuarioDAO implements Serializable {
 		    //Y devolvemos el número de filas afectadas
 	    	return n;
 		}catch(Exception ex){
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			//Si hay algún error se devuelve la excepción al nivel superior, pero antes se muestra el error
 			if (log.isErrorEnabled()){
 				log.error(ex);
@@ -212,6 +215,7 @@ public final class TrUsuarioDAO implements Serializable {
 		    //Y devolvemos el número de filas eliminadas
 	    	return n;
 		}catch(Exception ex){
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			//Si hay algún error se devuelve la excepción al nivel superior, pero antes se muestra el error
 			if (log.isErrorEnabled()){
 				log.error(ex);
@@ -323,6 +327,7 @@ public final class TrUsuarioDAO implements Serializable {
     	    //Devolver el array de objetos TrUsuarios
     		return arrayUser;	        
 		}catch(Exception ex){
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			//Si hay algún error se devuelve la excepción al nivel superior, pero antes se muestra el error
 			if (log.isErrorEnabled()){
 				log.error(ex);
