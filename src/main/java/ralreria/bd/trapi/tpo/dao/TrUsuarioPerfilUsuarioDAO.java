@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -96,6 +97,7 @@ public final class TrUsuarioPerfilUsuarioDAO implements Serializable {
         usuario.setStrVal(usuPer.getUSUARIO().getCODUSUARIO());
       }
     } catch (Exception ex) {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
       if (log.isErrorEnabled())
         log.error(ex);
       throw new TrException(ex.getMessage(), ex);
@@ -147,6 +149,7 @@ public final class TrUsuarioPerfilUsuarioDAO implements Serializable {
       pstmt.close();
       return n;
     } catch (Exception ex) {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
       if (log.isErrorEnabled())
         log.error(ex);
       throw new TrException(ex.getMessage(), ex);
@@ -228,6 +231,7 @@ public final class TrUsuarioPerfilUsuarioDAO implements Serializable {
       arrayUsuPer = (TrUsuarioPerfilUsuario[]) lst.toArray(arrayUsuPer);
       return arrayUsuPer;
     } catch (Exception ex) {
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
       if (log.isErrorEnabled())
         log.error(ex);
       throw new TrException(ex.getMessage(), ex);
