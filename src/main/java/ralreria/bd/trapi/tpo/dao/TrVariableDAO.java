@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -148,6 +149,7 @@ public final class TrVariableDAO implements Serializable {
             // no se ha insertado nada
             idVar.setPkVal(BigDecimal.valueOf(0));
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (this.log.isErrorEnabled()) {
                 this.log.error(ex);
             }
@@ -232,6 +234,7 @@ public final class TrVariableDAO implements Serializable {
             // Returns 0 when no row has that X_VARI; no exception is thrown for a missing key.
             return n;
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (this.log.isErrorEnabled()) {
                 this.log.error(ex);
             }
@@ -282,6 +285,7 @@ public final class TrVariableDAO implements Serializable {
             // error.
             return n;
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (this.log.isErrorEnabled()) {
                 this.log.error(ex);
             }
@@ -420,6 +424,7 @@ public final class TrVariableDAO implements Serializable {
             return arrayVar;
 
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (this.log.isErrorEnabled()) {
                 this.log.error(ex);
             }
@@ -568,6 +573,7 @@ public final class TrVariableDAO implements Serializable {
             return arrayVar;
 
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (this.log.isErrorEnabled()) {
                 this.log.error(ex);
             }
