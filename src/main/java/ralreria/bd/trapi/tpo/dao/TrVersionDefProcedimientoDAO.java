@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -103,6 +104,7 @@ public final class TrVersionDefProcedimientoDAO implements Serializable
         }
         catch(Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if(log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -169,6 +171,7 @@ public final class TrVersionDefProcedimientoDAO implements Serializable
         }
         catch(Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if(log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -219,6 +222,7 @@ public final class TrVersionDefProcedimientoDAO implements Serializable
         }
         catch(Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if(log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -340,6 +344,7 @@ public final class TrVersionDefProcedimientoDAO implements Serializable
         }
         catch(Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if(log.isErrorEnabled()) {
                 log.error(ex);
             }
