@@ -109,7 +109,10 @@ public final class TrAPIADMOraImpl extends TrAPIADMImpl implements Serializable
         // in place of the original one.
         try
         {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null)
+          {
+            conn.rollback(salvado);
+          }
         } catch (Exception e)
         {
           throw new TrException(e.getMessage());
@@ -163,7 +166,10 @@ public final class TrAPIADMOraImpl extends TrAPIADMImpl implements Serializable
       {
         try
         {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null)
+          {
+            conn.rollback(salvado);
+          }
         } catch (Exception e)
         {
           throw new TrException(e.getMessage());
