@@ -12,6 +12,7 @@ import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -92,6 +93,7 @@ public final class TrAPIUIOraImpl
 
       PreparedStatement pstmt = null;
       ResultSet rs = null;
+      PreparedStatement pstmtAux = null;
       ArrayList lst = new ArrayList();
       String strWhere = "";
       String strOrderBy = "";
@@ -123,7 +125,7 @@ public final class TrAPIUIOraImpl
 
                String sqlModoGen = "SELECT V_MODOGEN FROM TR_DOCUMENTOS_EXPEDIENTES WHERE X_DOEX = ?";
 
-               PreparedStatement pstmtAux = conn.prepareStatement(sqlModoGen);
+               pstmtAux = conn.prepareStatement(sqlModoGen);
 
                pstmtAux.setBigDecimal(1, idDocExpte.getPkVal());
 
@@ -252,6 +254,8 @@ public final class TrAPIUIOraImpl
             }
             finally
             {
+               RecursosBDUtil.cerrarRecursos(pstmtAux, null);
+               RecursosBDUtil.cerrarRecursos(pstmt, rs);
                devolverConexion();
             }
          }
@@ -821,6 +825,7 @@ public final class TrAPIUIOraImpl
          query2.append("AND LC.TRAN_X_TRAN = ? ");
          query2.append("AND C.X_CADU = CE.CADU_X_CADU ");
          query2.append("AND CE.EXPE_X_EXPE = ? ");
+         query2.append("AND CE.L_ACTIVA = 'S'");
          pstmt = TrUtil.createPreparedStatement(conn, query2, log.isInfoEnabled());
          pstmt.setTimestamp(1, fecha);
          pstmt.setBigDecimal(2, idExp.getPkVal());
@@ -994,6 +999,7 @@ public final class TrAPIUIOraImpl
             }
             pstmtUpd.executeUpdate();
             log.debug("Delete finalized correctly.", methodName);
+            pstmtUpd.close();
             // Los avisos
             log.debug("We are going to deleting from TR_AVISOS_CADUCIDADES table", methodName);
             StringBuffer queryDelete2 = new StringBuffer("DELETE FROM TR_AVISOS_CADUCIDADES ");
