@@ -12,6 +12,7 @@ import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -104,6 +105,8 @@ public final class TrAPIUIPostgreSQLImpl
 
       PreparedStatement pstmt = null;
       ResultSet rs = null;
+      PreparedStatement pstmtAux = null;
+      ResultSet rsAux = null;
       ArrayList lst = new ArrayList();
       String strWhere = "";
       String strOrderBy = "";
@@ -135,11 +138,11 @@ public final class TrAPIUIPostgreSQLImpl
 
                String sqlModoGen = "SELECT V_MODOGEN FROM TR_DOCUMENTOS_EXPEDIENTES WHERE X_DOEX = ?";
 
-               PreparedStatement pstmtAux = conn.prepareStatement(sqlModoGen);
+               pstmtAux = conn.prepareStatement(sqlModoGen);
 
                pstmtAux.setBigDecimal(1, idDocExpte.getPkVal());
 
-               ResultSet rsAux = pstmtAux.executeQuery();
+               rsAux = pstmtAux.executeQuery();
 
                if (rsAux.next())
                {
@@ -264,6 +267,8 @@ public final class TrAPIUIPostgreSQLImpl
             }
             finally
             {
+               RecursosBDUtil.cerrarRecursos(pstmtAux, rsAux);
+               RecursosBDUtil.cerrarRecursos(pstmt, rs);
                devolverConexion();
             }
          }
@@ -827,6 +832,7 @@ public final class TrAPIUIPostgreSQLImpl
          query2.append("AND LC.TRAN_X_TRAN = ? ");
          query2.append("AND C.X_CADU = CE.CADU_X_CADU ");
          query2.append("AND CE.EXPE_X_EXPE = ? ");
+         query2.append("AND CE.L_ACTIVA = 'S'");
          pstmt = TrUtil.createPreparedStatement(conn, query2, log.isInfoEnabled());
          pstmt.setTimestamp(1, fecha);
          pstmt.setBigDecimal(2, idExp.getPkVal());
@@ -1000,6 +1006,7 @@ public final class TrAPIUIPostgreSQLImpl
             }
             pstmtUpd.executeUpdate();
             log.debug("Delete finalized correctly.", methodName);
+            pstmtUpd.close();
             // Los avisos
             log.debug("We are going to deleting from TR_AVISOS_CADUCIDADES table", methodName);
             StringBuffer queryDelete2 = new StringBuffer("DELETE FROM TR_AVISOS_CADUCIDADES ");
