@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletException;
@@ -55,6 +56,8 @@ public void doGet(HttpServletRequest request, HttpServletResponse response) thro
 
 	boolean bAPICreada=false;
 	TrAPIUI apiUI =null;
+	InputStream fichero = null;
+	InputStream in = null;
 	try {
 		log.info("doGet() Servlet DescargaDocumento");
 		HttpSession session = request.getSession();
@@ -88,7 +91,7 @@ public void doGet(HttpServletRequest request, HttpServletResponse response) thro
 		TpoString tipo = new TpoString();
 		TpoString name = new TpoString();
 
-		InputStream fichero = apiUI.recuperarDocumentoExpediente( new TpoPK(new BigDecimal(docExp)),tipo,name);
+		fichero = apiUI.recuperarDocumentoExpediente( new TpoPK(new BigDecimal(docExp)),tipo,name);
 		log.debug("fichero: "+fichero);
 
 		//comprobar el estado del documento
@@ -114,7 +117,7 @@ public void doGet(HttpServletRequest request, HttpServletResponse response) thro
 			log.debug(url);
 			if (url!=null) {
 				URL urlDoc = new URL(url);
-				InputStream in = urlDoc.openStream();
+				in = urlDoc.openStream();
 				int max = 4*1024;
 				byte[] buffer = new byte[max];
 				int nBytes=in.read(buffer);
@@ -147,7 +150,8 @@ public void doGet(HttpServletRequest request, HttpServletResponse response) thro
 			OutputStream outS = response.getOutputStream();
 			response.setContentType("application/octet-stream");
 			//creo necesario indicar al navegador que se quiere descargar el fichero
-			response.setHeader("Content-Disposition", "attachment; filename="+name.getStrVal());
+			String nombreCod = URLEncoder.encode(String.valueOf(name.getStrVal()), "UTF-8").replace("+", "%20");
+			response.setHeader("Content-Disposition", "attachment; filename="+(nombreCod.equals(String.valueOf(name.getStrVal())) ? nombreCod : "\""+nombreCod+"\"; filename*=UTF-8''"+nombreCod));
 
 			while ( nBytes != -1 ) {
 				outS.write(buffer,0,nBytes);
@@ -172,7 +176,8 @@ public void doGet(HttpServletRequest request, HttpServletResponse response) thro
 			OutputStream outS = response.getOutputStream();
 			response.setContentType("application/pdf");
 			//creo necesario indicar al navegador que se quiere descargar el fichero
-			response.setHeader("Content-Disposition", "attachment; filename="+documento[0].getTIPODOC().getETIQUETA()+".pdf");
+			String nombreCod = URLEncoder.encode(documento[0].getTIPODOC().getETIQUETA()+".pdf", "UTF-8").replace("+", "%20");
+			response.setHeader("Content-Disposition", "attachment; filename="+(nombreCod.equals(documento[0].getTIPODOC().getETIQUETA()+".pdf") ? nombreCod : "\""+nombreCod+"\"; filename*=UTF-8''"+nombreCod));
 			outS.write(buffer);
 			outS.flush();
 			outS.close();
@@ -184,7 +189,12 @@ public void doGet(HttpServletRequest request, HttpServletResponse response) thro
 	} catch (Exception ex) {
 		//Se pinta log en  fichero
 		log.error("Log: "+ex.getMessage());
+		if (!response.isCommitted()) {
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "El documento no está disponible");
+		}
 	}finally{
+		if(fichero!=null)try{fichero.close();}catch(IOException e){log.error("Log: "+e.getMessage());}
+		if(in!=null)try{in.close();}catch(IOException e){log.error("Log: "+e.getMessage());}
 		if(bAPICreada && apiUI!=null)apiUI.cerrarSesion();
 	}
 	return;
