@@ -106,6 +106,7 @@ public class OODescargaXML extends HttpServlet {
     catch(Exception ex){
       //Se pinta log en  fichero
       log.error(ex);
+      if(!response.isCommitted())response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
     }finally{
         if(bAPIcreada && apiUI!=null)apiUI.cerrarSesion();
     }
