@@ -143,6 +143,10 @@ public class OOSubidaDocumento extends HttpServlet {
 					 log.error("Error a acceder al API. No se pudo crear el api con el perfil "+perfil);
 					throw new TrException("Error a acceder al API");
 				}
+				File file = null;
+				FileOutputStream out = null;
+				FileInputStream fin = null;
+				try{
 				if(usuario!=null && !usuario.equals("") )apiUI.establecerUsuarioSistema(usuario);
 			  		
 				TpoPK pkDoc = new TpoPK(new BigDecimal(doc));
@@ -157,18 +161,21 @@ public class OOSubidaDocumento extends HttpServlet {
 				if(!sDirTemporal.endsWith("/") && !sDirTemporal.endsWith("\\")) {
 					sDirTemporal+=System.getProperty("file.separator");
 				} 
-				sFichero = sDirTemporal+"WebOfficeServ_" + System.currentTimeMillis() + ".tmp";
+				file = File.createTempFile("WebOfficeServ_", ".tmp", new File(sDirTemporal));
+				sFichero = file.getPath();
 				log.debug("[***] Ruta para fichero temporal: " +sFichero);
-				File file = new File(sFichero);
-				FileOutputStream out = new FileOutputStream(file);
+				out = new FileOutputStream(file);
 				out.write(array);
 				out.close();
 				
-				FileInputStream fin = new FileInputStream(file);
-				apiUI.adjuntarFicheroDocumento(pkDoc,fin,nombre,mime,request.getContentLength());
-				fin.close();
-    			file.delete();    			
-    			apiUI.cerrarSesion();
+				fin = new FileInputStream(file);
+				apiUI.adjuntarFicheroDocumento(pkDoc,fin,nombre,mime,array.length);
+				}finally{
+					if(out!=null) try{out.close();}catch(Throwable ignore){}
+					if(fin!=null) try{fin.close();}catch(Throwable ignore){}
+					if(file!=null) file.delete();
+					apiUI.cerrarSesion();
+				}
     			log.debug("Fin del servlet OOSubidaDocumento");
 		    }
 		    else{
@@ -176,7 +183,7 @@ public class OOSubidaDocumento extends HttpServlet {
 		    }
   		}catch(Exception e){
   			log.error(e);
-  			throw new IOException();
+  			throw (IOException) new IOException(e.getMessage()).initCause(e);
   		}
   	}
   	
