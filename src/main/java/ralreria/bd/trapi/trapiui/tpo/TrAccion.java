@@ -120,7 +120,7 @@ public class TrAccion implements Serializable, Cloneable
         if (NOMBRE != null)
             return NOMBRE.hashCode();
         else
-            return super.hashCode();
+            return 0;
     }
 
 }
