@@ -109,6 +109,6 @@ public class TrAccionDocumento implements Serializable, Cloneable
         if (ACCION != null)
             return ACCION.hashCode();
         else
-            return super.hashCode();
+            return 0;
     }
 }
