@@ -121,7 +121,7 @@ public class TrAccionDocumentoPortafirmas implements Serializable, Cloneable
         if (ACCION != null)
             return ACCION.hashCode();
         else
-            return super.hashCode();
+            return 0;
     }
 
 }
