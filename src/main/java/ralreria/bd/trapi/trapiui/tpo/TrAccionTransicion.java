@@ -109,7 +109,7 @@ public class TrAccionTransicion implements Serializable, Cloneable
         if (ACCION != null)
             return ACCION.hashCode();
         else
-            return super.hashCode();
+            return (COMPROBAR != null) ? COMPROBAR.hashCode() : 0;
     }
 
 }
