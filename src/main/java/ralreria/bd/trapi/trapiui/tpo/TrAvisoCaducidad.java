@@ -149,6 +149,6 @@ public class TrAvisoCaducidad implements Serializable, Cloneable
         if (TRANSICION != null)
             return TRANSICION.hashCode();
         else
-            return super.hashCode();
+            return 0;
     }
 }
