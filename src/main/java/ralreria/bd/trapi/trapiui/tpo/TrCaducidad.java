@@ -266,8 +266,8 @@ public class TrCaducidad implements Serializable, Cloneable {
 	 * Calculamos el HASH del objeto.
 	 */
 	public int hashCode() {
-		// Only the key feeds the hash. With no key, the identity hash of this instance is used, so
-		// changing the key of an object held in a hash-based collection changes its hash there.
-		return (REFCADU != null) ? REFCADU.hashCode() : super.hashCode();
+		// Only the key feeds the hash. With no key, the hash is 0. Changing the key of an object
+		// held in a hash-based collection changes its hash there.
+		return (REFCADU != null) ? REFCADU.hashCode() : 0;
 	}
 }
