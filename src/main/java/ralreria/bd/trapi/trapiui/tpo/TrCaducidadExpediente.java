@@ -241,8 +241,8 @@ public class TrCaducidadExpediente implements Serializable, Cloneable {
 	 * @return HASH de este objeto.
 	 */
 	public int hashCode() {
-		// Only the key feeds the hash. With no key, the identity hash of this instance is used, so
-		// changing the key of an object held in a hash-based collection changes its hash there.
-		return (REFCADEXP != null) ? REFCADEXP.hashCode() : super.hashCode();
+		// Only the key feeds the hash. With no key, the hash is 0. Changing the key of an object
+		// held in a hash-based collection changes its hash there.
+		return (REFCADEXP != null) ? REFCADEXP.hashCode() : 0;
 	}
 }
