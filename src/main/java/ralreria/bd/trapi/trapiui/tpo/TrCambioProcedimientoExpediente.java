@@ -492,7 +492,7 @@ public class TrCambioProcedimientoExpediente implements Serializable, Cloneable 
     
     /**
      * Devuelve el hashcode de este objeto: el de la referencia del procedimiento si no es null
-     * y, en caso contrario, el de la implementación base de Object.
+     * y, en caso contrario, 0.
      * @return El hashcode de este objeto.
      */
     public int hashCode() { 
@@ -500,7 +500,7 @@ public class TrCambioProcedimientoExpediente implements Serializable, Cloneable 
         // other fields land in the same bucket, and equals separates them. Changing REFDEFPROC
         // while the object sits in a hash-based collection moves it to a bucket where lookups no
         // longer find it.
-        return ( (REFDEFPROC != null) ? REFDEFPROC.hashCode() : super.hashCode() );
+        return ( (REFDEFPROC != null) ? REFDEFPROC.hashCode() : 0 );
     }
 
 }
