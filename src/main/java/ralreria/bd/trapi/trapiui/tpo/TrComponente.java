@@ -448,25 +448,25 @@ public class TrComponente implements Serializable, Cloneable {
      * @return Representacion String del objeto
      */
     public String toString() {
-        // The nine fields print in declaration order with " / " between them, and null fields
-        // print as "null". TIPOCOMPONENTE contributes whatever its own toString returns.
+        // The nine fields print in declaration order with " / " between them, the password
+        // masked, and null fields print as "null". TIPOCOMPONENTE contributes whatever its own
+        // toString returns.
         return new StringBuffer().append(REFCOMPONENTE).append(" / ").append(NOMBRE).append(" / ").append(DESCRIPCION)
                                  .append(" / ").append(TIPOCOMPONENTE).append(" / ").append(CODWANDA)
                                  .append(" / ").append(REFORGANISMO).append(" / ").append(DIRECCIONIP)
-                                 .append(" / ").append(USUARIO).append(" / ").append(PASSWORD).toString();
+                                 .append(" / ").append(USUARIO).append(" / ").append(PASSWORD != null ? "****" : null).toString();
     }
 
     /**
      * Implementacion del metodo hashCode generico: si la referencia del componente es distinta de
-     * null devuelve el hashCode de dicho objeto y, en caso contrario, invoca al metodo generico de
-     * la clase java.lang.Object
+     * null devuelve el hashCode de dicho objeto y, en caso contrario, 0
      * @return hashCode calculado
      */
     public int hashCode() {
         // Only REFCOMPONENTE feeds the hash. Components with the same reference but different
         // names or addresses share a bucket and are told apart by equals. Changing the reference
         // while the object is stored in a hash-based collection leaves it unreachable by lookup.
-        return ( (REFCOMPONENTE != null) ? REFCOMPONENTE.hashCode() : super.hashCode() );
+        return ( (REFCOMPONENTE != null) ? REFCOMPONENTE.hashCode() : 0 );
     }
 
 
