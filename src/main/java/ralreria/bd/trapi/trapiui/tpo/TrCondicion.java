@@ -209,13 +209,13 @@ public class TrCondicion implements Serializable, Cloneable {
     
     /**
      * Devuelve el hashcode de este objeto: el del nombre si no es null y, en caso contrario,
-     * el de la implementación base de Object.
+     * cero.
      * @return El hashcode de este objeto.
      */
     public int hashCode() { 
         // Only NOMBRE feeds the hash. Conditions with the same name in different systems share a
         // bucket, and equals tells them apart through STMA.
-        return ( (NOMBRE != null) ? NOMBRE.hashCode() : super.hashCode() );
+        return ( (NOMBRE != null) ? NOMBRE.hashCode() : 0 );
     }
 
 }
