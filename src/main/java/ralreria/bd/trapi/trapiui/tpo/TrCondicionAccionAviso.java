@@ -387,14 +387,14 @@ public class TrCondicionAccionAviso implements Serializable, Cloneable {
     
     /**
      * Devuelve el hashcode de este objeto: el del nombre si no es null y, en caso contrario,
-     * el de la implementación base de Object.
+     * el valor 0.
      * @return El hashcode de este objeto.
      */
     public int hashCode() { 
         // Only NOMBRE feeds the hash. Conditions sharing a name but differing in type or system
         // fall into the same bucket and are separated by equals. Renaming a condition while it
         // sits in a hash-based collection hides it from lookups.
-        return ( (NOMBRE != null) ? NOMBRE.hashCode() : super.hashCode() );
+        return ( (NOMBRE != null) ? NOMBRE.hashCode() : 0 );
     }
 
 }
