@@ -128,6 +128,6 @@ public class TrCondicionDocumento implements Serializable, Cloneable {
     public int hashCode() {
         // Only CONDICION feeds the hash, so items with the same condition but a different document
         // or obligation share a hash code.
-        return (CONDICION != null) ? CONDICION.hashCode() : super.hashCode();
+        return (CONDICION != null) ? CONDICION.hashCode() : 0;
     }
 }
