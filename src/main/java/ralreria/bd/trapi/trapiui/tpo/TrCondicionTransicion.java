@@ -129,6 +129,6 @@ public class TrCondicionTransicion implements Serializable, Cloneable {
     public int hashCode() {
         // Only CONDICION feeds the hash, so items with the same condition but a different
         // transition or obligation share a hash code.
-        return (CONDICION != null) ? CONDICION.hashCode() : super.hashCode();
+        return (CONDICION != null) ? CONDICION.hashCode() : 0;
     }
 }
