@@ -193,7 +193,7 @@ public class TrConstante implements Serializable, Cloneable {
 	public int hashCode() {
 		// Only the code feeds the hash, so constants with the same code in different systems share
 		// a hash code.
-		return (CODCONSTANTE != null) ? CODCONSTANTE.hashCode() : super.hashCode();
+		return (CODCONSTANTE != null) ? CODCONSTANTE.hashCode() : 0;
 	}
 
 }
