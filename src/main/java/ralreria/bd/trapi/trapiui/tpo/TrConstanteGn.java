@@ -138,7 +138,7 @@ public class TrConstanteGn implements Serializable, Cloneable {
 	
 	public int hashCode() {
 		// Only the code feeds the hash; description and value do not change it.
-		return (CODCONSTANTE != null) ? CODCONSTANTE.hashCode() : super.hashCode();
+		return (CODCONSTANTE != null) ? CODCONSTANTE.hashCode() : 0;
 	}
 
 }
