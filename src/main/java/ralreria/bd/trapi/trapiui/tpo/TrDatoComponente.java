@@ -194,7 +194,7 @@ public class TrDatoComponente implements Serializable, Cloneable {
 	public int hashCode() {
 		// Only the key REFDATOCOMP feeds the hash; component, attribute and value do not change
 		// it.
-		return (REFDATOCOMP != null) ? REFDATOCOMP.hashCode() : super.hashCode();
+		return (REFDATOCOMP != null) ? REFDATOCOMP.hashCode() : 0;
 	}
 
 }
