@@ -516,8 +516,7 @@ public class TrDatosContacto implements Serializable, Cloneable {
 	}
 
 	/**
-	 * Only REFDATOCONT, MUNICIPIO and PAIS get their own copies. TIPOVIA keeps the reference from
-	 * super.clone(), so the copy and the original share one TrTipoVia. The String and Integer
+	 * REFDATOCONT, MUNICIPIO, PAIS and TIPOVIA get their own copies. The String and Integer
 	 * fields are immutable, so sharing them is harmless.
 	 */
 	public Object clone() throws CloneNotSupportedException {
@@ -535,6 +534,10 @@ public class TrDatosContacto implements Serializable, Cloneable {
 			}
 			if (this.PAIS != null) {
 				((TrDatosContacto) obj).setPAIS((TrPais) this.PAIS
+						.clone());
+			}
+			if (this.TIPOVIA != null) {
+				((TrDatosContacto) obj).setTIPOVIA((TrTipoVia) this.TIPOVIA
 						.clone());
 			}
 		} catch (CloneNotSupportedException ex) {
