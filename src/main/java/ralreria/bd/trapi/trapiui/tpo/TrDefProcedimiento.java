@@ -479,10 +479,10 @@ public class TrDefProcedimiento implements Serializable,Cloneable {
     }
     /**
      * Only the key is hashed. Because equals requires equal REFDEFPROC values, equal objects with
-     * a key always share a hash. Without a key the identity hash of Object is used.
+     * a key always share a hash. Without a key the hash is 0.
      */
     public int hashCode() {
       return ((REFDEFPROC!=null) ?
-                  REFDEFPROC.hashCode() : super.hashCode());
+                  REFDEFPROC.hashCode() : 0);
     }
 }
