@@ -64,12 +64,12 @@ public class TrDocMultiple implements Serializable,Cloneable {
   }
 
   /**
-   * Only REFDOCEXP is hashed, and equals also requires it to match. When it is null, the identity
-   * hash is used.
+   * Only REFDOCEXP is hashed, and equals also requires it to match. When it is null, zero is
+   * used.
    */
   public int hashCode() {
     return ((REFDOCEXP!=null) ?
-                  REFDOCEXP.hashCode() : super.hashCode());
+                  REFDOCEXP.hashCode() : 0);
   }
 
 
