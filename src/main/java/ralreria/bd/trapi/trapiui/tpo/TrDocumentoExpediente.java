@@ -1731,9 +1731,9 @@ public class TrDocumentoExpediente implements Serializable, Cloneable {
    */
   public int hashCode() {
     // Only REFDOCEXP feeds the hash. Two instances with equal non-null REFDOCEXP hash alike
-    // whatever their other fields hold. With REFDOCEXP null, Object's identity hash is used, so
-    // each such instance gets its own value.
-    return (REFDOCEXP != null ? REFDOCEXP.hashCode() : super.hashCode());
+    // whatever their other fields hold. With REFDOCEXP null, the hash is 0, so all such
+    // instances hash alike.
+    return (REFDOCEXP != null ? REFDOCEXP.hashCode() : 0);
   }
 
 }
