@@ -569,7 +569,7 @@ public class TrDocumentoExpedienteSimple implements Serializable,Cloneable
   public int hashCode() {
       if (REFDOCEXP != null)
           return REFDOCEXP.hashCode();
-      return super.hashCode();
+      return 0;
   }
 
  
