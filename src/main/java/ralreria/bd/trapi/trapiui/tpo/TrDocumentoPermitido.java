@@ -427,10 +427,10 @@ public class TrDocumentoPermitido implements Serializable, Cloneable
    /************  Método hashCode **/
    public int hashCode() {
    // Only REFDOCPER feeds the hash. Because equals also compares REFDOCPER, equal objects with a
-   // non-null key hash alike. With a null key the inherited identity hash is used. Replacing
+   // non-null key hash alike. With a null key the hash is 0. Replacing
    // REFDOCPER changes this value, so it must not change while the object is a key in a hash
    // collection.
-   return (REFDOCPER != null ? REFDOCPER.hashCode() : super.hashCode());
+   return (REFDOCPER != null ? REFDOCPER.hashCode() : 0);
    }
 
 }
