@@ -373,8 +373,8 @@ public class TrEmpleado implements Serializable, Cloneable
    /************  Método hashCode **/
    public int hashCode() {
    // Only USUARIO feeds the hash. Because equals compares USUARIO too, equal employees that have a
-   // usuario hash alike. Without a usuario the inherited identity hash is used. Replacing USUARIO
+   // usuario hash alike. Without a usuario the hash is 0. Replacing USUARIO
    // changes this value, so it must not change while the object is a key in a hash collection.
-   return (USUARIO != null ? USUARIO.hashCode() : super.hashCode());
+   return (USUARIO != null ? USUARIO.hashCode() : 0);
    }
 }
