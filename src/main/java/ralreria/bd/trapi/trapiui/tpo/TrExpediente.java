@@ -361,6 +361,6 @@ public class TrExpediente implements
 	 * field added to equals need not be added here.
 	 */
 	public int hashCode(){
-		return this.REFEXP != null ? this.REFEXP.hashCode() : super.hashCode();
+		return this.REFEXP != null ? this.REFEXP.hashCode() : 0;
 	}
 }
