@@ -388,6 +388,6 @@ public class TrExpedienteSimple implements
 	 * field added to equals need not be added here.
 	 */
 	public int hashCode(){
-		return this.REFEXP != null ? this.REFEXP.hashCode() : super.hashCode();
+		return this.REFEXP != null ? this.REFEXP.hashCode() : 0;
 	}
 }
