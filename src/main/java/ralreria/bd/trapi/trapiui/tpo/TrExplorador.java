@@ -230,6 +230,11 @@ public class TrExplorador
 					return false;
 			} else if( !this.USUARIOBLQ.equals( obj.USUARIOBLQ ) )
 						return false;
+			if( this.PARTICIPA == null) {
+				if(obj.PARTICIPA != null)
+					return false;
+			} else if( !this.PARTICIPA.equals( obj.PARTICIPA ) )
+						return false;
 			if( this.USUARIOASOCIA == null) {
 				if(obj.USUARIOASOCIA != null)
 					return false;
@@ -303,6 +308,6 @@ public class TrExplorador
 	 * into the same bucket. Any field added to equals must keep the hash consistent with it.
 	 */
 	public int hashCode() {
-		return (EXPEDIENTE != null ? EXPEDIENTE.hashCode() : super.hashCode());
+		return (EXPEDIENTE != null ? EXPEDIENTE.hashCode() : 0);
 	}
 }
