@@ -406,6 +406,15 @@ import ralreria.bd.tpo.TpoPK;
       if (!this.PENDIENTES.equals(obj.PENDIENTES))
       return false;
 
+      if (this.PARTICIPA == null)
+      {
+        if (obj.PARTICIPA != null)
+        return false;
+      }
+      else
+      if (!this.PARTICIPA.equals(obj.PARTICIPA))
+      return false;
+
       if (this.ASIGNADO == null)
       {
         if (obj.ASIGNADO != null)
@@ -488,9 +497,9 @@ import ralreria.bd.tpo.TpoPK;
   public int hashCode()
   {
     // Only EXPEDIENTE feeds the hash. Two objects with equal EXPEDIENTE hash alike whatever their
-    // other fields hold; with EXPEDIENTE null the identity hash is used.
+    // other fields hold; with EXPEDIENTE null the hash is 0.
     return (EXPEDIENTE != null)
            ? (EXPEDIENTE.hashCode())
-           : super.hashCode();
+           : 0;
   }
 }
