@@ -238,6 +238,6 @@ public class TrFamiliaSubfamilia  implements Serializable, Cloneable
   {
     // Only REFDEFPROC feeds the hash, so records with the same procedure key fall into the same
     // bucket whatever their texts hold.
-    return (REFDEFPROC != null) ? (REFDEFPROC.hashCode()) : super.hashCode();
+    return (REFDEFPROC != null) ? (REFDEFPROC.hashCode()) : 0;
   }
 }
