@@ -387,8 +387,8 @@ public class TrFase implements Serializable, Cloneable {
    */
   public int hashCode() 
   {
-    // Only REFFASE feeds the hash. Phases with the same key hash alike whatever their names, order
-    // or nested objects hold.
-    return (REFFASE != null) ? (REFFASE.hashCode()) : super.hashCode();
+    // REFFASE feeds the hash, or NOMBRE when there is no key yet. Phases with the same key hash
+    // alike whatever their names, order or nested objects hold.
+    return (REFFASE != null) ? (REFFASE.hashCode()) : ((NOMBRE != null) ? NOMBRE.hashCode() : 0);
   }
 }
