@@ -504,7 +504,7 @@ public class TrFaseActualExpediente implements java.io.Serializable, Cloneable
 
   public int hashCode(){
 	// Only FASE feeds the hash. Objects with equal FASE hash alike whatever their other fields
-	// hold. With FASE null the value comes from Object identity.
-	return(FASE!=null?FASE.hashCode():super.hashCode());  
+	// hold. With FASE null the value is 0.
+	return(FASE!=null?FASE.hashCode():0);  
   }
 }
