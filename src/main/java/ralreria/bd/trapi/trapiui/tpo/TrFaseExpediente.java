@@ -487,10 +487,10 @@ public class TrFaseExpediente implements Serializable, Cloneable {
 	
 	/**
 	 * Only REFEXPXFAS feeds the hash, so two instances with the same key and different other
-	 * fields share a bucket. When the key is null, the identity hash from Object is used instead.
+	 * fields share a bucket. When the key is null, the hash is 0.
 	 */
 	public int hashCode() { 
-		return (REFEXPXFAS != null ? REFEXPXFAS.hashCode() : super.hashCode()); 
+		return (REFEXPXFAS != null ? REFEXPXFAS.hashCode() : 0); 
 	} 
 
 
