@@ -953,7 +953,7 @@ public class TrFirmaDocumentoExpediente implements Serializable, Cloneable {
 		// fields share a bucket and are told apart by equals. Reassigning FIRMA while the object
 		// sits in a hash-based collection changes its hash, and the entry can no longer be found
 		// there.
-		return FIRMA!=null?FIRMA.hashCode():super.hashCode();		
+		return FIRMA!=null?FIRMA.hashCode():0;		
 	}		
 
 	
