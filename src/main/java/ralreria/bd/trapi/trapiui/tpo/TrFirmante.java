@@ -385,6 +385,6 @@ public class TrFirmante implements Serializable, Cloneable {
 	public int hashCode() {
 		// Only REFFIRMANTE feeds the hash; this agrees with equals because equal objects always
 		// have equal REFFIRMANTE. Signers that share one key land in one bucket.
-		return (REFFIRMANTE != null) ? REFFIRMANTE.hashCode() : super.hashCode();
+		return (REFFIRMANTE != null) ? REFFIRMANTE.hashCode() : 0;
 	}
 }
