@@ -174,6 +174,6 @@ public class TrFirmanteTipoDocumento implements Serializable, Cloneable {
 	public int hashCode() {
 		// The hash comes from FIRMANTE, which hashes only its REFFIRMANTE, so entries for the same
 		// signer across document types or orders share a hash; equal objects still hash equal.
-		return (FIRMANTE != null) ? FIRMANTE.hashCode() : super.hashCode();
+		return (FIRMANTE != null) ? FIRMANTE.hashCode() : 0;
 	}
 }
