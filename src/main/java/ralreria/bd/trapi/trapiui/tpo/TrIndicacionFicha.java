@@ -247,6 +247,6 @@ public class TrIndicacionFicha implements Serializable, Cloneable {
 	public int hashCode() {
 		// The hash uses only REFINDFICHA, which equal objects always share, so it agrees with
 		// equals.
-		return ( REFINDFICHA != null) ? REFINDFICHA.hashCode() : super.hashCode();
+		return ( REFINDFICHA != null) ? REFINDFICHA.hashCode() : 0;
 	}
 }
