@@ -338,14 +338,14 @@ public class TrInteresado implements Serializable, Cloneable {
  	}
 
  	/**
- 	 * Only the key feeds the hash, with the identity hash used while REFINTERESADO is null.
+ 	 * Only the key feeds the hash, with zero used while REFINTERESADO is null.
  	 * Changing the key while the object sits in a hash-based collection leaves it in the wrong
  	 * bucket there.
  	 */
  	public int hashCode(){
  		return (REFINTERESADO != null
  				?REFINTERESADO.hashCode()
- 				:super.hashCode());
+ 				:0);
  	}
 
  	 	 
