@@ -344,7 +344,7 @@ public class TrInteresadoExpediente implements Serializable, Cloneable {
 	public int hashCode() {
 		// Only INTERESADO feeds the hash. Entries with an equal INTERESADO share a bucket, and
 		// equals then decides on the remaining fields.
-		return (INTERESADO != null? INTERESADO.hashCode(): super.hashCode());
+		return (INTERESADO != null? INTERESADO.hashCode(): 0);
 	}
 
 }
