@@ -377,6 +377,6 @@ public class TrMensaje implements Serializable, Cloneable {
 	public int hashCode() {
 		// Only REFMENSAJE feeds the hash. Messages that are equal under equals have equal
 		// REFMENSAJE values, so they hash alike.
-		return (REFMENSAJE != null? REFMENSAJE.hashCode(): super.hashCode());
+		return (REFMENSAJE != null? REFMENSAJE.hashCode(): 0);
 	}
 }
