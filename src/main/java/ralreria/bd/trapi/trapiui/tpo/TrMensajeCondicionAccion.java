@@ -138,6 +138,6 @@ public class TrMensajeCondicionAccion implements Serializable, Cloneable
     {
       return this.NOMBRE.hashCode();
     }
-    return super.hashCode(); 
+    return 0; 
   }
 }
