@@ -157,6 +157,6 @@ public class TrMetafase implements Serializable, Cloneable {
       return this.REFMETAFASE.hashCode();
     }
     
-    return super.hashCode();
+    return 0;
   }
 }
