@@ -165,6 +165,6 @@ public class TrModificacionCaducidadExpediente implements Serializable, Cloneabl
       return this.FECHA.hashCode();
     }
     
-    return super.hashCode();
+    return 0;
   }
 }
