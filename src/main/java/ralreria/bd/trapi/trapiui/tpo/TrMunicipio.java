@@ -141,6 +141,6 @@ public class TrMunicipio implements Serializable, Cloneable {
       return this.CODMUNICIPIO.hashCode();
     }
     
-    return super.hashCode();
+    return 0;
   }
 }
