@@ -732,11 +732,11 @@ public class TrNotificacionInteresado implements Serializable, Cloneable {
      */
     public int hashCode() {
         // Only REFDOCEXP feeds the hash, so records that differ in any other field still share a
-        // hash when their REFDOCEXP keys are equal. With REFDOCEXP null the value comes from
-        // Object's identity hash, so it then depends on the instance and not on its fields. Leave
+        // hash when their REFDOCEXP keys are equal. With REFDOCEXP null the value is 0 for
+        // every such record. Leave
         // REFDOCEXP untouched while the record is held in a HashSet or used as a HashMap key, or
         // lookups go to the wrong bucket.
-        return (this.REFDOCEXP != null) ? this.REFDOCEXP.hashCode() : super.hashCode();
+        return (this.REFDOCEXP != null) ? this.REFDOCEXP.hashCode() : 0;
     }
 
 }
