@@ -502,11 +502,11 @@ public class TrOrganismo implements Serializable, Cloneable
 	
 	 /**
 	  * Equal objects always have equal REFORGANISMO, so hashing on it alone matches equals when it
-	  * is set. When it is null, the identity hash is used.
+	  * is set. When it is null, zero is used.
 	  */
 	 public int hashCode()
 	 {
-		 return (REFORGANISMO!=null?REFORGANISMO.hashCode():super.hashCode());
+		 return (REFORGANISMO!=null?REFORGANISMO.hashCode():0);
 		 
 	 }
 }
