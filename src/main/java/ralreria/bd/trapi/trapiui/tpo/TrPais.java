@@ -137,11 +137,11 @@ public class TrPais implements Serializable, Cloneable
 	
 	 /**
 	  * Hashes on the code alone, which equal objects always share. When the code is null, the
-	  * identity hash is used.
+	  * value zero is used.
 	  */
 	 public int hashCode()
 	 {
-		 return (CODPAIS!=null?CODPAIS.hashCode():super.hashCode());
+		 return (CODPAIS!=null?CODPAIS.hashCode():0);
 		 
 	 }	
 }
