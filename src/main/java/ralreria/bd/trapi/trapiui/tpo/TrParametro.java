@@ -202,12 +202,12 @@ public class TrParametro implements Serializable, Cloneable
 	}
 	
 	 /**
-	  * Hashes on REFPARAM alone, which equal objects always share. When it is null, the identity
-	  * hash is used.
+	  * Hashes on REFPARAM alone, which equal objects always share. When it is null, NOMBRE and
+	  * TAMANIO are hashed instead.
 	  */
 	 public int hashCode()
 	 {
-		 return (REFPARAM!=null?REFPARAM.hashCode():super.hashCode());
+		 return (REFPARAM!=null?REFPARAM.hashCode():(NOMBRE!=null?NOMBRE.hashCode():0) * 31 + (int)(TAMANIO ^ (TAMANIO >>> 32)));
 		 
 	 }
 }
