@@ -119,7 +119,7 @@ public class TrParametroBloque implements Serializable, Cloneable
 	  */
 	 public int hashCode()
 	 {
-		 return (PARAMETRO!=null?PARAMETRO.hashCode():super.hashCode());
+		 return (PARAMETRO!=null?PARAMETRO.hashCode():0);
 		 
 	 }	
 }
