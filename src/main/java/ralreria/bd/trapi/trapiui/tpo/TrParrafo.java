@@ -384,11 +384,11 @@ public class TrParrafo implements Serializable,Cloneable
 
   /**
    * Only REFPARRDOC feeds the hash, so changing it while the object is a key in a hash map or set
-   * makes it unreachable there. Without a key, the identity hash is used.
+   * makes it unreachable there. Without a key, the hash is 0.
    */
   public int hashCode()
   {
-    return ((REFPARRDOC != null) ? REFPARRDOC.hashCode():super.hashCode());
+    return ((REFPARRDOC != null) ? REFPARRDOC.hashCode():0);
   }
 
 
