@@ -445,11 +445,11 @@ public class TrParrafoTipoDocumento implements Serializable,Cloneable
 
   /**
    * Only REFPARRTIPODOC feeds the hash, so changing it while the object is a key in a hash map or
-   * set makes it unreachable there. Without a key, the identity hash is used.
+   * set makes it unreachable there. Without a key, the hash comes from PARRAFO, or is zero.
    */
   public int hashCode()
   {
-    return ((REFPARRTIPODOC != null) ? REFPARRTIPODOC.hashCode():super.hashCode());
+    return ((REFPARRTIPODOC != null) ? REFPARRTIPODOC.hashCode():((PARRAFO != null) ? PARRAFO.hashCode():0));
   }
 
 
