@@ -87,10 +87,10 @@ public class TrPlazo implements Serializable, Cloneable {
 	}
 
 	/**
-	 * The hash uses only NUMUNIDADES, which equal plazos share; when it is null the identity hash
-	 * is used.
+	 * The hash uses only NUMUNIDADES, which equal plazos share; when it is null the hash
+	 * is 0.
 	 */
 	public int hashCode() {
-		return NUMUNIDADES != null ? NUMUNIDADES.hashCode() : super.hashCode();
+		return NUMUNIDADES != null ? NUMUNIDADES.hashCode() : 0;
 	}
 }
