@@ -176,7 +176,7 @@ public class TrPtoTrabOrganismo implements Serializable, Cloneable {
 	public int hashCode(){
 
 		// Equal objects have equal ORGANISMO, so hashing only it stays consistent with equals
-		// while it is set.
-		return ORGANISMO != null ? ORGANISMO.hashCode() : super.hashCode();
+		// while it is set; otherwise the PUESTOTRABAJO is hashed instead.
+		return ORGANISMO != null ? ORGANISMO.hashCode() : (PUESTOTRABAJO != null ? PUESTOTRABAJO.hashCode() : 0);
 	}	
 }
