@@ -120,6 +120,6 @@ public class TrPuestoTrabajo implements Serializable, Cloneable {
 
 		// Equal objects have equal CODPTOTRAB, so hashing only the code stays consistent with
 		// equals while the code is set.
-		return CODPTOTRAB != null ? CODPTOTRAB.hashCode() : super.hashCode();
+		return CODPTOTRAB != null ? CODPTOTRAB.hashCode() : 0;
 	}	
 }
