@@ -159,7 +159,7 @@ public class TrRazonInteres implements Serializable, Cloneable {
 	public int hashCode(){
 
 		// Equal objects have equal keys, so hashing only REFRAZONINT stays consistent with equals
-		// while the key is set.
-		return REFRAZONINT != null ? REFRAZONINT.hashCode() : super.hashCode();
+		// while the key is set; without a key the hash is 0.
+		return REFRAZONINT != null ? REFRAZONINT.hashCode() : 0;
 	}	
 }
