@@ -284,6 +284,6 @@ public class TrRelacionDefinida implements Serializable,Cloneable {
 		// The hash uses REFRELACION only, one of the fields equals compares, so equal instances
 		// with the same key get the same hash. Changing REFRELACION while the object sits in a
 		// hash-based collection leaves it in the wrong bucket.
-		return (this.REFRELACION!=null) ? this.REFRELACION.hashCode() : super.hashCode();
+		return (this.REFRELACION!=null) ? this.REFRELACION.hashCode() : 0;
     }
 }
