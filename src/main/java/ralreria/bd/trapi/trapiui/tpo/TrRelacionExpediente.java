@@ -354,7 +354,7 @@ public class TrRelacionExpediente implements Serializable,Cloneable  {
 		// The hash uses REFRELACIONEXP only, one of the fields equals compares, so equal instances
 		// with the same key get the same hash. Changing REFRELACIONEXP while the object sits in a
 		// hash-based collection leaves it in the wrong bucket.
-		return (this.REFRELACIONEXP!=null) ? this.REFRELACIONEXP.hashCode() : super.hashCode();
+		return (this.REFRELACIONEXP!=null) ? this.REFRELACIONEXP.hashCode() : 0;
     }
 
 }
