@@ -179,7 +179,7 @@ public class TrRelacionInteresado implements Serializable,Cloneable {
 	    // The hash comes from INTERESADO alone, which equals also requires to match. Equal
 	    // instances therefore share a hash as long as TrInteresado keeps its own equals and
 	    // hashCode consistent.
-	    return (this.INTERESADO!=null) ? this.INTERESADO.hashCode() : super.hashCode();
+	    return (this.INTERESADO!=null) ? this.INTERESADO.hashCode() : 0;
 	}
 
 }
