@@ -319,6 +319,6 @@ public class TrSistema implements Serializable,Cloneable{
 		// Only REFSTMA feeds the hash, so two instances with the same non-null REFSTMA hash alike
 		// whatever their code, description, bus connection or components hold, while equals still
 		// compares all of those fields.
-		return REFSTMA != null ? REFSTMA.hashCode() : super.hashCode();
+		return REFSTMA != null ? REFSTMA.hashCode() : 0;
 	}
 }
