@@ -726,10 +726,10 @@ public class TrTareaExpediente implements Serializable, Cloneable
       }
       /**
        * Depends only on REFTAREAEXP, which equals also compares. When REFTAREAEXP is null,
-       * Object's identity hash is used, so each instance gets its own value.
+       * 0 is returned, so all such instances share one value.
        */
       public int hashCode() {
-        return ( REFTAREAEXP!=null)? REFTAREAEXP.hashCode(): super.hashCode();
+        return ( REFTAREAEXP!=null)? REFTAREAEXP.hashCode(): 0;
       }
 	   
 }
