@@ -872,9 +872,9 @@ private Integer ORDEN = null;
    public int hashCode()
    {
       // The hash uses only the task/phase key, which equals also requires to match. When that key
-      // is set, equal instances therefore share a hash. A null key falls back to Object's identity
-      // hash.
-      return this.REFTAREAFASE != null ? this.REFTAREAFASE.hashCode() : super.hashCode();
+      // is set, equal instances therefore share a hash.
+      // A null key gives 0, so equal instances still share a hash.
+      return this.REFTAREAFASE != null ? this.REFTAREAFASE.hashCode() : 0;
    }
 
 }
