@@ -244,8 +244,8 @@ public class TrTextoDisposicion
    public int hashCode()
    {
       // The hash uses only the key, which equals also requires to match, so equal instances with a
-      // set key share a hash. A null key falls back to Object's identity hash.
-      return this.REFDISPOSICION != null ? this.REFDISPOSICION.hashCode() : super.hashCode();
+      // set key share a hash. A null key gives a fixed hash, so equal instances still share it.
+      return this.REFDISPOSICION != null ? this.REFDISPOSICION.hashCode() : 0;
    }
 
 }
