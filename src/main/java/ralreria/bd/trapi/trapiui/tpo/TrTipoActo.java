@@ -296,8 +296,8 @@ public class TrTipoActo
    public int hashCode()
    {
       // The hash uses only the key, which equals also requires to match, so equal instances with a
-      // set key share a hash. A null key falls back to Object's identity hash.
-      return this.REFTIPOACTO != null ? this.REFTIPOACTO.hashCode() : super.hashCode();
+      // set key share a hash. A null key gives a fixed hash of 0.
+      return this.REFTIPOACTO != null ? this.REFTIPOACTO.hashCode() : 0;
    }
 
 }
