@@ -337,8 +337,8 @@ public class TrTipoComponente
    public int hashCode()
    {
       // The hash uses only the key, which equals also requires to match, so equal instances with a
-      // set key share a hash. A null key falls back to Object's identity hash.
-      return this.REFTIPOCOMP != null ? this.REFTIPOCOMP.hashCode() : super.hashCode();
+      // set key share a hash. A null key hashes to 0, so equal instances without a key also share one.
+      return this.REFTIPOCOMP != null ? this.REFTIPOCOMP.hashCode() : 0;
    }
 
 }
