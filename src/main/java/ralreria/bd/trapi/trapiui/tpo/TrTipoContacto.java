@@ -175,7 +175,7 @@ public class TrTipoContacto implements Serializable, Cloneable{
 	public int hashCode(){
 		// Only the key feeds the hash, while equals also compares every other field. Two objects
 		// with the same key therefore share a hash even when their other fields differ.
-		return (this.REFTIPOCONT!=null)?this.REFTIPOCONT.hashCode():super.hashCode();
+		return (this.REFTIPOCONT!=null)?this.REFTIPOCONT.hashCode():0;
 	}
 
 
