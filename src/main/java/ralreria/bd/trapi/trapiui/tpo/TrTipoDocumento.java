@@ -495,7 +495,7 @@ public class TrTipoDocumento
 	public int hashCode(){
 		// Only the key feeds the hash, while equals compares every field. Documents that differ
 		// only in other fields, such as NOMBRE or the template bytes, get the same hash.
-		return (this.REFTIPODOC!=null)?this.REFTIPODOC.hashCode():super.hashCode();
+		return (this.REFTIPODOC!=null)?this.REFTIPODOC.hashCode():0;
 	}
 
 
