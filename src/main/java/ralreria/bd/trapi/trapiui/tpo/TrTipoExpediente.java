@@ -188,6 +188,6 @@ public class TrTipoExpediente implements Serializable, Cloneable {
   public int hashCode() {
     // Only the key feeds the hash, so the other fields can change without moving an object stored
     // in a hash-based collection.
-    return (this.REFTIPOEXP != null) ? this.REFTIPOEXP.hashCode() : super.hashCode();
+    return (this.REFTIPOEXP != null) ? this.REFTIPOEXP.hashCode() : 0;
   }
 }
