@@ -170,7 +170,6 @@ public class TrTipoOrganizacion implements Serializable, Cloneable{
    public int hashCode() {
     // Only the code feeds the hash, so the description and VIGENTE can change without moving a
     // stored object.
-    return (this.CODTIPOORGZ != null) ? this.CODTIPOORGZ.hashCode() : super.
-        hashCode();
+    return (this.CODTIPOORGZ != null) ? this.CODTIPOORGZ.hashCode() : 0;
   }
 }
