@@ -716,9 +716,9 @@ public class TrTipoParrafo implements Serializable, Cloneable
     public int hashCode()
     {
         // Only the key feeds the hash. Equal objects always have equal keys, so they share a hash.
-        // With a null key the identity hash is used. Changing REFTIPOPARR while the object sits in
+        // With a null key the hash is 0. Changing REFTIPOPARR while the object sits in
         // a hash-based set or map key leaves it under its old hash, and lookups then miss it.
-        return (REFTIPOPARR != null? REFTIPOPARR.hashCode() : super.hashCode());
+        return (REFTIPOPARR != null? REFTIPOPARR.hashCode() : 0);
     }
 
 }
