@@ -222,8 +222,8 @@ public class TrTipoRelacion implements Serializable, Cloneable
     public int hashCode()
     {
         // Only the key feeds the hash, which stays consistent with equals because equal objects
-        // have equal keys. With a null key the identity hash is used.
-        return (REFTIPORELA != null? REFTIPORELA.hashCode() : super.hashCode());
+        // have equal keys. With a null key the name's hash is used, or 0 if the name is null.
+        return (REFTIPORELA != null? REFTIPORELA.hashCode() : (NOMBRE != null? NOMBRE.hashCode() : 0));
     }
 
 }
