@@ -266,8 +266,8 @@ public class TrTipoVia implements Serializable, Cloneable
     {
         // Only the code feeds the hash. Two instances with code "CL" share "CL".hashCode()
         // whatever their description, which keeps the hash consistent with equals. With a null
-        // code the identity hash is used.
-        return (CODTIPOVIA != null? CODTIPOVIA.hashCode() : super.hashCode());
+        // code the hash is 0.
+        return (CODTIPOVIA != null? CODTIPOVIA.hashCode() : 0);
     }
 
 }
