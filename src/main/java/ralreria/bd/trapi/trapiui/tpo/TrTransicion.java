@@ -355,19 +355,19 @@ public class TrTransicion implements Serializable, Cloneable {
      */
     public String toString() {
         return new StringBuffer().append(REFTRANSICION).append(" / ").append(ETIQUETA).append(" / ").append(
-                DESCRIPCION).append(" / ").append(TIPOACTO).append(" / ").append(" / ").append(REFFASEINI).append(
+                DESCRIPCION).append(" / ").append(TIPOACTO).append(" / ").append(REFFASEINI).append(" / ").append(
                 FASEFIN).append(" / ").append(ETIQUETALARGA).append(" / ").append(INFORMARBUS).append(" / ").append(
                 ORDEN).append(" / ").append(PLAZO).append(" / ").append(NUMMAX).append(" / ").append(REFTRANPROV).append(" / ").append(TIPO).append(" / ").append(REFTRANSICIONPADRE).toString();
     }
 
     /**
      * The hash comes from REFTRANSICION alone. When it is set, equal objects get the same hash
-     * because equals also requires equal REFTRANSICION. When it is null, Object's identity hash is
+     * because equals also requires equal REFTRANSICION. When it is null, 0 is
      * used. Changing REFTRANSICION on an object already held in a hash-based collection leaves it
      * in the wrong bucket.
      */
     public int hashCode() {
-      return REFTRANSICION != null ? REFTRANSICION.hashCode() : super.hashCode(); 
+      return REFTRANSICION != null ? REFTRANSICION.hashCode() : 0; 
     }
     
 }
