@@ -247,7 +247,7 @@ public class TrTransicionDefProcedimiento implements Serializable, Cloneable {
      * fields.
      */
     public int hashCode() {
-      return TRANSICION != null ? TRANSICION.hashCode() : super.hashCode(); 
+      return TRANSICION != null ? TRANSICION.hashCode() : 0; 
     }
 
 }
