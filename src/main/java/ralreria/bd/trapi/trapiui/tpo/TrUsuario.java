@@ -460,7 +460,7 @@ public class TrUsuario implements Serializable, Cloneable
   public int hashCode()
   {
     // Only CODUSUARIO, the user code, feeds the hash, so users with the same code hash alike
-    // whatever their other fields. With no code, the identity hash is used.
-    return (CODUSUARIO != null)?CODUSUARIO.hashCode():super.hashCode();
+    // whatever their other fields. With no code, the hash is 0.
+    return (CODUSUARIO != null)?CODUSUARIO.hashCode():0;
   }
 }
