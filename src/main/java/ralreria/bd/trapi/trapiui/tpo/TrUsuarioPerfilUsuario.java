@@ -155,6 +155,6 @@ public class TrUsuarioPerfilUsuario implements Serializable, Cloneable
   {
     // Only USUARIO contributes to the hash. Instances that differ only in the profile therefore
     // share a hash code.
-    return USUARIO!=null?USUARIO.hashCode():super.hashCode();
+    return USUARIO!=null?USUARIO.hashCode():0;
   }
 }
