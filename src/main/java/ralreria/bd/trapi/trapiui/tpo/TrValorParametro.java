@@ -85,6 +85,6 @@ public class TrValorParametro implements Serializable, Cloneable
   {
     // Only PARAMETRO feeds the hash. Two entries for the same parameter with different values
     // share a hash code but are not equal.
-    return PARAMETRO!=null?PARAMETRO.hashCode():super.hashCode();
+    return PARAMETRO!=null?PARAMETRO.hashCode():0;
   }
 }
