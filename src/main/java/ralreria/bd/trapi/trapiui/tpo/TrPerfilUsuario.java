@@ -161,9 +161,9 @@ public class TrPerfilUsuario implements Serializable, Cloneable {
 	}
 
 	/**
-	 * The hash uses only the key; without a key it falls back to the identity hash.
+	 * The hash uses only the key; without a key it is 0.
 	 */
 	public int hashCode() {
-		return REFPERFILUSU != null ? REFPERFILUSU.hashCode() : super.hashCode();
+		return REFPERFILUSU != null ? REFPERFILUSU.hashCode() : 0;
 	}
 }
