@@ -193,6 +193,6 @@ public class TrBloque implements Serializable, Cloneable
         if (REFBLOQUE != null)
             return REFBLOQUE.hashCode();
         else
-            return super.hashCode();
+            return 0;
     }
 }
