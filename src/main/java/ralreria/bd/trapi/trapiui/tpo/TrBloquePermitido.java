@@ -459,10 +459,9 @@ public class TrBloquePermitido implements Serializable, Cloneable {
    * Calculamos el valor del hashcode.
    */
   public int hashCode() {
-    // Only the key feeds the hash. With no key, the identity hash of this instance is used.
+    // Only the key feeds the hash. With no key, the hash is 0.
     // Changing the key of an object held in a hash-based collection changes its hash while it sits
     // there.
-    return (this.REFBLOQUEPER != null) ? REFBLOQUEPER.hashCode() : super
-        .hashCode();
+    return (this.REFBLOQUEPER != null) ? REFBLOQUEPER.hashCode() : 0;
   }
 }
