@@ -152,9 +152,9 @@ public class TrFirma implements Serializable, Cloneable {
 	}
 	
 	/**
-	 * The hash comes from REFFIRMA alone, falling back to the identity hash when it is null.
+	 * The hash comes from REFFIRMA alone, falling back to 0 when it is null.
 	 */
 	public int hashCode() { 
-		return (REFFIRMA != null ? REFFIRMA.hashCode() : super.hashCode()); 
+		return (REFFIRMA != null ? REFFIRMA.hashCode() : 0); 
 	} 
 }
