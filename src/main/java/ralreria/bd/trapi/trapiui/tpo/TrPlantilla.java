@@ -146,10 +146,9 @@ public class TrPlantilla implements Serializable, Cloneable {
 	}
 
 	/**
-	 * The hash uses only the key, which equal plantillas share; without a key it falls back to the
-	 * identity hash.
+	 * The hash uses only the key, which equal plantillas share; without a key it is 0.
 	 */
 	public int hashCode() {
-		return REFPLANTILLA != null ? REFPLANTILLA.hashCode() : super.hashCode();
+		return REFPLANTILLA != null ? REFPLANTILLA.hashCode() : 0;
 	}
 }

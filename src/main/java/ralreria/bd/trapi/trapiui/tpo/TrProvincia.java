@@ -91,10 +91,9 @@ public class TrProvincia implements Serializable, Cloneable {
 	}
 	
 	/**
-	 * The hash uses only the code, which equal provinces share; with no code it falls back to the
-	 * identity hash.
+	 * The hash uses only the code, which equal provinces share; with no code it is 0.
 	 */
 	public int hashCode() {
-		return CODPROVINCIA != null ? CODPROVINCIA.hashCode() : super.hashCode();
+		return CODPROVINCIA != null ? CODPROVINCIA.hashCode() : 0;
 	}
 }

@@ -232,6 +232,6 @@ public class TrTipoIdentificador implements Serializable, Cloneable {
   public int hashCode() {
     // Only the code feeds the hash, so the other fields can change without moving an object stored
     // in a hash-based collection.
-    return (this.CODTIPOIDENT != null) ? this.CODTIPOIDENT.hashCode() : super.hashCode();
+    return (this.CODTIPOIDENT != null) ? this.CODTIPOIDENT.hashCode() : 0;
   }
 }

@@ -156,7 +156,7 @@ public class TrTipoIndicacion implements Serializable, Cloneable {
   public int hashCode() {
     // Only the key feeds the hash, so the other fields can change without moving an object stored
     // in a hash-based collection.
-    return (REFTIPOIND != null) ? REFTIPOIND.hashCode() : super.hashCode();
+    return (REFTIPOIND != null) ? REFTIPOIND.hashCode() : 0;
   }
 
 }

@@ -234,6 +234,6 @@ public class TrTipoOrganismo implements Serializable, Cloneable {
   public int hashCode() {
     // Only the key feeds the hash, so the other fields can change without moving an object stored
     // in a hash-based collection.
-    return (this.REFTIPOORG != null) ? this.REFTIPOORG.hashCode() : super.hashCode();
+    return (this.REFTIPOORG != null) ? this.REFTIPOORG.hashCode() : 0;
   }
 }

@@ -246,7 +246,7 @@ public class TrVariable implements Serializable, Cloneable
   {
     // Only the key feeds the hash. Two variables with the same key share a hash code even when
     // their other fields differ.
-    return REFVARIABLE!=null?REFVARIABLE.hashCode():super.hashCode();
+    return REFVARIABLE!=null?REFVARIABLE.hashCode():0;
   }
 
 }

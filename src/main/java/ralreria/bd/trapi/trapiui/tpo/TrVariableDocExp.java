@@ -101,6 +101,6 @@ public class TrVariableDocExp implements Serializable, Cloneable {
 
     @Override
     public int hashCode() {
-        return REFVARIABLE!=null?REFVARIABLE.hashCode():super.hashCode();    
+        return REFVARIABLE!=null?REFVARIABLE.hashCode():0;    
     }
 }

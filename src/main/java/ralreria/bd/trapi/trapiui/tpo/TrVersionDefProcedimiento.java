@@ -185,11 +185,10 @@ public class TrVersionDefProcedimiento implements Serializable, Cloneable {
 
 
 	/**
-	 * The hash depends only on DEFPROC. When DEFPROC is null, the identity hash from Object is
-	 * returned instead.
+	 * The hash depends only on DEFPROC. When DEFPROC is null, 0 is returned instead.
 	 */
 	public int hashCode() {
-		return (DEFPROC!=null?DEFPROC.hashCode():super.hashCode());
+		return (DEFPROC!=null?DEFPROC.hashCode():0);
 	}
 
 	
