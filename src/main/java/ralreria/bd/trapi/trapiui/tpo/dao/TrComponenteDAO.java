@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -88,6 +89,7 @@ public final class TrComponenteDAO implements Serializable {
 			rs.close();
 			pstmt.close();
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -145,6 +147,7 @@ public final class TrComponenteDAO implements Serializable {
 			rs.close();
 			pstmt.close();
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -284,6 +287,7 @@ public final class TrComponenteDAO implements Serializable {
 			arrayComp = new TrComponente[lst.size()];
 			arrayComp = (TrComponente[]) lst.toArray(arrayComp);
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -390,6 +394,7 @@ public final class TrComponenteDAO implements Serializable {
 			rs.close();
 			pstmt.close();
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -487,6 +492,7 @@ public final class TrComponenteDAO implements Serializable {
 			rs.close();
 			pstmt.close();
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -583,6 +589,7 @@ public final class TrComponenteDAO implements Serializable {
 			rs.close();
 			pstmt.close();
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -680,6 +687,7 @@ public final class TrComponenteDAO implements Serializable {
 			rs.close();
 			pstmt.close();
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
