@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.StringTokenizer;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.tpo.TpoPK;
 import ralreria.bd.tpo.TpoString;
 import ralreria.bd.trapi.trapiui.TrAPIUI;
@@ -163,6 +164,7 @@ public class TrCondAccAvisoDAO
             rs.close();
             pstmt.close();
         } catch (SQLException ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) log.error(ex);
             throw new TrException(ex.getMessage(), ex);
         }
@@ -242,6 +244,7 @@ public class TrCondAccAvisoDAO
             rs.close();
             pstmt.close();
         } catch (SQLException ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) log.error(ex);
             throw new TrException(ex.getMessage(), ex);
         }
@@ -387,6 +390,7 @@ public class TrCondAccAvisoDAO
             pstmt.close();                
         } 
         catch (SQLException ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) log.error(ex);
             throw new TrException(ex.getMessage(), ex);
         }
@@ -424,6 +428,7 @@ public class TrCondAccAvisoDAO
             pstmt.close();                
         } 
         catch (SQLException ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) log.error(ex);
             throw new TrException(ex.getMessage(), ex);
         }
@@ -756,6 +761,7 @@ public class TrCondAccAvisoDAO
             rs.close();
             pstmt.close();
         } catch (SQLException ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) log.error(ex);
             throw new TrException(ex.getMessage(), ex);
         }
@@ -855,6 +861,7 @@ public class TrCondAccAvisoDAO
             rs.close();
             pstmt.close();
         } catch (SQLException ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) log.error(ex);
             throw new TrException(ex.getMessage(), ex);
         }
@@ -1151,6 +1158,7 @@ public class TrCondAccAvisoDAO
             rs.close();
             pstmt.close();
         } catch (SQLException ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) log.error(ex);
             throw new TrException(ex.getMessage(), ex);
         }
@@ -1224,6 +1232,7 @@ public class TrCondAccAvisoDAO
             rs.close();
             pstmt.close();
         } catch (SQLException ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) log.error(ex);
             throw new TrException(ex.getMessage(), ex);
         }
@@ -1322,6 +1331,7 @@ public class TrCondAccAvisoDAO
             rs.close();
             pstmt.close();
         } catch (SQLException ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) log.error(ex);
             throw new TrException(ex.getMessage(), ex);
         }
@@ -1605,6 +1615,7 @@ public class TrCondAccAvisoDAO
             rs.close();
             pstmt.close();
         } catch (SQLException ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) log.error(ex);
             throw new TrException(ex.getMessage(), ex);
         }
@@ -1675,6 +1686,7 @@ public class TrCondAccAvisoDAO
             rs.close();
             pstmt.close();
         } catch (SQLException ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) log.error(ex);
             throw new TrException(ex.getMessage(), ex);
         }
