@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -148,6 +149,7 @@ public final class TrDatosContactoDAO implements Serializable {
       idDaco.setPkVal(BigDecimal.valueOf(0));
 
     } catch (Exception ex) {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
       if (log.isErrorEnabled()) {
         log.error(ex);
       }
@@ -253,6 +255,7 @@ public final class TrDatosContactoDAO implements Serializable {
       pstmt.close();
       return n;
     } catch (Exception ex) {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
       if (log.isErrorEnabled()) {
         log.error(ex);
       }
@@ -544,6 +547,7 @@ public final class TrDatosContactoDAO implements Serializable {
       return arrayDat;
 
     } catch (Exception ex) {
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
       if (log.isErrorEnabled()) {
         log.error(ex);
       }
@@ -589,6 +593,7 @@ public final class TrDatosContactoDAO implements Serializable {
       pstmt.close();
       return n;
     } catch (Exception ex) {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
       if (log.isErrorEnabled()) {
         log.error(ex);
       }
@@ -681,6 +686,7 @@ public final class TrDatosContactoDAO implements Serializable {
 
       return existe;
     } catch (Exception ex) {
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
       if (log.isErrorEnabled()) {
         log.error(ex);
       }
@@ -740,6 +746,7 @@ public final class TrDatosContactoDAO implements Serializable {
       return existe;
 
     } catch (Exception ex) {
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
       if (log.isErrorEnabled()) {
         log.error(ex);
       }
@@ -810,6 +817,7 @@ public final class TrDatosContactoDAO implements Serializable {
       return esUsado;
 
     } catch (Exception ex) {
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
       if (log.isErrorEnabled()) {
         log.error(ex);
       }
@@ -884,6 +892,7 @@ public final class TrDatosContactoDAO implements Serializable {
       return esUsado;
 
     } catch (Exception ex) {
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
       if (log.isErrorEnabled()) {
         log.error(ex);
       }
