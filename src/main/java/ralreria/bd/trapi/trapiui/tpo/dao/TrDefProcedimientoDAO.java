@@ -9,6 +9,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -94,6 +95,7 @@ implements Serializable
 		}
 		catch (Exception ex) 
 		{
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled())
 				log.error(ex);
 			throw new TrException(ex.getMessage());
@@ -170,6 +172,7 @@ implements Serializable
 		}
 		catch (Exception ex) 
 		{
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled())
 				log.error(ex);
 			throw new TrException(ex.getMessage());
@@ -239,6 +242,7 @@ implements Serializable
 		}
 		catch (Exception ex) 
 		{
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled())
 				log.error(ex);
 			throw new TrException(ex.getMessage());
@@ -295,6 +299,7 @@ implements Serializable
 		}
 		catch (Exception ex)
 		{
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled())
 				log.error(ex);
 			throw new TrException(ex.getMessage());
@@ -344,6 +349,7 @@ implements Serializable
 		}
 		catch (Exception ex)
 		{
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled())
 				log.error(ex);
 			throw new TrException(ex.getMessage());
@@ -598,12 +604,14 @@ implements Serializable
         }
         catch (TrException ex) 
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled())
 				log.error(ex);
         throw new TrException(ex.getMessage());
         }
         catch (Exception e) 
         {
+				RecursosBDUtil.cerrarRecursos(pstmt, rs);
 				if (log.isErrorEnabled())
 					log.error(e);
 		throw new TrException(e.getMessage());
@@ -726,12 +734,14 @@ implements Serializable
 		}
 		catch (TrException ex)
 		{
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled())
 				log.error(ex);
 			throw ex;
 		}
 		catch (Exception e)
 		{
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled())
 				log.error(e);
 			throw new TrException(e.getMessage(), e);
@@ -797,6 +807,7 @@ implements Serializable
 			}
 			catch (Exception ex)
 			{
+				RecursosBDUtil.cerrarRecursos(pstmt, rs);
 				if (log.isErrorEnabled())
 					log.error(ex);
 				throw new TrException(ex.getMessage());
@@ -839,6 +850,7 @@ implements Serializable
 			}
 			catch (Exception ex)
 			{
+				RecursosBDUtil.cerrarRecursos(pstmt, rs);
 				if (log.isErrorEnabled())
 					log.error(ex);
 				return null; 
@@ -899,6 +911,7 @@ implements Serializable
 			}
 			catch (SQLException ex)
 			{
+				RecursosBDUtil.cerrarRecursos(pstmt, rs);
 				if (log.isErrorEnabled())
 					log.error(ex);
 				throw new TrException (ex.getMessage());
@@ -945,6 +958,7 @@ implements Serializable
         }
         catch (Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled())
                 log.error(ex);
             throw new TrException(ex.getMessage());
