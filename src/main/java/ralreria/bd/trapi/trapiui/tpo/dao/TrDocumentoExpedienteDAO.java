@@ -567,6 +567,7 @@ public class TrDocumentoExpedienteDAO
         }
         catch (Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             // Any failure, including one partway through the copy, leaves as TrException with the
             // cause attached. Statements already executed are not undone here.
             throw new TrException(ex.getMessage(), ex);
@@ -628,6 +629,7 @@ public class TrDocumentoExpedienteDAO
         }
         catch (Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (this.log.isErrorEnabled())
             {
                 this.log.error(ex);
@@ -692,6 +694,7 @@ public class TrDocumentoExpedienteDAO
         }
         catch (Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (this.log.isErrorEnabled())
             {
                 this.log.error(ex);
@@ -755,6 +758,7 @@ public class TrDocumentoExpedienteDAO
         }
         catch (Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (this.log.isErrorEnabled())
             {
                 this.log.error(ex);
@@ -821,6 +825,7 @@ public class TrDocumentoExpedienteDAO
         }
         catch (Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (this.log.isErrorEnabled())
             {
                 this.log.error(ex);
@@ -889,6 +894,7 @@ public class TrDocumentoExpedienteDAO
         }
         catch (Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (this.log.isErrorEnabled())
             {
                 this.log.error(ex);
@@ -955,6 +961,7 @@ public class TrDocumentoExpedienteDAO
         }
         catch (Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (this.log.isErrorEnabled())
             {
                 this.log.error(ex);
@@ -1020,6 +1027,7 @@ public class TrDocumentoExpedienteDAO
         }
         catch (Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (this.log.isErrorEnabled())
             {
                 this.log.error(ex);
@@ -1083,6 +1091,7 @@ public class TrDocumentoExpedienteDAO
         }
         catch (Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (this.log.isErrorEnabled())
             {
                 this.log.error(ex);
@@ -1144,6 +1153,7 @@ public class TrDocumentoExpedienteDAO
         }
         catch (Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (this.log.isErrorEnabled())
             {
                 this.log.error(ex);
@@ -1212,6 +1222,7 @@ public class TrDocumentoExpedienteDAO
         }
         catch (Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (this.log.isErrorEnabled())
             {
                 this.log.error(ex);
@@ -1284,6 +1295,7 @@ public class TrDocumentoExpedienteDAO
         }
         catch (Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (this.log.isErrorEnabled())
             {
                 this.log.error(ex);
@@ -1349,6 +1361,7 @@ public class TrDocumentoExpedienteDAO
         }
         catch (Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (this.log.isErrorEnabled())
             {
                 this.log.error(ex);
@@ -2162,6 +2175,7 @@ public class TrDocumentoExpedienteDAO
         }
         catch (Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (this.log.isErrorEnabled())
             {
                 this.log.error(ex);
@@ -2329,6 +2343,7 @@ public class TrDocumentoExpedienteDAO
         }
         catch (Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (this.log.isErrorEnabled())
             {
                 this.log.error(ex);
@@ -2390,6 +2405,7 @@ public class TrDocumentoExpedienteDAO
         }
         catch (Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (this.log.isErrorEnabled())
                 this.log.error(ex);
             throw new TrException(ex.getMessage(), ex);
@@ -2464,6 +2480,7 @@ public class TrDocumentoExpedienteDAO
         }
         catch (Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (this.log.isErrorEnabled())
             {
                 this.log.error(ex);
@@ -2759,6 +2776,7 @@ public class TrDocumentoExpedienteDAO
 	    }//Fin try
 	    catch (SQLException ex)
 	    {
+	      RecursosBDUtil.cerrarRecursos(pstmt, rs);
 	      // Only SQLException is wrapped here. Errors built by gestionError leave as they were
 	      // built.
 	      if (log.isErrorEnabled())
@@ -2818,6 +2836,7 @@ public class TrDocumentoExpedienteDAO
 		}//Fin try
 		catch (Exception ex)
 		{
+		  RecursosBDUtil.cerrarRecursos(pstmt, rs);
 		  if (log.isErrorEnabled())
 		      log.error(ex);
 		  throw new TrException (ex.getMessage(), ex);
@@ -2873,6 +2892,7 @@ public class TrDocumentoExpedienteDAO
 		}//Fin try
 		catch (SQLException ex)
 		{
+		  RecursosBDUtil.cerrarRecursos(pstmt, rs);
 		  if (log.isErrorEnabled())
 		  	log.error(ex);
 		  throw new TrException (ex.getMessage(), ex);
@@ -3058,6 +3078,7 @@ public class TrDocumentoExpedienteDAO
 		}//Fin try
 		catch (SQLException ex)
 		{
+		  RecursosBDUtil.cerrarRecursos(pstmt, rs);
 		  // Only SQLException is wrapped. Errors built by gestionError, and TrException from
 		  // esDocumentoExt or comprobarDatosDocExp, leave the method as they were thrown.
 		  if (log.isErrorEnabled ())
@@ -3186,6 +3207,7 @@ public class TrDocumentoExpedienteDAO
       }//Fin si documento no es externo
     }//Fin try
     catch (TrException ex) {
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
       // A TrException, including the -20026 error built above, is logged and rethrown unchanged,
       // so callers see the original error. Anything else is wrapped.
       if (log.isErrorEnabled ())
@@ -3195,6 +3217,7 @@ public class TrDocumentoExpedienteDAO
       throw ex;
     }
     catch (Exception ex) {
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
       if (log.isErrorEnabled ())
       {
         log.error(ex);
@@ -3278,6 +3301,7 @@ public class TrDocumentoExpedienteDAO
     }
     catch (Exception ex)
     {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
       if (log.isErrorEnabled())
       {
         log.error(ex);
@@ -3352,6 +3376,7 @@ public class TrDocumentoExpedienteDAO
       return parrafosList;
 
     } catch (Exception ex) {
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
       if (this.log.isErrorEnabled())
         this.log.error (ex);
 
