@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -100,6 +101,7 @@ public final class TrEmpleadoDAO implements Serializable  {
 			pstmt.close();
 
 		} catch (Exception ex) {
+        	RecursosBDUtil.cerrarRecursos(pstmt, rs);
         	if (log.isErrorEnabled())
         		log.error(ex);
 			throw new TrException(ex.getMessage(),ex);
@@ -306,6 +308,7 @@ public final class TrEmpleadoDAO implements Serializable  {
 			arrayEmp=(TrEmpleado[]) lst.toArray(arrayEmp);
 
 		} catch (Exception ex) {
+        	RecursosBDUtil.cerrarRecursos(pstmt, rs);
         	if (log.isErrorEnabled())
         		log.error(ex);
 			throw new TrException(ex.getMessage(),ex);
