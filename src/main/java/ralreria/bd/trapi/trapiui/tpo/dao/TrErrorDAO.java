@@ -7,6 +7,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.exception.TrException;
 import ralreria.util.Log;
 import ralreria.util.LoggableStatement;
@@ -86,6 +87,7 @@ public final class TrErrorDAO implements Serializable {
 			
 			return ex;
 		} catch(Exception ex){
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isInfoEnabled()) {
 				log.info(ex) ;
 				log.info("return "+ex.getMessage() , methodName);
