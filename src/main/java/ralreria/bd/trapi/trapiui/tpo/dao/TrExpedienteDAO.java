@@ -94,6 +94,7 @@ public class TrExpedienteDAO implements Serializable {
 			pstmt.close();	
 						
 		}catch(Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) log.error(ex);
 			throw new  TrException(ex.getMessage(), ex);
 		}			
@@ -139,6 +140,7 @@ public class TrExpedienteDAO implements Serializable {
 			pstmt.close();	
 						
 		}catch(Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) log.error(ex);
 			throw new  TrException(ex.getMessage(), ex);
 		}
@@ -462,6 +464,7 @@ public class TrExpedienteDAO implements Serializable {
 			
 			
 		} catch (SQLException ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) log.error(ex);
 			throw new TrException(ex.getMessage(), ex);
 		} 
@@ -516,6 +519,7 @@ public class TrExpedienteDAO implements Serializable {
 			pstmt.close();	
 						
 		}catch(Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) log.error(ex);
 			throw new  TrException(ex.getMessage(), ex);
 		}			
@@ -555,6 +559,7 @@ public class TrExpedienteDAO implements Serializable {
 				return n;
 								
 		}catch(Exception ex){
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if(log.isErrorEnabled())log.error(ex);
 			throw new  TrException(ex.getMessage(), ex);
 		}
@@ -593,6 +598,7 @@ public class TrExpedienteDAO implements Serializable {
 				return n;
 								
 		}catch(Exception ex){
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if(log.isErrorEnabled())log.error(ex);
 			throw new  TrException(ex.getMessage(), ex);
 		}
@@ -793,6 +799,7 @@ public class TrExpedienteDAO implements Serializable {
 			
 			
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) log.error(ex);
 			return null;
 		} 
@@ -863,6 +870,7 @@ public class TrExpedienteDAO implements Serializable {
 			pstmt.close();			
 			
 		} catch (SQLException ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) log.error(ex);
 			throw new TrException(ex.getMessage(), ex);
 		} 
@@ -933,6 +941,7 @@ public class TrExpedienteDAO implements Serializable {
 			return exito;
 			
 		} catch (SQLException ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) log.error(ex);
 			throw new TrException(ex.getMessage(), ex);
 		} 
@@ -979,6 +988,7 @@ public class TrExpedienteDAO implements Serializable {
 			
 			
 		} catch (SQLException ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) log.error(ex);
 			throw new TrException(ex.getMessage(), ex);
 		} 
