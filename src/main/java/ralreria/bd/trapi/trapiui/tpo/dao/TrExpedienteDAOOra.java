@@ -7,6 +7,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.tpo.TpoPK;
 import ralreria.exception.TrException;
 import ralreria.util.Log;
@@ -63,6 +64,7 @@ public class TrExpedienteDAOOra extends TrExpedienteDAO implements Serializable 
 			}
 			pstmt.close();
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled())
 				log.error(ex);
 			throw new TrException(ex.getMessage(),ex);
@@ -108,6 +110,7 @@ public class TrExpedienteDAOOra extends TrExpedienteDAO implements Serializable 
 			rs.close();
 			pstmt.close();
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled())
 				log.error(ex);
 			throw new TrException(ex.getMessage(),ex);
