@@ -6,6 +6,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.tpo.TpoPK;
 import ralreria.exception.TrException;
 import ralreria.util.Log;
@@ -55,6 +56,7 @@ public class TrExpedienteDAOPost extends TrExpedienteDAO implements Serializable
 			pstmt.executeUpdate();
 			pstmt.close();
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled())
 				log.error(ex);
 			throw new TrException(ex.getMessage(),ex);
@@ -104,6 +106,7 @@ public class TrExpedienteDAOPost extends TrExpedienteDAO implements Serializable
 			rs.close();
 			pstmt.close();
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled())
 				log.error(ex);
 			throw new TrException(ex.getMessage(),ex);
