@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.tpo.TpoPK;
 import ralreria.exception.TrException;
 import ralreria.util.Log;
@@ -94,6 +95,7 @@ public class TrExpedienteFaseDAO implements Serializable {
 			return n;
 
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) log.error(ex);
 			throw new TrException(ex.getMessage(), ex);
 		}
