@@ -8,6 +8,7 @@ import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.exception.TrException;
 import ralreria.util.FormatoFecha;
 import ralreria.util.Log;
@@ -86,6 +87,7 @@ public final class TrFechaUtilDAO implements Serializable {
 			pstmt.close();
 		}
 		catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled())
 				log.error(ex);
 			throw new TrException(ex.getMessage(), ex);
