@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -227,6 +228,7 @@ public final class TrFirmaDocumentoDAO implements Serializable{
             rs.close();
             pstmt.close();
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -285,6 +287,7 @@ public final class TrFirmaDocumentoDAO implements Serializable{
             rs.close();
             pstmt.close();
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -358,6 +361,7 @@ public final class TrFirmaDocumentoDAO implements Serializable{
             rs.close();
             pstmt.close();
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -436,6 +440,7 @@ public final class TrFirmaDocumentoDAO implements Serializable{
             rs.close();
             pstmt.close();
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -486,6 +491,7 @@ public final class TrFirmaDocumentoDAO implements Serializable{
 
             return n;
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -536,6 +542,7 @@ public final class TrFirmaDocumentoDAO implements Serializable{
             rs.close();
             pstmt.close();
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -608,6 +615,7 @@ public final class TrFirmaDocumentoDAO implements Serializable{
 				return true;
 			}
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
 
             if (log.isErrorEnabled()) {
                 log.error(ex);
@@ -728,6 +736,7 @@ public final class TrFirmaDocumentoDAO implements Serializable{
 			
             return firmas;
         } catch (Exception ex) {
+        	RecursosBDUtil.cerrarRecursos(pstmt, rs);
 
         	if (log.isErrorEnabled()) {
                 log.error(ex);
