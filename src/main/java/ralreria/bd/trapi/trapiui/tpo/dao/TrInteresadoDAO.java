@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -160,6 +161,7 @@ public class TrInteresadoDAO implements Serializable
     }
     catch (Exception ex)
     {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
       if (log.isErrorEnabled())
       {
         log.error(ex);
@@ -274,6 +276,7 @@ public class TrInteresadoDAO implements Serializable
     }
     catch (Exception ex)
     {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
       if (log.isErrorEnabled())
       {
         log.error(ex);
@@ -332,6 +335,7 @@ public class TrInteresadoDAO implements Serializable
     }
     catch (Exception ex)
     {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
       if (log.isErrorEnabled())
       {
         log.error(ex);
@@ -506,6 +510,7 @@ public class TrInteresadoDAO implements Serializable
     }
     catch (Exception ex)
     {
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
       if (log.isErrorEnabled())
       {
         log.error(ex);
@@ -577,6 +582,7 @@ public class TrInteresadoDAO implements Serializable
     }
     catch (Exception ex)
     {
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
       if (log.isErrorEnabled())
       {
         log.error(ex);
@@ -638,6 +644,7 @@ public class TrInteresadoDAO implements Serializable
     }
     catch (Exception ex)
     {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
       if (log.isErrorEnabled())
       {
         log.error(ex);
@@ -788,6 +795,7 @@ public class TrInteresadoDAO implements Serializable
     }
     catch (Exception ex)
     {
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
       if (log.isErrorEnabled())
       {
         log.error(ex);
@@ -852,6 +860,7 @@ public class TrInteresadoDAO implements Serializable
     }
     catch (Exception ex)
     {
+      RecursosBDUtil.cerrarRecursos(pstmt, null);
       if (log.isErrorEnabled())
       {
         log.error(ex);
@@ -927,6 +936,7 @@ public class TrInteresadoDAO implements Serializable
     }
     catch (Exception ex)
     {
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
       if (log.isErrorEnabled())
       {
         log.error(ex);
@@ -1045,6 +1055,7 @@ public class TrInteresadoDAO implements Serializable
     }
     catch (Exception ex)
     {
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
       if (log.isErrorEnabled())
       {
         log.error(ex);
