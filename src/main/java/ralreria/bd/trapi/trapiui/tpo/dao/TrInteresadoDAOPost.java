@@ -6,6 +6,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.tpo.TpoPK;
 import ralreria.exception.TrException;
 import ralreria.util.Log;
@@ -94,6 +95,7 @@ public final class TrInteresadoDAOPost extends TrInteresadoDAO implements Serial
     
 
 	    } catch (Exception ex) {
+	        RecursosBDUtil.cerrarRecursos(pstmt, null);
 	        if (log.isErrorEnabled()) {
 	            log.error(ex);
 	        }
@@ -160,6 +162,7 @@ public final class TrInteresadoDAOPost extends TrInteresadoDAO implements Serial
 	        return (otros);
 
 	    } catch (Exception ex) {
+	        RecursosBDUtil.cerrarRecursos(pstmt, rs);
 	        if (log.isErrorEnabled()) {
 	            log.error(ex);
 	        }
