@@ -9,6 +9,7 @@ import java.sql.Timestamp;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -91,6 +92,7 @@ public class TrInteresadoDocumentoDAO implements Serializable
 			pstmt.close();
 		}
 		catch(Exception ex){
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -153,6 +155,7 @@ public class TrInteresadoDocumentoDAO implements Serializable
 			return n;
 		}
 		catch(Exception ex){
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -220,6 +223,7 @@ public class TrInteresadoDocumentoDAO implements Serializable
 			return n;
 		}
 		catch(Exception ex){
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -480,6 +484,7 @@ public class TrInteresadoDocumentoDAO implements Serializable
 			arrayInte = (TrInteresadoDocumento[])(TrInteresadoDocumento[])lst.toArray(arrayInte);
 		}
 		catch(Exception ex){
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -551,6 +556,7 @@ public class TrInteresadoDocumentoDAO implements Serializable
 			return existe;
 		}
 		catch(Exception ex){
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -614,6 +620,7 @@ public class TrInteresadoDocumentoDAO implements Serializable
 			return existe;
 		}
 		catch(Exception ex){
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -672,6 +679,7 @@ public class TrInteresadoDocumentoDAO implements Serializable
 			return n;
 		}
 		catch(Exception ex){
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
