@@ -6,6 +6,7 @@ import java.sql.PreparedStatement;
 import java.sql.Timestamp;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.tpo.TpoPK;
 import ralreria.exception.TrException;
 import ralreria.util.Log;
@@ -82,8 +83,10 @@ public class TrMensajeDAO implements Serializable {
 			pstmt.executeUpdate();
 			pstmt.close();
 		} catch (TrException ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			throw ex;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
