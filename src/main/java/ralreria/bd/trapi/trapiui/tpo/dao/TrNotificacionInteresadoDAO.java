@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -79,6 +80,7 @@ public class TrNotificacionInteresadoDAO implements Serializable {
 			pstmt.executeUpdate();
 			pstmt.close();
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled())
 				log.error(ex);
 			throw new TrException(ex.getMessage(), ex);
@@ -124,6 +126,7 @@ public class TrNotificacionInteresadoDAO implements Serializable {
 			pstmt.close();
 			return n;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled())
 				log.error(ex);
 			throw new TrException(ex.getMessage(), ex);
@@ -171,6 +174,7 @@ public class TrNotificacionInteresadoDAO implements Serializable {
 			pstmt.close();
 			return n;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled())
 				log.error(ex);
 			throw new TrException(ex.getMessage(), ex);
@@ -264,6 +268,7 @@ public class TrNotificacionInteresadoDAO implements Serializable {
 			pstmt.close();
 			return (TrNotificacionInteresado[]) lst.toArray(new TrNotificacionInteresado[lst.size()]);
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled())
 				log.error(ex);
 			throw new TrException(ex.getMessage(), ex);
