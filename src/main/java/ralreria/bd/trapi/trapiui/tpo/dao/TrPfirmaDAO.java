@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.tpo.TpoPK;
 import ralreria.bd.trapi.trapiui.tpo.TrAccionDocumentoPortafirmas;
 import ralreria.comp.pfirma.TrPFirma;
@@ -119,10 +120,10 @@ public class TrPfirmaDAO implements Serializable {
     public void enviaDocumentoExpediente(TpoPK[] doexs, String aplicacion, String tipoDocu, boolean notificaMail, boolean notificaAviso, String[] eventHandler, Calendar fechaIniFirma, Calendar fechaFinFirma, String remitenteNombre, String remitenteMail, String ref, String notificaDestino, BigDecimal prioridad, String idpet, TrAccionDocumentoPortafirmas[] accionesPf, TrWarda clienteWarda) throws TrException {
     	String tipoDocumento = null;
         List<String> lstDNIs = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
     	try {
     		log.info("Entrando en el método enviaDocumentoExpediente"); //$NON-NLS-1$
-	        PreparedStatement pstmt = null;
-	        ResultSet rs = null;
 	        String sfirmaCascada = "";
 	        
 	        ArrayList<DocumentoPFirma> arrayDocumentos = new ArrayList<DocumentoPFirma>();
@@ -403,6 +404,7 @@ public class TrPfirmaDAO implements Serializable {
 	            log.info("Proceso realizado con éxito");
 	        }
     	} catch(TrException te) {
+    	    RecursosBDUtil.cerrarRecursos(pstmt, rs);
     	    // tipoDocumento is still null if the failure came before the document loop, and
     	    // lstDNIs is still null if it came before signers were listed, so the diagnosis checks
     	    // only what was reached.
@@ -411,6 +413,7 @@ public class TrPfirmaDAO implements Serializable {
     	    // diagnosis is appended to its message.
     	    throw new TrException(te.getErrorCode(),new StringBuffer().append(te.getMessage()).append(" ").append(cause).toString());
     	} catch (Exception e) {
+    		RecursosBDUtil.cerrarRecursos(pstmt, rs);
     		String cause = causaErrorDatosIncongruentes(lstDNIs,tipoDocumento);
             // Any other exception, including SQL and array errors, is reported under
             // EXCP_ERROR_DESCONOCIDO with the diagnosis appended.
