@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -107,6 +108,7 @@ public final class TrPtoTrabOrganismoDAO implements Serializable
 		}
 		catch (Exception ex)
 		{
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if(log.isErrorEnabled())
 				log.error(ex);
 			// Every failure, including SQLException, reaches the caller as a TrException that
@@ -313,6 +315,7 @@ public final class TrPtoTrabOrganismoDAO implements Serializable
         }
         catch (Exception ex)
         {
+           	RecursosBDUtil.cerrarRecursos(pstmt, rs);
            	if(log.isErrorEnabled())
                 log.error(ex);
             throw new TrException(ex.getMessage(), ex);
