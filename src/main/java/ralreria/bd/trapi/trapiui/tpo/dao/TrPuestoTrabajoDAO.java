@@ -7,6 +7,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -99,6 +100,7 @@ public final class TrPuestoTrabajoDAO implements Serializable
 		}
 		catch (Exception ex)
 		{
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if(log.isErrorEnabled())
 				log.error(ex);
 			// Every failure, including SQLException, reaches the caller as a TrException that
@@ -209,6 +211,7 @@ public final class TrPuestoTrabajoDAO implements Serializable
         }
         catch (Exception ex)
         {
+           	RecursosBDUtil.cerrarRecursos(pstmt, rs);
            	if(log.isErrorEnabled())
                 log.error(ex);
             throw new TrException(ex.getMessage(), ex);
