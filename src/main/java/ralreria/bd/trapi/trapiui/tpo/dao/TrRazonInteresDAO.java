@@ -7,6 +7,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -131,6 +132,7 @@ public final class TrRazonInteresDAO implements Serializable
     }
     catch(Exception ex)
     {
+      RecursosBDUtil.cerrarRecursos(pstmt, rs);
       if ( log.isErrorEnabled()) {
         log.error(ex);
       }
@@ -193,6 +195,7 @@ public final class TrRazonInteresDAO implements Serializable
             rs.close();
             pstmt.close();
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if ( log.isErrorEnabled() ) {
                 log.error(ex);
             }
