@@ -9,6 +9,7 @@ import java.sql.Types;
 import java.util.Properties;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.tpo.TpoPK;
 import ralreria.bd.trapi.trapiui.TrAPIUI;
 import ralreria.bd.trapi.trapiui.tpo.TrConstante;
@@ -119,6 +120,7 @@ public class TrReflexionDAO
             cstmt.close();
         }
         catch (SQLException ex) {
+          RecursosBDUtil.cerrarRecursos(cstmt, null);
           try {
             if(conn != null) conn.rollback(salvado);
           }catch (SQLException e){
@@ -138,6 +140,7 @@ public class TrReflexionDAO
             cstmt.close();
         }
         catch (SQLException ex) {
+          RecursosBDUtil.cerrarRecursos(cstmt, null);
           try {
             if(conn != null) conn.rollback(salvado);
           }catch (SQLException e){
