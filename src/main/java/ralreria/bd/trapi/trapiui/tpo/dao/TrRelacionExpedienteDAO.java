@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -160,6 +161,7 @@ public final class TrRelacionExpedienteDAO implements Serializable {
             idRela.setPkVal(BigDecimal.valueOf(0));
 
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error (ex);
             }
@@ -255,6 +257,7 @@ public final class TrRelacionExpedienteDAO implements Serializable {
             return i;
 
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error (ex);
             }
@@ -321,6 +324,7 @@ public final class TrRelacionExpedienteDAO implements Serializable {
             return i;
 
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error (ex);
             }
@@ -486,6 +490,7 @@ public final class TrRelacionExpedienteDAO implements Serializable {
             return arrayRela;
 
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) {
                 log.error (ex);
             }
@@ -556,6 +561,7 @@ public final class TrRelacionExpedienteDAO implements Serializable {
             return existe;
             
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) {
                 log.error (ex);
             }
@@ -615,6 +621,7 @@ public final class TrRelacionExpedienteDAO implements Serializable {
             return i;
 
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error (ex);
             }
