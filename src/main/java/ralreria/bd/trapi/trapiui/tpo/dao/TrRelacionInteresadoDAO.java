@@ -7,6 +7,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -88,6 +89,7 @@ public class TrRelacionInteresadoDAO implements Serializable {
 	        pstmt.close();
 	        		
 	    } catch (Exception ex) {                          
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) 
 				log.error(ex);
 			// Every failure, including SQL errors, reaches callers as a TrException that keeps the
@@ -148,6 +150,7 @@ public class TrRelacionInteresadoDAO implements Serializable {
 	        return n;
 	        		
 	    } catch (Exception ex) {                          
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) 
 				log.error(ex);
 			throw new TrException(ex.getMessage(), ex);			
@@ -205,6 +208,7 @@ public class TrRelacionInteresadoDAO implements Serializable {
 	        return n;
 	        		
 	    } catch (Exception ex) {                          
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) 
 				log.error(ex);
 			throw new TrException(ex.getMessage(), ex);			
@@ -370,6 +374,7 @@ public class TrRelacionInteresadoDAO implements Serializable {
             
             return arrayRela;
         } catch (final Exception ex) {
+        	RecursosBDUtil.cerrarRecursos(pstmt, rs);
         	if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -448,6 +453,7 @@ public class TrRelacionInteresadoDAO implements Serializable {
                                     
             return existe;
         } catch (final Exception ex) {
+        	RecursosBDUtil.cerrarRecursos(pstmt, rs);
         	if (log.isErrorEnabled()) {
                 log.error(ex);
             }
