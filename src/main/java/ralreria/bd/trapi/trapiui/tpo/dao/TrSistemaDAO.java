@@ -9,6 +9,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -237,6 +238,7 @@ public final class TrSistemaDAO implements Serializable
 		}
 		catch(Exception ex)
 		{
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled())
 			{
 				log.error(ex);
@@ -288,6 +290,7 @@ public final class TrSistemaDAO implements Serializable
 		}
 		catch (Exception ex)
 		{
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) { log.error(ex); }
 		}
 		return idStma;
@@ -343,6 +346,7 @@ public final class TrSistemaDAO implements Serializable
 		}
 		catch(SQLException ex)
 		{
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled())
 			{
 				log.error(ex);
