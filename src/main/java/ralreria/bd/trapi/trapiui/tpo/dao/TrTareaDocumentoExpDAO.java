@@ -8,6 +8,7 @@ import java.sql.Timestamp;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.tpo.TpoPK;
 import ralreria.bd.trapi.trapiui.tpo.TrDocumentoExpediente;
 import ralreria.exception.TrException;
@@ -92,6 +93,7 @@ public class TrTareaDocumentoExpDAO implements Serializable
 		}
 		catch(Exception ex)
 		{
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled())
 			{
 				log.error(ex);
@@ -150,6 +152,7 @@ public class TrTareaDocumentoExpDAO implements Serializable
 		}
 		catch(Exception ex)
 		{
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled())
 			{
 				log.error(ex);
@@ -218,6 +221,7 @@ public class TrTareaDocumentoExpDAO implements Serializable
         }
         catch(Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled())
             {
                 log.error(ex);
@@ -298,6 +302,7 @@ public class TrTareaDocumentoExpDAO implements Serializable
         }
         catch(Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled())
             {
                 log.error(ex);
@@ -372,6 +377,7 @@ public class TrTareaDocumentoExpDAO implements Serializable
         }
         catch(Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled())
             {
                 log.error(ex);
@@ -439,6 +445,7 @@ public class TrTareaDocumentoExpDAO implements Serializable
         }
         catch(Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled())
             {
                 log.error(ex);
