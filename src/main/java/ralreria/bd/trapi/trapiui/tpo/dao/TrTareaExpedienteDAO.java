@@ -169,6 +169,7 @@ public class TrTareaExpedienteDAO implements Serializable {
 			}
 
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -248,6 +249,7 @@ public class TrTareaExpedienteDAO implements Serializable {
 			// Returns 0 when no task has that id, because X_TAEX is matched exactly.
 			return n;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -325,6 +327,7 @@ public class TrTareaExpedienteDAO implements Serializable {
 			// Returns 0 when no task has that id.
 			return n;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -384,6 +387,7 @@ public class TrTareaExpedienteDAO implements Serializable {
 
 			return n;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -812,6 +816,7 @@ public class TrTareaExpedienteDAO implements Serializable {
 			pstmt.close();
 			return existe;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -879,6 +884,7 @@ public class TrTareaExpedienteDAO implements Serializable {
 
 			return idExpediente;
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
