@@ -7,6 +7,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -134,6 +135,7 @@ public final class TrTipoIdentificadorDAO implements Serializable {
 		  arrayIdent = (TrTipoIdentificador [])lst.toArray(arrayIdent);
   	  	  
 	}catch (Exception ex) {
+		RecursosBDUtil.cerrarRecursos(pstmt, rs);
 		if(log.isErrorEnabled()){
 			log.error(ex);
 		}
