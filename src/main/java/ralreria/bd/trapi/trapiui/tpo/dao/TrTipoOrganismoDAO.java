@@ -7,6 +7,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -104,6 +105,7 @@ public final class TrTipoOrganismoDAO implements Serializable {
 			pstmt.close();
 		}
 		catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (this.log.isErrorEnabled()) {
 				this.log.error(ex);
 			}
@@ -214,6 +216,7 @@ public final class TrTipoOrganismoDAO implements Serializable {
 			arrayTipoOrg = (TrTipoOrganismo[])lst.toArray(arrayTipoOrg);
         }
 		catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (this.log.isErrorEnabled()) {
 				this.log.error(ex);
 			}
@@ -337,6 +340,7 @@ public final class TrTipoOrganismoDAO implements Serializable {
 			arrayTipoOrg = (TrTipoOrganismo[])lst.toArray(arrayTipoOrg);
         }
 		catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (this.log.isErrorEnabled()) {
 				this.log.error(ex);
 			}
