@@ -7,6 +7,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -102,6 +103,7 @@ public final class TrTipoViaDAO implements Serializable{
 						pstmt.close();
 					}
 					catch (Exception ex) {
+						RecursosBDUtil.cerrarRecursos(pstmt, rs);
 						if (this.log.isErrorEnabled()) {
 							this.log.error(ex);
 						}
@@ -205,6 +207,7 @@ public final class TrTipoViaDAO implements Serializable{
  			arrayVia = (TrTipoVia[])lst.toArray(arrayVia);
         }
 		catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (this.log.isErrorEnabled()) {
 				this.log.error(ex);
 			}
