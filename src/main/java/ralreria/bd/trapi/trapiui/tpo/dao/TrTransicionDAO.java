@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.tpo.TpoPK;
 import ralreria.exception.TrException;
 import ralreria.util.Log;
@@ -101,6 +102,7 @@ public final class TrTransicionDAO implements Serializable{
 		}
 		
 		catch (SQLException ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (this.log.isErrorEnabled()) {
 				this.log.error(ex);
 			}
