@@ -9,6 +9,7 @@ import java.sql.Timestamp;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -119,6 +120,7 @@ public final class TrUsuarioAsignadoDAO implements Serializable
          }
          catch (Exception ex)
          {
+             RecursosBDUtil.cerrarRecursos(pstmt, null);
              if (log.isErrorEnabled())
              {
                  log.error(ex);
@@ -185,6 +187,7 @@ public final class TrUsuarioAsignadoDAO implements Serializable
          }
          catch (Exception ex)
          {
+             RecursosBDUtil.cerrarRecursos(pstmt, null);
              if (log.isErrorEnabled())
              {
                  log.error(ex);
@@ -251,6 +254,7 @@ public final class TrUsuarioAsignadoDAO implements Serializable
          }
          catch (Exception ex)
          {
+             RecursosBDUtil.cerrarRecursos(pstmt, null);
              if (log.isErrorEnabled())
              {
                  log.error(ex);
@@ -463,6 +467,7 @@ public final class TrUsuarioAsignadoDAO implements Serializable
          }
          catch (Exception ex)
          {
+             RecursosBDUtil.cerrarRecursos(pstmt, rs);
              if (log.isErrorEnabled())
              {
                  log.error(ex);
@@ -551,6 +556,7 @@ public final class TrUsuarioAsignadoDAO implements Serializable
          }
          catch (Exception ex)
          {
+             RecursosBDUtil.cerrarRecursos(pstmt, rs);
              if (log.isErrorEnabled())
              {
                  log.error(ex);
