@@ -9,6 +9,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -89,6 +90,7 @@ public final class TrUsuarioDAO implements Serializable {
 
             return existe;
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled())
                 log.error(ex);
             // Every failure, including SQL errors, reaches the caller as a TrException that keeps
@@ -223,6 +225,7 @@ public final class TrUsuarioDAO implements Serializable {
             return arrayUser;
 
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled())
                 log.error(ex);
             throw new TrException(ex.getMessage(), ex);
@@ -407,6 +410,7 @@ public final class TrUsuarioDAO implements Serializable {
         	// The method never returns false; a missing role is always reported by an exception.
         	return true;        
         } catch (SQLException ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled())
 				log.error(ex);
 			TrErrorDAO errorDAO = new TrErrorDAO(conexion);
