@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.tpo.TpoDate;
 import ralreria.bd.tpo.TpoPK;
 import ralreria.bd.trapi.trapiui.TrAPIUI;
@@ -100,6 +101,7 @@ public final class TrVariableDAO implements java.io.Serializable {
 			pstmt.close();
 
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -249,6 +251,7 @@ public final class TrVariableDAO implements java.io.Serializable {
             }//fin if
 		}
 		catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -330,6 +333,7 @@ public final class TrVariableDAO implements java.io.Serializable {
 			}
 
 		}catch ( SQLException ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -495,6 +499,7 @@ public final class TrVariableDAO implements java.io.Serializable {
 			}
 
 		}catch ( SQLException ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -658,6 +663,7 @@ public final class TrVariableDAO implements java.io.Serializable {
 			}
 
 		}catch ( SQLException ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
@@ -704,6 +710,7 @@ public final class TrVariableDAO implements java.io.Serializable {
             pstmt.close();
 
         } catch ( SQLException ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -747,6 +754,7 @@ public final class TrVariableDAO implements java.io.Serializable {
             pstmt.close();
 
         } catch ( SQLException ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -881,6 +889,7 @@ public final class TrVariableDAO implements java.io.Serializable {
 
 		}
 		catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
 			}
