@@ -7,6 +7,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -85,6 +86,7 @@ public final class TrVariableDocExpDAO implements Serializable{
             pstmt.executeUpdate();
             pstmt.close();
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -133,6 +135,7 @@ public final class TrVariableDocExpDAO implements Serializable{
             pstmt.close();
             return n;
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -235,6 +238,7 @@ public final class TrVariableDocExpDAO implements Serializable{
             arrayVar = new TrVariableDocExp[lst.size()];
             arrayVar = (TrVariableDocExp[]) lst.toArray(arrayVar);
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
@@ -296,6 +300,7 @@ public final class TrVariableDocExpDAO implements Serializable{
             rs.close();
             pstmt.close();
         } catch (Exception ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) {
                 log.error(ex);
             }
