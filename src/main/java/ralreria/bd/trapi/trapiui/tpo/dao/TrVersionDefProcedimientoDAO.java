@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -169,6 +170,7 @@ public final class TrVersionDefProcedimientoDAO implements Serializable
         }
         catch(Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if(log.isErrorEnabled()) {
                 log.error(ex);
             }
