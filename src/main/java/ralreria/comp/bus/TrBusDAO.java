@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.tpo.TpoPK;
 import ralreria.bd.trapi.trapiui.tpo.dao.TrExpedienteFaseDAO;
 import ralreria.exception.TrException;
@@ -196,6 +197,7 @@ public class TrBusDAO implements Serializable{
 			
 			log.debug("Hay " + aFases.length + " fases que informar");
 		}catch (Exception ex) {
+          RecursosBDUtil.cerrarRecursos(pstmt, rs);
           // Every failure, SQL or otherwise, is rethrown as a TrException that carries only the
           // message.
           if (log.isErrorEnabled()) log.error(ex);
@@ -276,6 +278,7 @@ public class TrBusDAO implements Serializable{
             pstmt.close();
             
 		}catch (Exception ex) {
+          RecursosBDUtil.cerrarRecursos(pstmt, rs);
           if (log.isErrorEnabled()) log.error(ex);
           throw new TrException(ex.getMessage());  
         }
@@ -324,6 +327,7 @@ public class TrBusDAO implements Serializable{
             pstmt.close();
             
 		}catch (Exception ex) {
+          RecursosBDUtil.cerrarRecursos(pstmt, rs);
           if (log.isErrorEnabled()) log.error(ex);
           throw new TrException(ex.getMessage());  
         }
@@ -376,6 +380,7 @@ public class TrBusDAO implements Serializable{
             pstmt.close();
             
 		}catch (Exception ex) {
+          RecursosBDUtil.cerrarRecursos(pstmt, rs);
           if (log.isErrorEnabled()) log.error(ex);
           throw new TrException(ex.getMessage());  
         }
@@ -429,6 +434,7 @@ public class TrBusDAO implements Serializable{
             pstmt.close();
             
 		}catch (Exception ex) {
+          RecursosBDUtil.cerrarRecursos(pstmt, rs);
           if (log.isErrorEnabled()) log.error(ex);
           throw new TrException(ex.getMessage());  
         }
