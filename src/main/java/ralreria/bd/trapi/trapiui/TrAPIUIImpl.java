@@ -11490,6 +11490,8 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             comprobarExpediente(idExpediente, null);
         Connection conn = null;
         Savepoint salvado = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try
         {
             conn = obtenerConexion();
@@ -11498,11 +11500,11 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             if (porPerfil)
             {
                 StringBuffer query = new StringBuffer("SELECT DISTINCT USUA_C_USUARIO FROM TR_USUARIOS_X_PERFILES_USUARIO WHERE PEUS_X_PEUS = ?");
-                PreparedStatement pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
+                pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
                 pstmt.setBigDecimal(1, idPerfilUsuario.getPkVal());
                 if (log.isInfoEnabled())
                     log.info(((LoggableStatement) pstmt).getQueryString(), methodName);
-                ResultSet rs = pstmt.executeQuery();
+                rs = pstmt.executeQuery();
                 while (rs.next())
                     destinatarios.add(rs.getString(1));
                 rs.close();
@@ -11517,7 +11519,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             insert.append("USUA_C_USU_ENV, USUA_C_USU_REC, EXPE_X_EXPE, F_MENSAJE) VALUES (?, ?, 'N', ?, ?, ?, ?, ?)");
             for (int i = 0; i < destinatarios.size(); i++)
             {
-                PreparedStatement pstmt = TrUtil.createPreparedStatement(conn, insert, log.isInfoEnabled());
+                pstmt = TrUtil.createPreparedStatement(conn, insert, log.isInfoEnabled());
                 int indice = 1;
                 pstmt.setBigDecimal(indice++, conexion.obtenerValorSecuencia("TR_S_SIM"));
                 pstmt.setString(indice++, texto);
@@ -11547,6 +11549,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         }
         finally
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             devolverConexion();
         }
     }
