@@ -180,6 +180,23 @@ public class TrAPIUITramitacionTest {
 		assertEquals(cx, cad[0].getCADUCIDADEXP().getREFCADEXP());
 	}
 
+	/** Con un límite en TC, la caducidad se detiene una vez: pasar de nuevo por TC no da otro aviso. */
+	@Test
+	public void unaCaducidadDetenidaNoSeAvisaDeNuevo() throws Exception {
+		sql("INSERT INTO TR_LIMITES_CADUCIDADES (CADU_X_CADU, TRAN_X_TRAN) SELECT X_CADU, ? FROM TR_CADUCIDADES WHERE TIEV_X_TIEV = ?", tc, dp);
+		TpoPK exp = expedienteEnF1();
+		sql("UPDATE TR_EXPEDIENTES SET T_OBSERVACIONES = 'OK' WHERE X_EXPE = ?", exp.getPkVal());
+		api.tramitarExpediente(exp, pk(f1), pk(t1), pk(dp), null, null, null);
+		for (int i = 0; i < 2; i++) {
+			api.tramitarExpediente(exp, pk(f2), pk(t2), pk(dp), null, null, null);
+			api.tramitarExpediente(exp, pk(f1), pk(tc), pk(dp), null, null, null);
+		}
+		ClausulaWhere w = new ClausulaWhere();
+		w.addExpresion(TrMensaje.CAMPO_REFEXP, OperadorWhere.OP_IGUAL, exp.toString());
+		w.addExpresion(TrMensaje.CAMPO_TEXTOMENSAJE, OperadorWhere.OP_LIKE, "%HA DEJADO DE CONTAR%");
+		assertEquals(1, api.obtenerMensajesUsuario(w, null).length);
+	}
+
 	@Test
 	public void unAvisoDeCaducidadDaUnMensajeConSuTransicion() throws Exception {
 		TpoPK exp = expedienteEnF1();
