@@ -1383,7 +1383,7 @@ protected final String obtenerUsuarioConexion(){
 				try {						
 					// If this rollback itself fails, its message is the one thrown and the
 					// original error message is not passed on.
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				} catch (Exception e) {
 					throw new TrException(e.getMessage());
 				}
@@ -1415,7 +1415,7 @@ protected final String obtenerUsuarioConexion(){
 					conn.commit();
 			} catch (Exception ex) {
 				try {
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				} catch (Exception e) {
 					throw new TrException(e.getMessage());
 				}
@@ -1448,7 +1448,7 @@ protected final String obtenerUsuarioConexion(){
 					conn.commit();
 			} catch (Exception ex) {
 				try {
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				} catch (Exception e) {
 					throw new TrException(e.getMessage());
 				}
@@ -1505,7 +1505,7 @@ protected final String obtenerUsuarioConexion(){
 					conn.commit();
 			} catch (Exception ex) {
 				try {						
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				} catch (Exception e) {
 					throw new TrException(e.getMessage());
 				}
@@ -1538,7 +1538,7 @@ protected final String obtenerUsuarioConexion(){
 					conn.commit();
 			} catch (Exception ex) {
 				try {
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				} catch (Exception e) {
 					throw new TrException(e.getMessage());
 				}
@@ -1571,7 +1571,7 @@ protected final String obtenerUsuarioConexion(){
 					conn.commit();
 			} catch (Exception ex) {
 				try {
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				} catch (Exception e) {
 					throw new TrException(e.getMessage());
 				}
@@ -1626,7 +1626,7 @@ protected final String obtenerUsuarioConexion(){
 					conn.commit();
 			} catch (Exception ex) {
 				try {						
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				} catch (Exception e) {
 					throw new TrException(e.getMessage());
 				}
@@ -1659,7 +1659,7 @@ protected final String obtenerUsuarioConexion(){
 					conn.commit();
 			} catch (Exception ex) {
 				try {
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				} catch (Exception e) {
 					throw new TrException(e.getMessage());
 				}
@@ -1691,7 +1691,7 @@ protected final String obtenerUsuarioConexion(){
 					conn.commit();
 			} catch (Exception ex) {
 				try {
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				} catch (Exception e) {
 					throw new TrException(e.getMessage());
 				}
@@ -1745,7 +1745,7 @@ protected final String obtenerUsuarioConexion(){
 					conn.commit();
 			} catch (Exception ex) {
 				try {						
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				} catch (Exception e) {
 					throw new TrException(e.getMessage());
 				}
@@ -1776,7 +1776,7 @@ protected final String obtenerUsuarioConexion(){
 					conn.commit();
 			} catch (Exception ex) {
 				try {
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				} catch (Exception e) {
 					throw new TrException(e.getMessage());
 				}
@@ -1810,7 +1810,7 @@ protected final String obtenerUsuarioConexion(){
 					conn.commit();
 			} catch (Exception ex) {
 				try {
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				} catch (Exception e) {
 					throw new TrException(e.getMessage());
 				}
@@ -1904,7 +1904,7 @@ protected final String obtenerUsuarioConexion(){
                     // This rolls back to the savepoint, not the whole transaction. If the rollback
                     // itself fails, its message is the one thrown and the original failure's
                     // message is dropped.
-                    conn.rollback(salvado);
+                    if (conn != null && salvado != null) conn.rollback(salvado);
                 } catch (Exception e) {
                     throw new TrException(e.getMessage());
                 }
@@ -1957,7 +1957,7 @@ protected final String obtenerUsuarioConexion(){
                     conn.commit();
             } catch (Exception ex) {
                 try {
-                    conn.rollback(salvado);
+                    if (conn != null && salvado != null) conn.rollback(salvado);
                 } catch (Exception e) {
                     throw new TrException(e.getMessage());
                 }
@@ -2002,7 +2002,7 @@ protected final String obtenerUsuarioConexion(){
                     conn.commit();
             } catch (Exception ex) {
                 try {
-                    conn.rollback(salvado);
+                    if (conn != null && salvado != null) conn.rollback(salvado);
                 } catch (Exception e) {
                     throw new TrException(e.getMessage());
                 }
@@ -2047,7 +2047,7 @@ protected final String obtenerUsuarioConexion(){
                     conn.commit();
             } catch (Exception ex) {
                 try {
-                    conn.rollback(salvado);
+                    if (conn != null && salvado != null) conn.rollback(salvado);
                 } catch (Exception e) {
                     throw new TrException(e.getMessage());
                 }
@@ -2137,7 +2137,7 @@ protected final String obtenerUsuarioConexion(){
                     conn.commit();
             } catch (Exception ex) {
                 try {
-                    conn.rollback(salvado);
+                    if (conn != null && salvado != null) conn.rollback(salvado);
                 } catch (Exception e) {
                     throw new TrException(e.getMessage());
                 }
@@ -2182,7 +2182,7 @@ protected final String obtenerUsuarioConexion(){
                     conn.commit();
             } catch (Exception ex) {
                 try {
-                    conn.rollback(salvado);
+                    if (conn != null && salvado != null) conn.rollback(salvado);
                 } catch (Exception e) {
                     throw new TrException(e.getMessage());
                 }
@@ -2228,7 +2228,7 @@ protected final String obtenerUsuarioConexion(){
                     conn.commit();
             } catch (Exception ex) {
                 try {
-                    conn.rollback(salvado);
+                    if (conn != null && salvado != null) conn.rollback(salvado);
                 } catch (Exception e) {
                     throw new TrException(e.getMessage());
                 }
@@ -2315,7 +2315,7 @@ protected final String obtenerUsuarioConexion(){
                     conn.commit();
             } catch (Exception ex) {
                 try {
-                    conn.rollback(salvado);
+                    if (conn != null && salvado != null) conn.rollback(salvado);
                 } catch (Exception e) {
                     throw new TrException(e.getMessage());
                 }
@@ -2358,7 +2358,7 @@ protected final String obtenerUsuarioConexion(){
                     conn.commit();
             } catch (Exception ex) {
                 try {
-                    conn.rollback(salvado);
+                    if (conn != null && salvado != null) conn.rollback(salvado);
                 } catch (Exception e) {
                     throw new TrException(e.getMessage());
                 }
@@ -2405,7 +2405,7 @@ protected final String obtenerUsuarioConexion(){
                     conn.commit();
             } catch (Exception ex) {
                 try {
-                    conn.rollback(salvado);
+                    if (conn != null && salvado != null) conn.rollback(salvado);
                 } catch (Exception e) {
                     throw new TrException(e.getMessage());
                 }
@@ -2491,7 +2491,7 @@ protected final String obtenerUsuarioConexion(){
                     conn.commit();
             } catch (Exception ex) {
                 try {
-                    conn.rollback(salvado);
+                    if (conn != null && salvado != null) conn.rollback(salvado);
                 } catch (Exception e) {
                     throw new TrException(e.getMessage());
                 }
@@ -2536,7 +2536,7 @@ protected final String obtenerUsuarioConexion(){
                     conn.commit();
             } catch (Exception ex) {
                 try {
-                    conn.rollback(salvado);
+                    if (conn != null && salvado != null) conn.rollback(salvado);
                 } catch (Exception e) {
                     throw new TrException(e.getMessage());
                 }
@@ -2581,7 +2581,7 @@ protected final String obtenerUsuarioConexion(){
                     conn.commit();
             } catch (Exception ex) {
                 try {
-                    conn.rollback(salvado);
+                    if (conn != null && salvado != null) conn.rollback(salvado);
                 } catch (Exception e) {
                     throw new TrException(e.getMessage());
                 }
@@ -2662,7 +2662,7 @@ protected final String obtenerUsuarioConexion(){
                     conn.commit();
             } catch (Exception ex) {
                 try {
-                    conn.rollback(salvado);
+                    if (conn != null && salvado != null) conn.rollback(salvado);
                 } catch (Exception e) {
                     throw new TrException(e.getMessage());
                 }
@@ -2706,7 +2706,7 @@ protected final String obtenerUsuarioConexion(){
                     conn.commit();
             } catch (Exception ex) {
                 try {
-                    conn.rollback(salvado);
+                    if (conn != null && salvado != null) conn.rollback(salvado);
                 } catch (Exception e) {
                     throw new TrException(e.getMessage());
                 }
@@ -2751,7 +2751,7 @@ protected final String obtenerUsuarioConexion(){
                     conn.commit();
             } catch (Exception ex) {
                 try {
-                    conn.rollback(salvado);
+                    if (conn != null && salvado != null) conn.rollback(salvado);
                 } catch (Exception e) {
                     throw new TrException(e.getMessage());
                 }
@@ -2834,7 +2834,7 @@ protected final String obtenerUsuarioConexion(){
                     conn.commit();
             } catch (Exception ex) {
                 try {
-                    conn.rollback(salvado);
+                    if (conn != null && salvado != null) conn.rollback(salvado);
                 } catch (Exception e) {
                     throw new TrException(e.getMessage());
                 }
@@ -2894,7 +2894,7 @@ protected final String obtenerUsuarioConexion(){
 		  catch (Exception ex){
 			// If the rollback itself fails, its message is thrown instead and the original error
 			// is lost.
-			try { conn.rollback(salvado); }
+			try { if (conn != null && salvado != null) conn.rollback(salvado); }
 			catch (Exception e) { throw new TrException(e.getMessage()); }
 			// Only the message is carried into the new TrException. The type and stack trace of
 			// the original exception are dropped.
@@ -2941,7 +2941,7 @@ protected final String obtenerUsuarioConexion(){
                       
 		  }
 		  catch (Exception ex){
-			try { conn.rollback(salvado); }
+			try { if (conn != null && salvado != null) conn.rollback(salvado); }
 			catch (Exception e) { throw new TrException(e.getMessage()); }
 			throw new TrException(ex.getMessage());
 		  }
@@ -3025,7 +3025,7 @@ protected final String obtenerUsuarioConexion(){
                       
 		  }
 		  catch (Exception ex){
-			try { conn.rollback(salvado); }
+			try { if (conn != null && salvado != null) conn.rollback(salvado); }
 			catch (Exception e) { throw new TrException(e.getMessage()); }
 			throw new TrException(ex.getMessage());
 		  }
@@ -3068,7 +3068,7 @@ protected final String obtenerUsuarioConexion(){
                       
 		  }
 		  catch (Exception ex){
-			try { conn.rollback(salvado); }
+			try { if (conn != null && salvado != null) conn.rollback(salvado); }
 			catch (Exception e) { throw new TrException(e.getMessage()); }
 			throw new TrException(ex.getMessage());
 		  }
@@ -3110,7 +3110,7 @@ protected final String obtenerUsuarioConexion(){
                       
 		  }
 		  catch (Exception ex){
-			try { conn.rollback(salvado); }
+			try { if (conn != null && salvado != null) conn.rollback(salvado); }
 			catch (Exception e) { throw new TrException(e.getMessage()); }
 			throw new TrException(ex.getMessage());
 		  }
@@ -3184,7 +3184,7 @@ protected final String obtenerUsuarioConexion(){
                       
 		  }
 		  catch (Exception ex){
-			try { conn.rollback(salvado); }
+			try { if (conn != null && salvado != null) conn.rollback(salvado); }
 			catch (Exception e) { throw new TrException(e.getMessage()); }
 			throw new TrException(ex.getMessage());
 		  }
@@ -3227,7 +3227,7 @@ protected final String obtenerUsuarioConexion(){
                       
 		  }
 		  catch (Exception ex){
-			try { conn.rollback(salvado); }
+			try { if (conn != null && salvado != null) conn.rollback(salvado); }
 			catch (Exception e) { throw new TrException(e.getMessage()); }
 			throw new TrException(ex.getMessage());
 		  }
@@ -3269,7 +3269,7 @@ protected final String obtenerUsuarioConexion(){
                       
 		  }
 		  catch (Exception ex){
-			try { conn.rollback(salvado); }
+			try { if (conn != null && salvado != null) conn.rollback(salvado); }
 			catch (Exception e) { throw new TrException(e.getMessage()); }
 			throw new TrException(ex.getMessage());
 		  }
@@ -3344,7 +3344,7 @@ protected final String obtenerUsuarioConexion(){
                       
 		  }
 		  catch (Exception ex){
-			try { conn.rollback(salvado); }
+			try { if (conn != null && salvado != null) conn.rollback(salvado); }
 			catch (Exception e) { throw new TrException(e.getMessage()); }
 			throw new TrException(ex.getMessage());
 		  }
@@ -3387,7 +3387,7 @@ protected final String obtenerUsuarioConexion(){
                       
 		  }
 		  catch (Exception ex){
-			try { conn.rollback(salvado); }
+			try { if (conn != null && salvado != null) conn.rollback(salvado); }
 			catch (Exception e) { throw new TrException(e.getMessage()); }
 			throw new TrException(ex.getMessage());
 		  }
@@ -3429,7 +3429,7 @@ protected final String obtenerUsuarioConexion(){
                       
 		  }
 		  catch (Exception ex){
-			try { conn.rollback(salvado); }
+			try { if (conn != null && salvado != null) conn.rollback(salvado); }
 			catch (Exception e) { throw new TrException(e.getMessage()); }
 			throw new TrException(ex.getMessage());
 		  }
@@ -3504,7 +3504,7 @@ protected final String obtenerUsuarioConexion(){
 			if (autoCommit) conn.commit();
 		  }
 		  catch (Exception ex){
-			try { conn.rollback(salvado); }
+			try { if (conn != null && salvado != null) conn.rollback(salvado); }
 			catch (Exception e) { throw new TrException(e.getMessage()); }
 			throw new TrException(ex.getMessage());
 		  }
@@ -3547,7 +3547,7 @@ protected final String obtenerUsuarioConexion(){
                       
 		  }
 		  catch (Exception ex){
-			try { conn.rollback(salvado); }
+			try { if (conn != null && salvado != null) conn.rollback(salvado); }
 			catch (Exception e) { throw new TrException(e.getMessage()); }
 			throw new TrException(ex.getMessage());
 		  }
@@ -3593,7 +3593,7 @@ protected final String obtenerUsuarioConexion(){
                       
 		  }
 		  catch (Exception ex){
-			try { conn.rollback(salvado); }
+			try { if (conn != null && salvado != null) conn.rollback(salvado); }
 			catch (Exception e) { throw new TrException(e.getMessage()); }
 			throw new TrException(ex.getMessage());
 		  }
@@ -3671,7 +3671,7 @@ protected final String obtenerUsuarioConexion(){
                       
 		  }
 		  catch (Exception ex){
-			try { conn.rollback(salvado); }
+			try { if (conn != null && salvado != null) conn.rollback(salvado); }
 			catch (Exception e) { throw new TrException(e.getMessage()); }
 			throw new TrException(ex.getMessage());
 		  }
@@ -3714,7 +3714,7 @@ protected final String obtenerUsuarioConexion(){
                       
 		  }
 		  catch (Exception ex){
-			try { conn.rollback(salvado); }
+			try { if (conn != null && salvado != null) conn.rollback(salvado); }
 			catch (Exception e) { throw new TrException(e.getMessage()); }
 			throw new TrException(ex.getMessage());
 		  }
@@ -3756,7 +3756,7 @@ protected final String obtenerUsuarioConexion(){
                       
 		  }
 		  catch (Exception ex){
-			try { conn.rollback(salvado); }
+			try { if (conn != null && salvado != null) conn.rollback(salvado); }
 			catch (Exception e) { throw new TrException(e.getMessage()); }
 			throw new TrException(ex.getMessage());
 		  }
@@ -3853,7 +3853,7 @@ protected final String obtenerUsuarioConexion(){
 
                     // This rolls back to the savepoint, not the whole transaction, whether or not
                     // autoCommit is set.
-                    conn.rollback(salvado);
+                    if (conn != null && salvado != null) conn.rollback(salvado);
 
                 } catch (Exception e) {
 
@@ -3916,7 +3916,7 @@ protected final String obtenerUsuarioConexion(){
 
                 try {
 
-                    conn.rollback(salvado);
+                    if (conn != null && salvado != null) conn.rollback(salvado);
 
                 } catch (Exception e) {
 
@@ -3979,7 +3979,7 @@ protected final String obtenerUsuarioConexion(){
 
                 try {
 
-                    conn.rollback(salvado);
+                    if (conn != null && salvado != null) conn.rollback(salvado);
 
                 } catch (Exception e) {
 
@@ -4097,7 +4097,7 @@ protected final String obtenerUsuarioConexion(){
 
                 try {
 
-                    conn.rollback(salvado);
+                    if (conn != null && salvado != null) conn.rollback(salvado);
 
                 } catch (Exception e) {
 
@@ -4152,7 +4152,7 @@ protected final String obtenerUsuarioConexion(){
 
                 try {
 
-                    conn.rollback(salvado);
+                    if (conn != null && salvado != null) conn.rollback(salvado);
 
                 } catch (Exception e) {
 
@@ -4208,7 +4208,7 @@ protected final String obtenerUsuarioConexion(){
 
                 try {
 
-                    conn.rollback(salvado);
+                    if (conn != null && salvado != null) conn.rollback(salvado);
 
                 } catch (Exception e) {
 
@@ -4308,7 +4308,7 @@ protected final String obtenerUsuarioConexion(){
 
                 try {
 
-                    conn.rollback(salvado);
+                    if (conn != null && salvado != null) conn.rollback(salvado);
 
                 } catch (Exception e) {
 
@@ -4363,7 +4363,7 @@ protected final String obtenerUsuarioConexion(){
 
                 try {
 
-                    conn.rollback(salvado);
+                    if (conn != null && salvado != null) conn.rollback(salvado);
 
                 } catch (Exception e) {
 
@@ -4419,7 +4419,7 @@ protected final String obtenerUsuarioConexion(){
 
                 try {
 
-                    conn.rollback(salvado);
+                    if (conn != null && salvado != null) conn.rollback(salvado);
 
                 } catch (Exception e) {
 
@@ -4517,7 +4517,7 @@ protected final String obtenerUsuarioConexion(){
 
                 try {
 
-                    conn.rollback(salvado);
+                    if (conn != null && salvado != null) conn.rollback(salvado);
 
                 } catch (Exception e) {
 
@@ -4571,7 +4571,7 @@ protected final String obtenerUsuarioConexion(){
 
                 try {
 
-                    conn.rollback(salvado);
+                    if (conn != null && salvado != null) conn.rollback(salvado);
 
                 } catch (Exception e) {
 
@@ -4626,7 +4626,7 @@ protected final String obtenerUsuarioConexion(){
 
                 try {
 
-                    conn.rollback(salvado);
+                    if (conn != null && salvado != null) conn.rollback(salvado);
 
                 } catch (Exception e) {
 
@@ -4730,7 +4730,7 @@ protected final String obtenerUsuarioConexion(){
 
                 try {
 
-                    conn.rollback(salvado);
+                    if (conn != null && salvado != null) conn.rollback(salvado);
 
                 } catch (Exception e) {
 
@@ -4783,7 +4783,7 @@ protected final String obtenerUsuarioConexion(){
 
                 try {
 
-                    conn.rollback(salvado);
+                    if (conn != null && salvado != null) conn.rollback(salvado);
 
                 } catch (Exception e) {
 
@@ -4839,7 +4839,7 @@ protected final String obtenerUsuarioConexion(){
 
                 try {
 
-                    conn.rollback(salvado);
+                    if (conn != null && salvado != null) conn.rollback(salvado);
 
                 } catch (Exception e) {
 
@@ -4943,7 +4943,7 @@ protected final String obtenerUsuarioConexion(){
 
                 try {
 
-                    conn.rollback(salvado);
+                    if (conn != null && salvado != null) conn.rollback(salvado);
 
                 } catch (Exception e) {
 
@@ -4995,7 +4995,7 @@ protected final String obtenerUsuarioConexion(){
 
                 try {
 
-                    conn.rollback(salvado);
+                    if (conn != null && salvado != null) conn.rollback(salvado);
 
                 } catch (Exception e) {
 
@@ -5053,7 +5053,7 @@ protected final String obtenerUsuarioConexion(){
 
                 try {
 
-                    conn.rollback(salvado);
+                    if (conn != null && salvado != null) conn.rollback(salvado);
 
                 } catch (Exception e) {
 
@@ -5158,7 +5158,7 @@ protected final String obtenerUsuarioConexion(){
         // Rolling back to the savepoint undoes only this call's work. When autoCommit is false,
         // earlier uncommitted work in the caller's transaction survives a failure here.
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         }
         catch (Exception e) {
           // If the rollback itself fails, its message is what gets thrown and the message of the
@@ -5206,7 +5206,7 @@ protected final String obtenerUsuarioConexion(){
       }
       catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         }
         catch (Exception e) {
           throw new TrException(e.getMessage());
@@ -5250,7 +5250,7 @@ protected final String obtenerUsuarioConexion(){
       }
       catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         }
         catch (Exception e) {
           throw new TrException(e.getMessage());
@@ -5320,7 +5320,7 @@ protected final String obtenerUsuarioConexion(){
       }
       catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         }
         catch (Exception e) {
           throw new TrException(e.getMessage());
@@ -5362,7 +5362,7 @@ protected final String obtenerUsuarioConexion(){
       }
       catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         }
         catch (Exception e) {
           throw new TrException(e.getMessage());
@@ -5406,7 +5406,7 @@ protected final String obtenerUsuarioConexion(){
       }
       catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         }
         catch (Exception e) {
           throw new TrException(e.getMessage());
@@ -5477,7 +5477,7 @@ protected final String obtenerUsuarioConexion(){
       }
       catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         }
         catch (Exception e) {
           throw new TrException(e.getMessage());
@@ -5518,7 +5518,7 @@ protected final String obtenerUsuarioConexion(){
       }
       catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         }
         catch (Exception e) {
           throw new TrException(e.getMessage());
@@ -5561,7 +5561,7 @@ protected final String obtenerUsuarioConexion(){
       }
       catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         }
         catch (Exception e) {
           throw new TrException(e.getMessage());
@@ -5627,7 +5627,7 @@ protected final String obtenerUsuarioConexion(){
       }
       catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         }
         catch (Exception e) {
           throw new TrException(e.getMessage());
@@ -5669,7 +5669,7 @@ protected final String obtenerUsuarioConexion(){
       }
       catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         }
         catch (Exception e) {
           throw new TrException(e.getMessage());
@@ -5713,7 +5713,7 @@ protected final String obtenerUsuarioConexion(){
       }
       catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         }
         catch (Exception e) {
           throw new TrException(e.getMessage());
@@ -5779,7 +5779,7 @@ protected final String obtenerUsuarioConexion(){
       }
       catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         }
         catch (Exception e) {
           throw new TrException(e.getMessage());
@@ -5819,7 +5819,7 @@ protected final String obtenerUsuarioConexion(){
       }
       catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         }
         catch (Exception e) {
           throw new TrException(e.getMessage());
@@ -5861,7 +5861,7 @@ protected final String obtenerUsuarioConexion(){
       }
       catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         }
         catch (Exception e) {
           throw new TrException(e.getMessage());
@@ -5946,7 +5946,7 @@ protected final String obtenerUsuarioConexion(){
           try {
             // If this rollback fails, its own message is thrown and the error from the try block
             // is not reported.
-            conn.rollback(salvado);
+            if (conn != null && salvado != null) conn.rollback(salvado);
           }
           catch (Exception e) {
             //Debe aparecer algún aviso
@@ -5988,7 +5988,7 @@ protected final String obtenerUsuarioConexion(){
             conn.commit();
         } catch (Exception ex) {
           try {
-            conn.rollback(salvado);
+            if (conn != null && salvado != null) conn.rollback(salvado);
           }
           catch (Exception e) {
             //Debe aparecer algún aviso
@@ -6033,7 +6033,7 @@ protected final String obtenerUsuarioConexion(){
             conn.commit();
         } catch (Exception ex) {
           try {
-            conn.rollback(salvado);
+            if (conn != null && salvado != null) conn.rollback(salvado);
           }
           catch (Exception e) {
             //Debe aparecer algún aviso
@@ -6106,7 +6106,7 @@ protected final String obtenerUsuarioConexion(){
             conn.commit();
         } catch (Exception ex) {
           try {
-            conn.rollback(salvado);
+            if (conn != null && salvado != null) conn.rollback(salvado);
           }
           catch (Exception e) {
             //Debe aparecer algún aviso
@@ -6146,7 +6146,7 @@ protected final String obtenerUsuarioConexion(){
         } catch (Exception ex) {
           try {
             // A rollback failure replaces the original error message in the thrown exception.
-            conn.rollback(salvado);
+            if (conn != null && salvado != null) conn.rollback(salvado);
           }
           catch (Exception e) {
             //Debe aparecer algún aviso
@@ -6188,7 +6188,7 @@ protected final String obtenerUsuarioConexion(){
             conn.commit();
         } catch (Exception ex) {
           try {
-            conn.rollback(salvado);
+            if (conn != null && salvado != null) conn.rollback(salvado);
           }
           catch (Exception e) {
             //Debe aparecer algún aviso
@@ -6263,7 +6263,7 @@ protected final String obtenerUsuarioConexion(){
             conn.commit();
         } catch (Exception ex) {
           try {
-            conn.rollback(salvado);
+            if (conn != null && salvado != null) conn.rollback(salvado);
           }
           catch (Exception e) {
             //Debe aparecer algún aviso
@@ -6303,7 +6303,7 @@ protected final String obtenerUsuarioConexion(){
             conn.commit();
         } catch (Exception ex) {
           try {
-            conn.rollback(salvado);
+            if (conn != null && salvado != null) conn.rollback(salvado);
           }
           catch (Exception e) {
             //Debe aparecer algún aviso
@@ -6343,7 +6343,7 @@ protected final String obtenerUsuarioConexion(){
             conn.commit();
         } catch (Exception ex) {
           try {
-            conn.rollback(salvado);
+            if (conn != null && salvado != null) conn.rollback(salvado);
           }
           catch (Exception e) {
             //Debe aparecer algún aviso
@@ -6412,7 +6412,7 @@ protected final String obtenerUsuarioConexion(){
             conn.commit();
         } catch (Exception ex) {
           try {
-            conn.rollback(salvado);
+            if (conn != null && salvado != null) conn.rollback(salvado);
           }
           catch (Exception e) {
             //Debe aparecer algún aviso
@@ -6451,7 +6451,7 @@ protected final String obtenerUsuarioConexion(){
             conn.commit();
         } catch (Exception ex) {
           try {
-            conn.rollback(salvado);
+            if (conn != null && salvado != null) conn.rollback(salvado);
           }
           catch (Exception e) {
             //Debe aparecer algún aviso
@@ -6492,7 +6492,7 @@ protected final String obtenerUsuarioConexion(){
             conn.commit();
         } catch (Exception ex) {
           try {
-            conn.rollback(salvado);
+            if (conn != null && salvado != null) conn.rollback(salvado);
           }
           catch (Exception e) {
             //Debe aparecer algún aviso
@@ -6561,7 +6561,7 @@ protected final String obtenerUsuarioConexion(){
             conn.commit();
         } catch (Exception ex) {
           try {
-            conn.rollback(salvado);
+            if (conn != null && salvado != null) conn.rollback(salvado);
           }
           catch (Exception e) {
             //Debe aparecer algún aviso
@@ -6600,7 +6600,7 @@ protected final String obtenerUsuarioConexion(){
             conn.commit();
         } catch (Exception ex) {
           try {
-            conn.rollback(salvado);
+            if (conn != null && salvado != null) conn.rollback(salvado);
           }
           catch (Exception e) {
             //Debe aparecer algún aviso
@@ -6643,7 +6643,7 @@ protected final String obtenerUsuarioConexion(){
             conn.commit();
         } catch (Exception ex) {
           try {
-            conn.rollback(salvado);
+            if (conn != null && salvado != null) conn.rollback(salvado);
           }
           catch (Exception e) {
             //Debe aparecer algún aviso
@@ -6707,7 +6707,7 @@ protected final String obtenerUsuarioConexion(){
         } catch (Exception ex) {
           try{
             // If this rollback throws, that message is reported instead of the insert's error.
-            conn.rollback(salvado);
+            if (conn != null && salvado != null) conn.rollback(salvado);
           }
           catch (Exception e) {
             //Debe aparecer algún aviso
@@ -6742,7 +6742,7 @@ protected final String obtenerUsuarioConexion(){
             conn.commit();
         } catch (Exception ex) {
           try {
-            conn.rollback(salvado);
+            if (conn != null && salvado != null) conn.rollback(salvado);
           }
           catch (Exception e) {
             //Debe aparecer algún aviso
@@ -6778,7 +6778,7 @@ protected final String obtenerUsuarioConexion(){
             conn.commit();
         } catch (Exception ex) {
           try{
-            conn.rollback(salvado);
+            if (conn != null && salvado != null) conn.rollback(salvado);
           }
           catch (Exception e) {
             //Debe aparecer algún aviso
@@ -6883,7 +6883,7 @@ protected final String obtenerUsuarioConexion(){
         try {
           // Rolls back only to the savepoint, not the whole transaction. If this rollback fails,
           // its message is the one thrown and the message of the original failure is lost.
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         }
         catch (Exception e) {
           throw new TrException(e.getMessage());
@@ -6930,7 +6930,7 @@ protected final String obtenerUsuarioConexion(){
       }
       catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         }
         catch (Exception e) {
           throw new TrException(e.getMessage());
@@ -6976,7 +6976,7 @@ protected final String obtenerUsuarioConexion(){
       }
       catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         }
         catch (Exception e) {
           throw new TrException(e.getMessage());
@@ -7057,7 +7057,7 @@ protected final String obtenerUsuarioConexion(){
       }
       catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         }
         catch (Exception e) {
           throw new TrException(e.getMessage());
@@ -7099,7 +7099,7 @@ protected final String obtenerUsuarioConexion(){
       }
       catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         }
         catch (Exception e) {
           throw new TrException(e.getMessage());
@@ -7181,7 +7181,7 @@ protected final String obtenerUsuarioConexion(){
       }
       catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         }
         catch (Exception e) {
           throw new TrException(e.getMessage());
@@ -7227,7 +7227,7 @@ protected final String obtenerUsuarioConexion(){
       }
       catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         }
         catch (Exception e) {
           throw new TrException(e.getMessage());
@@ -7272,7 +7272,7 @@ protected final String obtenerUsuarioConexion(){
       }
       catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         }
         catch (Exception e) {
           throw new TrException(e.getMessage());
@@ -7349,7 +7349,7 @@ protected final String obtenerUsuarioConexion(){
       }
       catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         }
         catch (Exception e) {
           throw new TrException(e.getMessage());
@@ -7395,7 +7395,7 @@ protected final String obtenerUsuarioConexion(){
       }
       catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         }
         catch (Exception e) {
           throw new TrException(e.getMessage());
@@ -7440,7 +7440,7 @@ protected final String obtenerUsuarioConexion(){
       }
       catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         }
         catch (Exception e) {
           throw new TrException(e.getMessage());
@@ -7514,7 +7514,7 @@ protected final String obtenerUsuarioConexion(){
       }
       catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         }
         catch (Exception e) {
           throw new TrException(e.getMessage());
@@ -7559,7 +7559,7 @@ protected final String obtenerUsuarioConexion(){
       }
       catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         }
         catch (Exception e) {
           throw new TrException(e.getMessage());
@@ -7602,7 +7602,7 @@ protected final String obtenerUsuarioConexion(){
       }
       catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         }
         catch (Exception e) {
           throw new TrException(e.getMessage());
@@ -7678,7 +7678,7 @@ protected final String obtenerUsuarioConexion(){
       }
       catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         }
         catch (Exception e) {
           throw new TrException(e.getMessage());
@@ -7722,7 +7722,7 @@ protected final String obtenerUsuarioConexion(){
       }
       catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         }
         catch (Exception e) {
           throw new TrException(e.getMessage());
@@ -7769,7 +7769,7 @@ protected final String obtenerUsuarioConexion(){
       }
       catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         }
         catch (Exception e) {
           throw new TrException(e.getMessage());
@@ -7879,7 +7879,7 @@ protected final String obtenerUsuarioConexion(){
           // Rolling back to the savepoint undoes only the work done after it. With autoCommit
           // false, any earlier uncommitted work in the caller's transaction stays pending and is
           // still the caller's to commit or discard.
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e) {
           // If the rollback itself fails, its message is thrown and the message of the original
           // failure is lost.
@@ -7937,7 +7937,7 @@ protected final String obtenerUsuarioConexion(){
         try {
           // Undoes only the work after this method's savepoint, leaving any earlier work in the
           // transaction untouched.
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e) {
           throw new TrException(e.getMessage());
         }
@@ -7989,7 +7989,7 @@ protected final String obtenerUsuarioConexion(){
         //  rollback
         try {
           // The savepoint limits the rollback to this delete.
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e) {
           throw new TrException(e.getMessage());
         }
@@ -8074,7 +8074,7 @@ protected final String obtenerUsuarioConexion(){
         try {
           // Limited to the savepoint set above, so work done earlier in the same transaction is
           // kept.
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e) {
           throw new TrException(e.getMessage());
         }
@@ -8123,7 +8123,7 @@ protected final String obtenerUsuarioConexion(){
       } catch (Exception ex) {
         //  rollback
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e) {
           throw new TrException(e.getMessage());
         }
@@ -8172,7 +8172,7 @@ protected final String obtenerUsuarioConexion(){
       } catch (Exception ex) {
         //  rollback
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e) {
           throw new TrException(e.getMessage());
         }
@@ -8254,7 +8254,7 @@ protected final String obtenerUsuarioConexion(){
         //  rollback
         try {
           // Undoes only the work after this method's savepoint.
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e) {
           throw new TrException(e.getMessage());
         }
@@ -8303,7 +8303,7 @@ protected final String obtenerUsuarioConexion(){
       } catch (Exception ex) {
         //  rollback
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e) {
           throw new TrException(e.getMessage());
         }
@@ -8351,7 +8351,7 @@ protected final String obtenerUsuarioConexion(){
       } catch (Exception ex) {
         //  rollback
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e) {
           throw new TrException(e.getMessage());
         }
@@ -8432,7 +8432,7 @@ protected final String obtenerUsuarioConexion(){
 
         //  rollback
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e) {
           throw new TrException(e.getMessage());
         }
@@ -8481,7 +8481,7 @@ protected final String obtenerUsuarioConexion(){
       } catch (Exception ex) {
         //  rollback
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e) {
           throw new TrException(e.getMessage());
         }
@@ -8529,7 +8529,7 @@ protected final String obtenerUsuarioConexion(){
       } catch (Exception ex) {
         //  rollback
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e) {
           throw new TrException(e.getMessage());
         }
@@ -8611,7 +8611,7 @@ protected final String obtenerUsuarioConexion(){
 
         //  rollback
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e) {
           throw new TrException(e.getMessage());
         }
@@ -8659,7 +8659,7 @@ protected final String obtenerUsuarioConexion(){
       } catch (Exception ex) {
         //  rollback
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e) {
           throw new TrException(e.getMessage());
         }
@@ -8707,7 +8707,7 @@ protected final String obtenerUsuarioConexion(){
       } catch (Exception ex) {
         //  rollback
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e) {
           throw new TrException(e.getMessage());
         }
@@ -8788,7 +8788,7 @@ protected final String obtenerUsuarioConexion(){
 
         //  rollback
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e) {
           throw new TrException(e.getMessage());
         }
@@ -8838,7 +8838,7 @@ protected final String obtenerUsuarioConexion(){
         try {
           // Undoes only the work after this method's savepoint, so the caller's earlier
           // uncommitted work survives.
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e) {
           throw new TrException(e.getMessage());
         }
@@ -8906,7 +8906,7 @@ protected final String obtenerUsuarioConexion(){
   			  	{
     				// The rollback goes back to the savepoint, not to the start of the
     				// transaction, so work the caller did earlier is kept.
-    				conn.rollback(salvado);
+    				if (conn != null && salvado != null) conn.rollback(salvado);
           		}
   				catch(Exception e1)
   				{
@@ -9026,7 +9026,7 @@ protected final String obtenerUsuarioConexion(){
 		  	{
 	  			try
 	  		  	{
-	    				conn.rollback(salvado);
+	    				if (conn != null && salvado != null) conn.rollback(salvado);
 	          		}
 	  			catch(Exception e1)
 	  			{
@@ -9085,7 +9085,7 @@ protected final String obtenerUsuarioConexion(){
 		  	{
 	    			try
 	    	  		{
-	      				conn.rollback(salvado);
+	      				if (conn != null && salvado != null) conn.rollback(salvado);
 	            		}
 	    			catch(Exception e1)
 	    			{
@@ -9142,7 +9142,7 @@ protected final String obtenerUsuarioConexion(){
 		  	{
 	    			try
 	    	  		{
-	      				conn.rollback(salvado);
+	      				if (conn != null && salvado != null) conn.rollback(salvado);
 	            		}
 	    			catch(Exception e1)
 	    			{
@@ -9255,7 +9255,7 @@ protected final String obtenerUsuarioConexion(){
 			{
 		    		try
 		  	  	{
-    					conn.rollback(salvado);
+    					if (conn != null && salvado != null) conn.rollback(salvado);
           	   		}
 		    		catch(Exception e1)
 		    		{
@@ -9314,7 +9314,7 @@ protected final String obtenerUsuarioConexion(){
 			{
 	    			try
 	  		  	{
-    					conn.rollback(salvado);
+    					if (conn != null && salvado != null) conn.rollback(salvado);
           	  		}
 	    			catch(Exception e1)
 	    			{
@@ -9371,7 +9371,7 @@ protected final String obtenerUsuarioConexion(){
 			{
 	    			try
 	  		  	{
-    					conn.rollback(salvado);
+    					if (conn != null && salvado != null) conn.rollback(salvado);
           		  	}
 	    			catch(Exception e1)
 	    			{
@@ -9481,7 +9481,7 @@ protected final String obtenerUsuarioConexion(){
 				{
 					// Only changes made after the savepoint are undone; earlier uncommitted work
 					// by the caller remains.
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				}
     			catch(Exception e1)
     			{
@@ -9536,7 +9536,7 @@ protected final String obtenerUsuarioConexion(){
 			{
 				try
 				{
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				}
 				catch(Exception e1)
 				{
@@ -9593,7 +9593,7 @@ protected final String obtenerUsuarioConexion(){
 				{
 					// Rolls back only this delete, keeping any earlier uncommitted work on the
 					// connection.
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				}
 				catch(Exception e1)
 				{
@@ -9699,7 +9699,7 @@ protected final String obtenerUsuarioConexion(){
 			{
 				try
 				{
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				}
 				catch(Exception e1)
 				{
@@ -9754,7 +9754,7 @@ protected final String obtenerUsuarioConexion(){
 			{
 				try
 				{
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				}
 				catch(Exception e1)
 				{
@@ -9809,7 +9809,7 @@ protected final String obtenerUsuarioConexion(){
 			{
 				try
 				{
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				}
 				catch(Exception e1)
 				{
@@ -9955,7 +9955,7 @@ protected final String obtenerUsuarioConexion(){
 			{
 				try
 				{
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				}
 				catch(Exception e1)
 				{
@@ -10043,7 +10043,7 @@ protected final String obtenerUsuarioConexion(){
 			{
 				try
 				{
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				}
 				catch(Exception e1)
 				{
@@ -10098,7 +10098,7 @@ protected final String obtenerUsuarioConexion(){
 			{
 				try
 				{
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				}
 				catch(Exception e1)
 				{
@@ -10154,7 +10154,7 @@ protected final String obtenerUsuarioConexion(){
 				try
 				{
 					// Rolls back to the savepoint, so only this delete is undone.
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				}
 				catch(Exception e1)
 				{
@@ -10244,7 +10244,7 @@ protected final String obtenerUsuarioConexion(){
         // Any exception lands here, including one from obtenerConexion or setSavepoint. If the
         // rollback itself fails, its message is thrown instead and the original error is lost.
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception ex1) {
           throw new TrException(ex1.getMessage());
         }
@@ -10291,7 +10291,7 @@ protected final String obtenerUsuarioConexion(){
         if (autoCommit) conn.commit();
       } catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception ex1) {
           throw new TrException(ex1.getMessage());
         }
@@ -10332,7 +10332,7 @@ protected final String obtenerUsuarioConexion(){
         if (autoCommit) conn.commit();
       } catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception ex1) {
           throw new TrException(ex1.getMessage());
         }
@@ -10401,7 +10401,7 @@ protected final String obtenerUsuarioConexion(){
         if (autoCommit) conn.commit();
       } catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception ex1) {
           throw new TrException(ex1.getMessage());
         }
@@ -10442,7 +10442,7 @@ protected final String obtenerUsuarioConexion(){
         if (autoCommit) conn.commit();
       } catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception ex1) {
           throw new TrException(ex1.getMessage());
         }
@@ -10482,7 +10482,7 @@ protected final String obtenerUsuarioConexion(){
         if (autoCommit) conn.commit();
       } catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception ex1) {
           throw new TrException(ex1.getMessage());
         }
@@ -10551,7 +10551,7 @@ protected final String obtenerUsuarioConexion(){
         if (autoCommit) conn.commit();
       } catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception ex1) {
           throw new TrException(ex1.getMessage());
         }
@@ -10593,7 +10593,7 @@ protected final String obtenerUsuarioConexion(){
         if (autoCommit) conn.commit();
       } catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception ex1) {
           throw new TrException(ex1.getMessage());
         }
@@ -10666,7 +10666,7 @@ protected final String obtenerUsuarioConexion(){
         if (autoCommit) conn.commit();
       } catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception ex1) {
           throw new TrException(ex1.getMessage());
         }
@@ -10710,7 +10710,7 @@ protected final String obtenerUsuarioConexion(){
         if (autoCommit) conn.commit();
       } catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception ex1) {
           throw new TrException(ex1.getMessage());
         }
@@ -10782,7 +10782,7 @@ protected final String obtenerUsuarioConexion(){
         if (autoCommit) conn.commit();
       } catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception ex1) {
           throw new TrException(ex1.getMessage());
         }
@@ -10819,7 +10819,7 @@ protected final String obtenerUsuarioConexion(){
         if (autoCommit) conn.commit();
       } catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception ex1) {
           throw new TrException(ex1.getMessage());
         }
@@ -10862,7 +10862,7 @@ protected final String obtenerUsuarioConexion(){
         if (autoCommit) conn.commit();
       } catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception ex1) {
           throw new TrException(ex1.getMessage());
         }
@@ -10926,7 +10926,7 @@ protected final String obtenerUsuarioConexion(){
         if (autoCommit) conn.commit();
       } catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception ex1) {
           throw new TrException(ex1.getMessage());
         }
@@ -10963,7 +10963,7 @@ protected final String obtenerUsuarioConexion(){
         if (autoCommit) conn.commit();
       } catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception ex1) {
           throw new TrException(ex1.getMessage());
         }
@@ -11005,7 +11005,7 @@ protected final String obtenerUsuarioConexion(){
         if (autoCommit) conn.commit();
       } catch (Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception ex1) {
           throw new TrException(ex1.getMessage());
         }
@@ -11132,7 +11132,7 @@ protected final String obtenerUsuarioConexion(){
 				{
 					// Any exception lands here, including unchecked ones and a failed commit.
 					// Rolling back to the savepoint undoes only what happened after it was set.
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				}
 				catch(Exception save)
 				{
@@ -11191,7 +11191,7 @@ protected final String obtenerUsuarioConexion(){
 			{
 				try
 				{
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				}
 				catch(Exception save)
 				{
@@ -11247,7 +11247,7 @@ protected final String obtenerUsuarioConexion(){
 			{
 				try
 				{
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				}
 				catch(Exception save)
 				{
@@ -11345,7 +11345,7 @@ protected final String obtenerUsuarioConexion(){
 			{
 				try
 				{
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				}
 				catch(Exception save)
 				{
@@ -11396,7 +11396,7 @@ protected final String obtenerUsuarioConexion(){
 			{
 				try
 				{
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				}
 				catch(Exception save)
 				{
@@ -11493,7 +11493,7 @@ protected final String obtenerUsuarioConexion(){
 			{
 				try
 				{
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				}
 				catch(Exception save)
 				{
@@ -11544,7 +11544,7 @@ protected final String obtenerUsuarioConexion(){
 			{
 				try
 				{
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				}
 				catch(Exception save)
 				{
@@ -11594,7 +11594,7 @@ protected final String obtenerUsuarioConexion(){
 			{
 				try
 				{
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				}
 				catch(Exception save)
 				{
@@ -11687,7 +11687,7 @@ protected final String obtenerUsuarioConexion(){
 			{
 				try
 				{
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				}
 				catch(Exception save)
 				{
@@ -11736,7 +11736,7 @@ protected final String obtenerUsuarioConexion(){
 			{
 				try
 				{
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				}
 				catch(Exception save)
 				{
@@ -11784,7 +11784,7 @@ protected final String obtenerUsuarioConexion(){
 			{
 				try
 				{
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				}
 				catch(Exception save)
 				{
@@ -11874,7 +11874,7 @@ protected final String obtenerUsuarioConexion(){
 			{
 				try
 				{
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				}
 				catch(Exception save)
 				{
@@ -11923,7 +11923,7 @@ protected final String obtenerUsuarioConexion(){
 			{
 				try
 				{
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				}
 				catch(Exception save)
 				{
@@ -11972,7 +11972,7 @@ protected final String obtenerUsuarioConexion(){
 			{
 				try
 				{
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				}
 				catch(Exception save)
 				{
@@ -12061,7 +12061,7 @@ protected final String obtenerUsuarioConexion(){
 			{
 				try
 				{
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				}
 				catch(Exception save)
 				{
@@ -12110,7 +12110,7 @@ protected final String obtenerUsuarioConexion(){
 			{
 				try
 				{
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				}
 				catch(Exception save)
 				{
@@ -12161,7 +12161,7 @@ protected final String obtenerUsuarioConexion(){
 			{
 				try
 				{
-					conn.rollback(salvado);
+					if (conn != null && salvado != null) conn.rollback(salvado);
 				}
 				catch(Exception save)
 				{
@@ -12247,9 +12247,8 @@ protected final String obtenerUsuarioConexion(){
                     conn.commit();
            
             } catch (Exception ex) {
-                // If the rollback itself throws, for example because the savepoint was never
-                // taken, its message is thrown in place of the original error.
-                try {conn.rollback(salvado); }
+                // If the rollback itself throws, its message is thrown in place of the original error.
+                try { if (conn != null && salvado != null) conn.rollback(salvado); }
                 catch (Exception e) { throw new TrException(e.getMessage()); }
                 
                 // Every failure, checked or unchecked, leaves as a TrException that carries only
@@ -12291,7 +12290,7 @@ protected final String obtenerUsuarioConexion(){
                     conn.commit();
            
             } catch (Exception ex) {
-                try {conn.rollback(salvado); }
+                try { if (conn != null && salvado != null) conn.rollback(salvado); }
                 catch (Exception e) { throw new TrException(e.getMessage()); }
                 
                 throw new TrException(ex.getMessage());
@@ -12329,7 +12328,7 @@ protected final String obtenerUsuarioConexion(){
                     conn.commit();
            
             } catch (Exception ex) {
-                try {conn.rollback(salvado); }
+                try { if (conn != null && salvado != null) conn.rollback(salvado); }
                 catch (Exception e) { throw new TrException(e.getMessage()); }
                 
                 throw new TrException(ex.getMessage());
@@ -12394,7 +12393,7 @@ protected final String obtenerUsuarioConexion(){
                     conn.commit();
            
             } catch (Exception ex) {
-                try {conn.rollback(salvado); }
+                try { if (conn != null && salvado != null) conn.rollback(salvado); }
                 catch (Exception e) { throw new TrException(e.getMessage()); }
                 
                 throw new TrException(ex.getMessage());
@@ -12432,7 +12431,7 @@ protected final String obtenerUsuarioConexion(){
                     conn.commit();
            
             } catch (Exception ex) {
-                try {conn.rollback(salvado); }
+                try { if (conn != null && salvado != null) conn.rollback(salvado); }
                 catch (Exception e) { throw new TrException(e.getMessage()); }
                 
                 throw new TrException(ex.getMessage());
@@ -12470,7 +12469,7 @@ protected final String obtenerUsuarioConexion(){
                     conn.commit();
            
             } catch (Exception ex) {
-                try {conn.rollback(salvado); }
+                try { if (conn != null && salvado != null) conn.rollback(salvado); }
                 catch (Exception e) { throw new TrException(e.getMessage()); }
                 
                 throw new TrException(ex.getMessage());
@@ -12537,7 +12536,7 @@ protected final String obtenerUsuarioConexion(){
                     conn.commit();
            
             } catch (Exception ex) {
-                try {conn.rollback(salvado); }
+                try { if (conn != null && salvado != null) conn.rollback(salvado); }
                 catch (Exception e) { throw new TrException(e.getMessage()); }
                 
                 throw new TrException(ex.getMessage());
@@ -12574,7 +12573,7 @@ protected final String obtenerUsuarioConexion(){
                     conn.commit();
            
             } catch (Exception ex) {
-                try {conn.rollback(salvado); }
+                try { if (conn != null && salvado != null) conn.rollback(salvado); }
                 catch (Exception e) { throw new TrException(e.getMessage()); }
                 
                 throw new TrException(ex.getMessage());
@@ -12611,7 +12610,7 @@ protected final String obtenerUsuarioConexion(){
                     conn.commit();
            
             } catch (Exception ex) {
-                try {conn.rollback(salvado); }
+                try { if (conn != null && salvado != null) conn.rollback(salvado); }
                 catch (Exception e) { throw new TrException(e.getMessage()); }
                 
                 throw new TrException(ex.getMessage());
@@ -12677,7 +12676,7 @@ protected final String obtenerUsuarioConexion(){
                     conn.commit();
            
             } catch (Exception ex) {
-                try {conn.rollback(salvado); }
+                try { if (conn != null && salvado != null) conn.rollback(salvado); }
                 catch (Exception e) { throw new TrException(e.getMessage()); }
                 
                 throw new TrException(ex.getMessage());
@@ -12712,7 +12711,7 @@ protected final String obtenerUsuarioConexion(){
                     conn.commit();
            
             } catch (Exception ex) {
-                try {conn.rollback(salvado); }
+                try { if (conn != null && salvado != null) conn.rollback(salvado); }
                 catch (Exception e) { throw new TrException(e.getMessage()); }
                 
                 throw new TrException(ex.getMessage());
@@ -12750,7 +12749,7 @@ protected final String obtenerUsuarioConexion(){
                     conn.commit();
            
             } catch (Exception ex) {
-                try {conn.rollback(salvado); }
+                try { if (conn != null && salvado != null) conn.rollback(salvado); }
                 catch (Exception e) { throw new TrException(e.getMessage()); }
                 
                 throw new TrException(ex.getMessage());
@@ -12820,7 +12819,7 @@ protected final String obtenerUsuarioConexion(){
                     conn.commit();
            
             } catch (Exception ex) {
-                try {conn.rollback(salvado); }
+                try { if (conn != null && salvado != null) conn.rollback(salvado); }
                 catch (Exception e) { throw new TrException(e.getMessage()); }
                 
                 throw new TrException(ex.getMessage());
@@ -12857,7 +12856,7 @@ protected final String obtenerUsuarioConexion(){
                     conn.commit();
            
             } catch (Exception ex) {
-                try {conn.rollback(salvado); }
+                try { if (conn != null && salvado != null) conn.rollback(salvado); }
                 catch (Exception e) { throw new TrException(e.getMessage()); }
                 
                 throw new TrException(ex.getMessage());
@@ -12895,7 +12894,7 @@ protected final String obtenerUsuarioConexion(){
                     conn.commit();
            
             } catch (Exception ex) {
-                try {conn.rollback(salvado); }
+                try { if (conn != null && salvado != null) conn.rollback(salvado); }
                 catch (Exception e) { throw new TrException(e.getMessage()); }
                 
                 throw new TrException(ex.getMessage());
@@ -12963,7 +12962,7 @@ protected final String obtenerUsuarioConexion(){
                     conn.commit();
 
             } catch (Exception ex) {
-                try { conn.rollback(salvado); } catch (Exception e) { throw new TrException(e.getMessage()); }
+                try { if (conn != null && salvado != null) conn.rollback(salvado); } catch (Exception e) { throw new TrException(e.getMessage()); }
 
                 throw new TrException(ex.getMessage());
             } finally {
@@ -13009,7 +13008,7 @@ protected final String obtenerUsuarioConexion(){
         try {
           // If this rollback throws, its message is the one reported and the message of ex is not
           // propagated.
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch(Exception e) { 
           throw new TrException(e.getMessage());
         }
@@ -13043,7 +13042,7 @@ protected final String obtenerUsuarioConexion(){
         if(autoCommit) conn.commit();
       } catch(Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch(Exception e) { 
           throw new TrException(e.getMessage());
         }
@@ -13093,7 +13092,7 @@ protected final String obtenerUsuarioConexion(){
         if(autoCommit) conn.commit();
       } catch(Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch(Exception e) { 
           throw new TrException(e.getMessage());
         }
@@ -13118,7 +13117,7 @@ protected final String obtenerUsuarioConexion(){
         if(autoCommit) conn.commit();
       } catch(Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch(Exception e) { 
           throw new TrException(e.getMessage());
         }
@@ -13144,7 +13143,7 @@ protected final String obtenerUsuarioConexion(){
         if(autoCommit) conn.commit();
       } catch(Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch(Exception e) { 
           throw new TrException(e.getMessage());
         }
@@ -13189,7 +13188,7 @@ protected final String obtenerUsuarioConexion(){
         if(autoCommit) conn.commit();
       } catch(Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch(Exception e) { 
           throw new TrException(e.getMessage());
         }
@@ -13215,7 +13214,7 @@ protected final String obtenerUsuarioConexion(){
         if(autoCommit) conn.commit();
       } catch(Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch(Exception e) { 
           throw new TrException(e.getMessage());
         }
@@ -13241,7 +13240,7 @@ protected final String obtenerUsuarioConexion(){
         if(autoCommit) conn.commit();
       } catch(Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch(Exception e) { 
           throw new TrException(e.getMessage());
         }
@@ -13283,7 +13282,7 @@ protected final String obtenerUsuarioConexion(){
         if(autoCommit) conn.commit();
       } catch(Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch(Exception e) { 
           throw new TrException(e.getMessage());
         }
@@ -13309,7 +13308,7 @@ protected final String obtenerUsuarioConexion(){
         if(autoCommit) conn.commit();
       } catch(Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch(Exception e) { 
           throw new TrException(e.getMessage());
         }
@@ -13335,7 +13334,7 @@ protected final String obtenerUsuarioConexion(){
         if(autoCommit) conn.commit();
       } catch(Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch(Exception e) { 
           throw new TrException(e.getMessage());
         }
@@ -13380,7 +13379,7 @@ protected final String obtenerUsuarioConexion(){
         if(autoCommit) conn.commit();
       } catch(Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch(Exception e) { 
           throw new TrException(e.getMessage());
         }
@@ -13405,7 +13404,7 @@ protected final String obtenerUsuarioConexion(){
         if(autoCommit) conn.commit();
       } catch(Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch(Exception e) { 
           throw new TrException(e.getMessage());
         }
@@ -13447,7 +13446,7 @@ protected final String obtenerUsuarioConexion(){
         if(autoCommit) conn.commit();
       } catch(Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch(Exception e) { 
           throw new TrException(e.getMessage());
         }
@@ -13473,7 +13472,7 @@ protected final String obtenerUsuarioConexion(){
         if(autoCommit) conn.commit();
       } catch(Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch(Exception e) { 
           throw new TrException(e.getMessage());
         }
@@ -13499,7 +13498,7 @@ protected final String obtenerUsuarioConexion(){
         if(autoCommit) conn.commit();
       } catch(Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch(Exception e) { 
           throw new TrException(e.getMessage());
         }
@@ -13546,7 +13545,7 @@ protected final String obtenerUsuarioConexion(){
         if(autoCommit) conn.commit();
       } catch(Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch(Exception e) { 
           throw new TrException(e.getMessage());
         }
@@ -13572,7 +13571,7 @@ protected final String obtenerUsuarioConexion(){
         if(autoCommit) conn.commit();
       } catch(Exception ex) {
         try {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch(Exception e) { 
           throw new TrException(e.getMessage());
         }
@@ -13631,7 +13630,7 @@ protected final String obtenerUsuarioConexion(){
         // If the rollback itself throws, that error's message is what leaves the method and the
         // message of the original failure is lost.
         try{
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e){
           throw new TrException(e.getMessage());
         }
@@ -13710,7 +13709,7 @@ protected final String obtenerUsuarioConexion(){
       //Capturamos la excepción
       } catch(Exception ex) {
         try{
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e){
           throw new TrException(e.getMessage());
         }
@@ -13751,7 +13750,7 @@ protected final String obtenerUsuarioConexion(){
       //Capturamos la excepción
       } catch(Exception ex) {
         try{
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e){
           throw new TrException(e.getMessage());
         }
@@ -13792,7 +13791,7 @@ protected final String obtenerUsuarioConexion(){
       //Capturamos la excepción
       } catch(Exception ex) {
         try{
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e){
           throw new TrException(e.getMessage());
         }
@@ -13862,7 +13861,7 @@ protected final String obtenerUsuarioConexion(){
       //Capturamos la excepción
       } catch(Exception ex) {
         try{
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e){
           throw new TrException(e.getMessage());
         }
@@ -13902,7 +13901,7 @@ protected final String obtenerUsuarioConexion(){
       //Capturamos la excepción
       } catch(Exception ex) {
         try{
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e){
           throw new TrException(e.getMessage());
         }
@@ -13942,7 +13941,7 @@ protected final String obtenerUsuarioConexion(){
       //Capturamos la excepción
       } catch(Exception ex) {
         try{
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e){
           throw new TrException(e.getMessage());
         }
@@ -14011,7 +14010,7 @@ protected final String obtenerUsuarioConexion(){
       //Capturamos la excepción
       } catch(Exception ex) {
         try{
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e){
           throw new TrException(e.getMessage());
         }
@@ -14051,7 +14050,7 @@ protected final String obtenerUsuarioConexion(){
       //Capturamos la excepción
       } catch(Exception ex) {
         try{
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e){
           throw new TrException(e.getMessage());
         }
@@ -14091,7 +14090,7 @@ protected final String obtenerUsuarioConexion(){
       //Capturamos la excepción
       } catch(Exception ex) {
         try{
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e){
           throw new TrException(e.getMessage());
         }
@@ -14160,7 +14159,7 @@ protected final String obtenerUsuarioConexion(){
       //Capturamos la excepción
       } catch(Exception ex) {
         try{
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e){
           throw new TrException(e.getMessage());
         }
@@ -14200,7 +14199,7 @@ protected final String obtenerUsuarioConexion(){
       //Capturamos la excepción
       } catch(Exception ex) {
         try{
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e){
           throw new TrException(e.getMessage());
         }
@@ -14240,7 +14239,7 @@ protected final String obtenerUsuarioConexion(){
       //Capturamos la excepción
       } catch(Exception ex) {
         try{
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e){
           throw new TrException(e.getMessage());
         }
@@ -14309,7 +14308,7 @@ protected final String obtenerUsuarioConexion(){
       //Capturamos la excepción
       } catch(Exception ex) {
         try{
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e){
           throw new TrException(e.getMessage());
         }
@@ -14349,7 +14348,7 @@ protected final String obtenerUsuarioConexion(){
       //Capturamos la excepción
       } catch(Exception ex) {
         try{
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e){
           throw new TrException(e.getMessage());
         }
@@ -14389,7 +14388,7 @@ protected final String obtenerUsuarioConexion(){
       //Capturamos la excepción
       } catch(Exception ex) {
         try{
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e){
           throw new TrException(e.getMessage());
         }
@@ -14458,7 +14457,7 @@ protected final String obtenerUsuarioConexion(){
       //Capturamos la excepción
       } catch(Exception ex) {
         try{
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e){
           throw new TrException(e.getMessage());
         }
@@ -14510,7 +14509,7 @@ protected final String obtenerUsuarioConexion(){
          {
             // The original exception is replaced by a TrException that carries only its message.
             // If the rollback itself fails, that failure's message is thrown instead.
-            try { conn.rollback(salvado); } catch (Exception e){ throw new TrException(e.getMessage()); }
+            try { if (conn != null && salvado != null) conn.rollback(salvado); } catch (Exception e){ throw new TrException(e.getMessage()); }
             throw new TrException(ex.getMessage());
          }
          finally
@@ -14549,7 +14548,7 @@ protected final String obtenerUsuarioConexion(){
          }
          catch (Exception ex)
          {
-           try { conn.rollback(salvado); } catch (Exception e){ throw new TrException(e.getMessage()); }
+           try { if (conn != null && salvado != null) conn.rollback(salvado); } catch (Exception e){ throw new TrException(e.getMessage()); }
            throw new TrException(ex.getMessage());
          }
          finally
@@ -14615,7 +14614,7 @@ protected final String obtenerUsuarioConexion(){
        }
        catch (Exception ex)
        {
-          try { conn.rollback(salvado); } catch (Exception e){ throw new TrException(e.getMessage()); }
+          try { if (conn != null && salvado != null) conn.rollback(salvado); } catch (Exception e){ throw new TrException(e.getMessage()); }
           throw new TrException(ex.getMessage());
        }
        finally
@@ -14652,7 +14651,7 @@ protected final String obtenerUsuarioConexion(){
        }
        catch (Exception ex)
        {
-         try { conn.rollback(salvado); } catch (Exception e){ throw new TrException(e.getMessage()); }
+         try { if (conn != null && salvado != null) conn.rollback(salvado); } catch (Exception e){ throw new TrException(e.getMessage()); }
          throw new TrException(ex.getMessage());
        }
        finally
@@ -14687,7 +14686,7 @@ protected final String obtenerUsuarioConexion(){
        }
        catch (Exception ex)
        {
-          try { conn.rollback(salvado); } catch (Exception e){ throw new TrException(e.getMessage()); }
+          try { if (conn != null && salvado != null) conn.rollback(salvado); } catch (Exception e){ throw new TrException(e.getMessage()); }
           throw new TrException(ex.getMessage());
        }
        finally
@@ -14750,7 +14749,7 @@ protected final String obtenerUsuarioConexion(){
 	       }
 	       catch (Exception ex)
 	       {
-	         try { conn.rollback(salvado); } catch (Exception e){ throw new TrException(e.getMessage()); }
+	         try { if (conn != null && salvado != null) conn.rollback(salvado); } catch (Exception e){ throw new TrException(e.getMessage()); }
 	         throw new TrException(ex.getMessage());
 	       }
 	       finally
@@ -14783,7 +14782,7 @@ protected final String obtenerUsuarioConexion(){
 	       }
 	       catch (Exception ex)
 	       {
-	         try { conn.rollback(salvado); } catch (Exception e){ throw new TrException(e.getMessage()); }
+	         try { if (conn != null && salvado != null) conn.rollback(salvado); } catch (Exception e){ throw new TrException(e.getMessage()); }
 	         throw new TrException(ex.getMessage());
 	       }
 	       finally
@@ -14816,7 +14815,7 @@ protected final String obtenerUsuarioConexion(){
 	       }
 	       catch (Exception ex)
 	       {
-	          try { conn.rollback(salvado); } catch (Exception e){ throw new TrException(e.getMessage()); }
+	          try { if (conn != null && salvado != null) conn.rollback(salvado); } catch (Exception e){ throw new TrException(e.getMessage()); }
 	          throw new TrException(ex.getMessage());
 	       }
 	       finally
@@ -14879,7 +14878,7 @@ protected final String obtenerUsuarioConexion(){
        }
        catch (Exception ex)
        {
-         try { conn.rollback(salvado); } catch (Exception e){ throw new TrException(e.getMessage()); }
+         try { if (conn != null && salvado != null) conn.rollback(salvado); } catch (Exception e){ throw new TrException(e.getMessage()); }
          throw new TrException(ex.getMessage());
        }
        finally
@@ -14912,7 +14911,7 @@ protected final String obtenerUsuarioConexion(){
        }
        catch (Exception ex)
        {
-         try { conn.rollback(salvado); } catch (Exception e){ throw new TrException(e.getMessage()); }
+         try { if (conn != null && salvado != null) conn.rollback(salvado); } catch (Exception e){ throw new TrException(e.getMessage()); }
          throw new TrException(ex.getMessage());
        }
        finally
@@ -14946,7 +14945,7 @@ protected final String obtenerUsuarioConexion(){
        }
        catch (Exception ex)
        {
-            try { conn.rollback(salvado); } catch (Exception e){ throw new TrException(e.getMessage()); }
+            try { if (conn != null && salvado != null) conn.rollback(salvado); } catch (Exception e){ throw new TrException(e.getMessage()); }
             throw new TrException(ex.getMessage());
        }
        finally

@@ -107,7 +107,7 @@ public final class TrAPIADMPostgreSQLImpl extends TrAPIADMImpl implements Serial
         // in place of the original one.
         try
         {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e)
         {
           throw new TrException(e.getMessage());
@@ -161,7 +161,7 @@ public final class TrAPIADMPostgreSQLImpl extends TrAPIADMImpl implements Serial
       {
         try
         {
-          conn.rollback(salvado);
+          if (conn != null && salvado != null) conn.rollback(salvado);
         } catch (Exception e)
         {
           throw new TrException(e.getMessage());

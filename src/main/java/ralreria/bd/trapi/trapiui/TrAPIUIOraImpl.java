@@ -402,7 +402,7 @@ public final class TrAPIUIOraImpl
                   }
                   try
                   {
-                     conn.rollback(salvado);
+                     if (conn != null && salvado != null) conn.rollback(salvado);
                   }
                   catch (SQLException e)
                   {
@@ -507,7 +507,7 @@ public final class TrAPIUIOraImpl
                   }
                   try
                   {
-                     conn.rollback(salvado);
+                     if (conn != null && salvado != null) conn.rollback(salvado);
                   }
                   catch (SQLException e)
                   {
@@ -1480,7 +1480,7 @@ public final class TrAPIUIOraImpl
       {
          try
          {
-            conn.rollback(salvado);
+            if (conn != null && salvado != null) conn.rollback(salvado);
          }
          catch (SQLException e)
          {
@@ -1492,7 +1492,7 @@ public final class TrAPIUIOraImpl
       {
          try
          {
-            conn.rollback(salvado);
+            if (conn != null && salvado != null) conn.rollback(salvado);
          }
          catch (SQLException e)
          {

@@ -412,7 +412,7 @@ public final class TrAPIUIPostgreSQLImpl
                   }
                   try
                   {
-                     conn.rollback(salvado);
+                     if (conn != null && salvado != null) conn.rollback(salvado);
                   }
                   catch (SQLException e)
                   {
@@ -516,7 +516,7 @@ public final class TrAPIUIPostgreSQLImpl
                   }
                   try
                   {
-                     conn.rollback(salvado);
+                     if (conn != null && salvado != null) conn.rollback(salvado);
                   }
                   catch (SQLException e)
                   {
@@ -1483,7 +1483,7 @@ public final class TrAPIUIPostgreSQLImpl
       {
          try
          {
-            conn.rollback(salvado);
+            if (conn != null && salvado != null) conn.rollback(salvado);
          }
          catch (SQLException e)
          {
@@ -1495,7 +1495,7 @@ public final class TrAPIUIPostgreSQLImpl
       {
          try
          {
-            conn.rollback(salvado);
+            if (conn != null && salvado != null) conn.rollback(salvado);
          }
          catch (SQLException e)
          {

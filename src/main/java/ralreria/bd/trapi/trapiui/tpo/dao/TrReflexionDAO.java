@@ -122,7 +122,7 @@ public class TrReflexionDAO
         catch (SQLException ex) {
           RecursosBDUtil.cerrarRecursos(cstmt, null);
           try {
-            if(conn != null) conn.rollback(salvado);
+            if(conn != null && salvado != null) conn.rollback(salvado);
           }catch (SQLException e){
             throw new TrException (e.getMessage());
           }
@@ -142,7 +142,7 @@ public class TrReflexionDAO
         catch (SQLException ex) {
           RecursosBDUtil.cerrarRecursos(cstmt, null);
           try {
-            if(conn != null) conn.rollback(salvado);
+            if(conn != null && salvado != null) conn.rollback(salvado);
           }catch (SQLException e){
             throw new TrException (e.getMessage());
           }
