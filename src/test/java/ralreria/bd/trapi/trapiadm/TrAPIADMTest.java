@@ -357,4 +357,15 @@ public class TrAPIADMTest {
 		}
 		assertEquals(0, api.obtenerPais("ZY", null, null).length);
 	}
+
+	/** Un tipo de documento modificado sin sistema guarda STMA_X_STMA a NULL, como el alta. */
+	@Test
+	public void tipoDocumentoModificadoSinSistema() throws Exception {
+		TrTipoDocumento td = new TrTipoDocumento();
+		td.setREFSTMA(STMA);
+		TpoPK idTipDoc = api.insertarTipoDocumento(td);
+		td.setSTMA(null);
+		assertEquals(1, api.modificarTipoDocumento(td));
+		assertNull(api.obtenerTipoDocumento(idTipDoc, null, null)[0].getSTMA().getREFSTMA().getPkVal());
+	}
 }
