@@ -4162,14 +4162,16 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         ClausulaWhere where = anadirCondicion(null, TrFaseActualExpediente.CAMPO_REFEXPXFAS, datoEvolucion.getREFEXPXFAS());
         Connection conn = null;
         Savepoint salvado = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try
         {
             conn = obtenerConexion();
             BigDecimal idExp = null;
-            PreparedStatement pstmt = TrUtil.createPreparedStatement(conn,
+            pstmt = TrUtil.createPreparedStatement(conn,
                     new StringBuffer("SELECT EXPE_X_EXPE FROM TR_EXPEDIENTES_EN_FASE WHERE X_EXEF = ?"), log.isDebugEnabled());
             pstmt.setBigDecimal(1, datoEvolucion.getREFEXPXFAS().getPkVal());
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             if (rs.next())
                 idExp = rs.getBigDecimal(1);
             RecursosBDUtil.cerrarRecursos(pstmt, rs);
@@ -4205,6 +4207,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         }
         finally
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             devolverConexion();
         }
     }
@@ -6861,17 +6864,20 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         ArrayList mensajes = new ArrayList();
         Connection conn = null;
         Savepoint salvado = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
+        PreparedStatement pstmtIns = null;
         try
         {
             conn = obtenerConexion();
             salvado = conn.setSavepoint();
 
-            PreparedStatement pstmt = conn.prepareStatement("SELECT DP.FASE_X_FASE, DP.TIDO_X_TIDO, "
+            pstmt = conn.prepareStatement("SELECT DP.FASE_X_FASE, DP.TIDO_X_TIDO, "
                     + "TD.V_MODOGEN, TD.L_FUSIONAR_VAR, TD.STMA_X_STMA, TD.B_PLANTILLA, TD.T_FORMATO, TD.T_NOMB_FICHERO "
                     + "FROM TR_DOCUMENTOS_PERMITIDOS DP, TR_TIPOS_DOCUMENTOS TD "
                     + "WHERE DP.TIDO_X_TIDO = TD.X_TIDO AND DP.X_DOPE = ?");
             pstmt.setBigDecimal(1, pIdDocPer != null ? pIdDocPer.getPkVal() : null);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             if (!rs.next())
             {
                 rs.close();
@@ -6948,7 +6954,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
                     StringBuffer insert = new StringBuffer("INSERT INTO TR_PARRAFOS_DOCEXPS (X_PADO, DOEX_X_DOEX, ");
                     insert.append("B_PARRAFO, N_ORDEN, T_ETIQUETA, V_ALINEACION, L_EDITABLE, V_ESTILO, V_ESTILO_ETIQ, ");
                     insert.append("TIPA_X_TIPA, B_IMAGEN, T_FORMATO, T_NOMB_FICHERO) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)");
-                    PreparedStatement pstmtIns = TrUtil.createPreparedStatement(conn, insert, log.isDebugEnabled());
+                    pstmtIns = TrUtil.createPreparedStatement(conn, insert, log.isDebugEnabled());
                     pstmtIns.setBigDecimal(1, conexion.obtenerValorSecuencia("TR_S_PADO"));
                     pstmtIns.setBigDecimal(2, idDocExp);
                     asignarTextoParrafo(pstmtIns, 3, texto);
@@ -7011,6 +7017,8 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         }
         finally
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
+            RecursosBDUtil.cerrarRecursos(pstmtIns, null);
             devolverConexion();
         }
         return mensajes.size() > 0 ? (TrMensajeCondicionAccion[]) mensajes.toArray(new TrMensajeCondicionAccion[mensajes
@@ -7263,6 +7271,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         comprobarEscrituraDoc(idDocExp, null, "S");
         Connection conn = null;
         Savepoint salvado = null;
+        PreparedStatement pstmt = null;
         try
         {
             conn = obtenerConexion();
@@ -7287,7 +7296,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             {
                 StringBuffer query = new StringBuffer("UPDATE TR_DOCUMENTOS_EXPEDIENTES SET B_DOCUMENTO = ?, ");
                 query.append("T_NOMB_FICHERO = ?, T_FORMATO = ? WHERE X_DOEX = ?");
-                PreparedStatement pstmt = TrUtil.createPreparedStatement(conn, query, log.isDebugEnabled());
+                pstmt = TrUtil.createPreparedStatement(conn, query, log.isDebugEnabled());
                 pstmt.setBytes(1, contenido);
                 pstmt.setString(2, nombreFichero);
                 pstmt.setString(3, formato);
@@ -7312,6 +7321,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         }
         finally
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             devolverConexion();
         }
     }
@@ -7419,12 +7429,14 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
     private Object[] comprobarParrafoDocumento(TpoPK idParrafoDoc) throws TrException
     {
         Object[] datos = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try
         {
             Connection conn = obtenerConexion();
-            PreparedStatement pstmt = conn.prepareStatement("SELECT DOEX_X_DOEX, L_EDITABLE, N_ORDEN FROM TR_PARRAFOS_DOCEXPS WHERE X_PADO = ?");
+            pstmt = conn.prepareStatement("SELECT DOEX_X_DOEX, L_EDITABLE, N_ORDEN FROM TR_PARRAFOS_DOCEXPS WHERE X_PADO = ?");
             pstmt.setBigDecimal(1, idParrafoDoc != null ? idParrafoDoc.getPkVal() : null);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             if (rs.next())
                 datos = new Object[] { new TpoPK(rs.getBigDecimal(1)), rs.getString(2), rs.getBigDecimal(3) };
             rs.close();
@@ -7436,6 +7448,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         }
         finally
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             devolverConexion();
         }
         if (datos == null)
@@ -7768,18 +7781,21 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         comprobarEscrituraDoc(pIdDocExpDestino, "I", "S");
         Connection conn = null;
         Savepoint salvado = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
+        PreparedStatement pstmtIns = null;
         try
         {
             conn = obtenerConexion();
             salvado = conn.setSavepoint();
             desplazarParrafos(pIdDocExpOrigen, pIdDocExpDestino, pOrdenParrafoInicio);
             BigDecimal idStma = obtenerSistemaDocumento(conn, pIdDocExpOrigen);
-            PreparedStatement pstmt = conn.prepareStatement("SELECT PD.X_PADO, PD.V_ALINEACION, PD.V_ESTILO, "
+            pstmt = conn.prepareStatement("SELECT PD.X_PADO, PD.V_ALINEACION, PD.V_ESTILO, "
                     + "PD.T_ETIQUETA, PD.V_ESTILO_ETIQ, PD.TIPA_X_TIPA, PD.L_EDITABLE FROM TR_PARRAFOS_DOCEXPS PD, "
                     + "TR_TIPOS_PARRAFOS TP WHERE PD.DOEX_X_DOEX = ? AND PD.TIPA_X_TIPA = TP.X_TIPA "
                     + "AND TP.V_UBICACION IN ('C') ORDER BY PD.N_ORDEN");
             pstmt.setBigDecimal(1, pIdDocExpOrigen.getPkVal());
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             long orden = pOrdenParrafoInicio;
             while (rs.next())
             {
@@ -7789,7 +7805,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
                     StringBuffer insert = new StringBuffer("INSERT INTO TR_PARRAFOS_DOCEXPS (X_PADO, B_PARRAFO, ");
                     insert.append("N_ORDEN, V_ALINEACION, V_ESTILO, DOEX_X_DOEX, T_ETIQUETA, V_ESTILO_ETIQ, ");
                     insert.append("TIPA_X_TIPA, L_EDITABLE) VALUES (?,?,?,?,?,?,?,?,?,?)");
-                    PreparedStatement pstmtIns = TrUtil.createPreparedStatement(conn, insert, log.isDebugEnabled());
+                    pstmtIns = TrUtil.createPreparedStatement(conn, insert, log.isDebugEnabled());
                     pstmtIns.setBigDecimal(1, conexion.obtenerValorSecuencia("TR_S_PADO"));
                     asignarTextoParrafo(pstmtIns, 2, texto);
                     pstmtIns.setLong(3, orden);
@@ -7824,6 +7840,8 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         }
         finally
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
+            RecursosBDUtil.cerrarRecursos(pstmtIns, null);
             devolverConexion();
         }
     }
@@ -7948,6 +7966,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             return;
         Connection conn = null;
         Savepoint salvado = null;
+        PreparedStatement pstmt = null;
         try
         {
             conn = obtenerConexion();
@@ -7957,7 +7976,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
                 StringBuffer insert = new StringBuffer("INSERT INTO TR_PARRAFOS_DOCEXPS (X_PADO, T_ETIQUETA, B_PARRAFO, ");
                 insert.append("N_ORDEN, V_ALINEACION, V_ESTILO, V_ESTILO_ETIQ, L_EDITABLE, TIPA_X_TIPA, DOEX_X_DOEX, ");
                 insert.append("B_IMAGEN, T_FORMATO, T_NOMB_FICHERO) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)");
-                PreparedStatement pstmt = TrUtil.createPreparedStatement(conn, insert, log.isDebugEnabled());
+                pstmt = TrUtil.createPreparedStatement(conn, insert, log.isDebugEnabled());
                 BigDecimal idParr = conexion.obtenerValorSecuencia("TR_S_PADO");
                 datosParrafo[i].setREFPARRDOC(new TpoPK(idParr));
                 pstmt.setBigDecimal(1, idParr);
@@ -7993,6 +8012,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         }
         finally
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             devolverConexion();
         }
     }
@@ -8045,6 +8065,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         comprobarEscrituraDoc(idDocExp, null, null);
         Connection conn = null;
         Savepoint salvado = null;
+        PreparedStatement pstmt = null;
         try
         {
             conn = obtenerConexion();
@@ -8052,7 +8073,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             StringBuffer query = new StringBuffer("UPDATE TR_DOCUMENTOS_EXPEDIENTES SET L_PRESENTADO = ?, L_CORRECTO = ?, ");
             query.append("F_LIMITE = ?, T_OBSERVACIONES = ?, L_REUTILIZABLE = ?, L_FIRMA_DIGI = ?, F_CADUCIDAD = ? ");
             query.append("WHERE X_DOEX = ?");
-            PreparedStatement pstmt = TrUtil.createPreparedStatement(conn, query, log.isDebugEnabled());
+            pstmt = TrUtil.createPreparedStatement(conn, query, log.isDebugEnabled());
             pstmt.setString(1, TrUtil.comprobarNulo(datosDocExp.getPRESENTADO(), "N"));
             pstmt.setString(2, TrUtil.comprobarNulo(datosDocExp.getCORRECTO(), "N"));
             pstmt.setTimestamp(3, datosDocExp.getFECHALIMITE());
@@ -8075,6 +8096,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         }
         finally
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             devolverConexion();
         }
     }
@@ -8138,13 +8160,14 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         comprobarRoles(ROL_TR_R_USUARIO);
         comprobarDocExp(idDocExp, "N");
         comprobarEscrituraDoc(idDocExp, null, null);
+        PreparedStatement pstmt = null;
         try
         {
             Connection conn = obtenerConexion();
             StringBuffer query = new StringBuffer("UPDATE TR_DOCUMENTOS_EXPEDIENTES SET N_REG_SALIDA = ?, F_SALIDA = ?, ");
             query.append("T_REMITENTE = ?, T_OFICINA_SAL = ?, T_ASUNTO = ?, T_DESTINATARIO = ?, N_REG_ENTRADA = ?, ");
             query.append("F_ENTRADA = ?, T_OFICINA_ENT = ?, B_REGISTRO = ? WHERE X_DOEX = ?");
-            PreparedStatement pstmt = TrUtil.createPreparedStatement(conn, query, log.isDebugEnabled());
+            pstmt = TrUtil.createPreparedStatement(conn, query, log.isDebugEnabled());
             pstmt.setString(1, datosRegistro.getNUMREGSALIDADOC());
             pstmt.setTimestamp(2, datosRegistro.getFECHASALIDA());
             pstmt.setString(3, datosRegistro.getREMITENTE());
@@ -8169,6 +8192,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         }
         finally
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             devolverConexion();
         }
     }
@@ -8265,13 +8289,14 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         Object[] datos = comprobarParrafoDocumento(datosParrafo != null ? datosParrafo.getREFPARRDOC() : null);
         if (!"S".equals(datos[1]))
             throw gestionError(-20026L);
+        PreparedStatement pstmt = null;
         try
         {
             Connection conn = obtenerConexion();
             StringBuffer query = new StringBuffer("UPDATE TR_PARRAFOS_DOCEXPS SET T_ETIQUETA = ?, B_PARRAFO = ?, ");
             query.append("N_ORDEN = ?, V_ALINEACION = ?, V_ESTILO = ?, V_ESTILO_ETIQ = ?, TIPA_X_TIPA = ?, ");
             query.append("B_IMAGEN = ?, T_FORMATO = ?, T_NOMB_FICHERO = ? WHERE X_PADO = ?");
-            PreparedStatement pstmt = TrUtil.createPreparedStatement(conn, query, log.isDebugEnabled());
+            pstmt = TrUtil.createPreparedStatement(conn, query, log.isDebugEnabled());
             pstmt.setString(1, datosParrafo.getETIQUETA());
             asignarTextoParrafo(pstmt, 2, datosParrafo.getPARRAFO());
             pstmt.setLong(3, datosParrafo.getORDEN());
@@ -8296,6 +8321,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         }
         finally
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             devolverConexion();
         }
     }
@@ -8318,14 +8344,16 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         comprobarRoles(ROL_TR_R_USUARIO);
         comprobarDocExp(idDocExp, null);
         TrRegistroDocumento datReg = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try
         {
             Connection conn = obtenerConexion();
-            PreparedStatement pstmt = conn.prepareStatement("SELECT N_REG_SALIDA, F_SALIDA, T_REMITENTE, T_OFICINA_SAL, "
+            pstmt = conn.prepareStatement("SELECT N_REG_SALIDA, F_SALIDA, T_REMITENTE, T_OFICINA_SAL, "
                     + "T_ASUNTO, T_DESTINATARIO, N_REG_ENTRADA, F_ENTRADA, T_OFICINA_ENT, B_REGISTRO "
                     + "FROM TR_DOCUMENTOS_EXPEDIENTES WHERE X_DOEX = ?");
             pstmt.setBigDecimal(1, idDocExp.getPkVal());
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             if (rs.next())
             {
                 datReg = new TrRegistroDocumento();
@@ -8351,6 +8379,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         }
         finally
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             devolverConexion();
         }
         return datReg;
@@ -8460,6 +8489,8 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         comprobarRoles(ROL_TR_R_USUARIO);
         comprobarDocExp(idDocExp, null);
         ArrayList lst = new ArrayList();
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try
         {
             Connection conn = obtenerConexion();
@@ -8479,12 +8510,12 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             query.append(strWhere.equals("") ? " WHERE " : " AND ");
             query.append("PD.DOEX_X_DOEX = ? AND PD.TIPA_X_TIPA = TP.X_TIPA ");
             query.append(GeneradorOrderBy.generarOrderBy(orderBy));
-            PreparedStatement pstmt = TrUtil.createPreparedStatement(conn, query, log.isDebugEnabled());
+            pstmt = TrUtil.createPreparedStatement(conn, query, log.isDebugEnabled());
             int indice = GeneradorWhere.establecerParametrosWhere(pstmt, 1, listaParametros);
             pstmt.setBigDecimal(indice, idDocExp.getPkVal());
             if (log.isDebugEnabled())
                 log.debug(((LoggableStatement) pstmt).getQueryString(), methodName);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             while (rs.next())
             {
                 TrParrafo parrafo = new TrParrafo();
@@ -8520,6 +8551,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         }
         finally
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             devolverConexion();
         }
         return lst.size() == 0 ? null : (TrParrafo[]) lst.toArray(new TrParrafo[lst.size()]);
@@ -8546,6 +8578,8 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             throw new TrException("Se ha perdido la conexión");
         comprobarRoles(ROL_TR_R_USUARIO);
         ArrayList lst = new ArrayList();
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try
         {
             Connection conn = obtenerConexion();
@@ -8556,14 +8590,14 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             query.append("T_FORMATO, T_NOMB_FICHERO FROM TR_PARRAFOS_TIPDOCS ").append(strWhere);
             query.append(strWhere.equals("") ? " WHERE " : " AND ");
             query.append("(TIDO_X_TIDO = ? OR ? IS NULL) ").append(GeneradorOrderBy.generarOrderBy(orderBy));
-            PreparedStatement pstmt = TrUtil.createPreparedStatement(conn, query, log.isDebugEnabled());
+            pstmt = TrUtil.createPreparedStatement(conn, query, log.isDebugEnabled());
             int indice = GeneradorWhere.establecerParametrosWhere(pstmt, 1, listaParametros);
             BigDecimal idTipo = idTipoDocumento != null ? idTipoDocumento.getPkVal() : null;
             pstmt.setBigDecimal(indice++, idTipo);
             pstmt.setBigDecimal(indice++, idTipo);
             if (log.isDebugEnabled())
                 log.debug(((LoggableStatement) pstmt).getQueryString(), methodName);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             while (rs.next())
             {
                 TrParrafoTipoDocumento parrafo = new TrParrafoTipoDocumento();
@@ -8593,6 +8627,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         }
         finally
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             devolverConexion();
         }
         return lst.size() == 0 ? null : (TrParrafoTipoDocumento[]) lst.toArray(new TrParrafoTipoDocumento[lst.size()]);
@@ -8795,6 +8830,8 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         comprobarRoles(ROL_TR_R_USUARIO);
         TpoPK stma = (idSistema != null && idSistema.getPkVal() != null) ? idSistema : this.idSistema;
         ArrayList lst = new ArrayList();
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try
         {
             Connection conn = obtenerConexion();
@@ -8806,12 +8843,12 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             query.append("ON TA.X_TIAC = V.TIAC_X_TIAC ").append(strWhere);
             query.append(strWhere.equals("") ? " WHERE " : " AND ");
             query.append("V.STMA_X_STMA = ? ").append(GeneradorOrderBy.generarOrderBy(orderBy));
-            PreparedStatement pstmt = TrUtil.createPreparedStatement(conn, query, log.isDebugEnabled());
+            pstmt = TrUtil.createPreparedStatement(conn, query, log.isDebugEnabled());
             int indice = GeneradorWhere.establecerParametrosWhere(pstmt, 1, listaParametros);
             pstmt.setBigDecimal(indice, stma != null ? stma.getPkVal() : null);
             if (log.isDebugEnabled())
                 log.debug(((LoggableStatement) pstmt).getQueryString(), methodName);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             while (rs.next())
             {
                 TrVariable variable = new TrVariable();
@@ -8841,6 +8878,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         }
         finally
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             devolverConexion();
         }
         return lst.size() == 0 ? null : (TrVariable[]) lst.toArray(new TrVariable[lst.size()]);
@@ -8869,13 +8907,15 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         comprobarRoles(ROL_TR_R_USUARIO);
         comprobarDocExp(idDocExp, null);
         byte[] contenido = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try
         {
             Connection conn = obtenerConexion();
-            PreparedStatement pstmt = conn.prepareStatement("SELECT B_DOCUMENTO, T_FORMATO, T_NOMB_FICHERO, REF_WARDA_ANX, "
+            pstmt = conn.prepareStatement("SELECT B_DOCUMENTO, T_FORMATO, T_NOMB_FICHERO, REF_WARDA_ANX, "
                     + "COMP_X_COMP FROM TR_DOCUMENTOS_EXPEDIENTES WHERE X_DOEX = ?");
             pstmt.setBigDecimal(1, idDocExp.getPkVal());
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             String refWardaAnx = null;
             BigDecimal idComp = null;
             if (rs.next())
@@ -8906,6 +8946,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         }
         finally
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             devolverConexion();
         }
         return contenido == null ? null : new ByteArrayInputStream(contenido);
@@ -9032,6 +9073,8 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         comprobarEscrituraDoc(idDocExp, null, null);
         Connection conn = null;
         Savepoint salvado = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try
         {
             conn = obtenerConexion();
@@ -9045,10 +9088,10 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             docDAO.actualizarVersionDocumentoExp(nuevo, (TrUtil.esNumerico(version) ? new BigDecimal(version)
                     : BigDecimal.ONE).add(BigDecimal.ONE).toString());
             ejecutarSentencia(conn, "DELETE FROM TR_FIRMAS_DOCEXP WHERE DOEX_X_DOEX = ?", new BigDecimal[] { nuevo.getPkVal() });
-            PreparedStatement pstmt = conn.prepareStatement("SELECT TD.V_ENT_SAL FROM TR_DOCUMENTOS_EXPEDIENTES DE, "
+            pstmt = conn.prepareStatement("SELECT TD.V_ENT_SAL FROM TR_DOCUMENTOS_EXPEDIENTES DE, "
                     + "TR_TIPOS_DOCUMENTOS TD WHERE DE.TIDO_X_TIDO = TD.X_TIDO AND DE.X_DOEX = ?");
             pstmt.setBigDecimal(1, idDocExp.getPkVal());
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             String entSal = rs.next() ? rs.getString(1) : null;
             rs.close();
             pstmt.close();
@@ -9087,6 +9130,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         }
         finally
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             devolverConexion();
         }
     }
@@ -9316,6 +9360,8 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         comprobarDocExp(idDocExp, "N");
         Connection conn = null;
         Savepoint salvado = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try
         {
             conn = obtenerConexion();
@@ -9325,11 +9371,11 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             StringBuffer query = new StringBuffer("SELECT FD.C_HASH_PTF, DE.C_HASH ");
             query.append("FROM TR_FIRMAS_DOCEXP FD, TR_DOCUMENTOS_EXPEDIENTES DE ");
             query.append("WHERE FD.DOEX_X_DOEX = DE.X_DOEX AND DE.X_DOEX = ? AND FD.C_HASH_PTF IS NOT NULL");
-            PreparedStatement pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
+            pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
             pstmt.setBigDecimal(1, idDocExp.getPkVal());
             if (log.isInfoEnabled())
                 log.info(((LoggableStatement) pstmt).getQueryString(), methodName);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             if (rs.next())
             {
                 hashPeticion = rs.getString("C_HASH_PTF");
@@ -9394,6 +9440,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         }
         finally
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             devolverConexion();
         }
     }
@@ -9427,6 +9474,8 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             throw gestionError(-20126L);
         Connection conn = null;
         Savepoint salvado = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try
         {
             conn = obtenerConexion();
@@ -9434,7 +9483,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             StringBuffer query = new StringBuffer("SELECT F_FIRMA_DIGI, C_HASH_PTF, FIDO_C_USU_DIGI, FIDO_X_DOEX, ");
             query.append("FIDO_X_PUTR, FIDO_X_UORG FROM TR_FIRMAS_DOCEXP WHERE DOEX_X_DOEX = ? AND PUOR_X_PUTR = ? ");
             query.append("AND PUOR_X_UORG = ? AND (USUA_C_USU_DIGI = ? OR ? IS NULL)");
-            PreparedStatement pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
+            pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
             pstmt.setBigDecimal(1, idDocExp.getPkVal());
             pstmt.setString(2, idPuestoTrab);
             pstmt.setBigDecimal(3, idUniOrg.getPkVal());
@@ -9442,7 +9491,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             pstmt.setString(5, usuarioPTUO);
             if (log.isInfoEnabled())
                 log.info(((LoggableStatement) pstmt).getQueryString(), methodName);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             if (!rs.next())
             {
                 rs.close();
@@ -9500,6 +9549,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         }
         finally
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             devolverConexion();
         }
     }
@@ -9525,6 +9575,8 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         Timestamp inicio = fechaOActual(fecha);
         Connection conn = null;
         Savepoint salvado = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try
         {
             conn = obtenerConexion();
@@ -9533,14 +9585,14 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             StringBuffer query = new StringBuffer("SELECT X_FIDE FROM TR_FIRMANTES_DEFINIDOS WHERE PTUO_X_PUTR = ? ");
             query.append("AND PTUO_X_UORG = ? AND V_TIPO = 'P' AND (F_INI_VIG IS NULL OR F_INI_VIG <= ?) ");
             query.append("AND (F_FIN_VIG IS NULL OR F_FIN_VIG >= ?)");
-            PreparedStatement pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
+            pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
             pstmt.setString(1, idPtoTrab);
             pstmt.setBigDecimal(2, idUniOrg.getPkVal());
             pstmt.setTimestamp(3, inicio);
             pstmt.setTimestamp(4, inicio);
             if (log.isInfoEnabled())
                 log.info(((LoggableStatement) pstmt).getQueryString(), methodName);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             if (rs.next())
                 idTitular = rs.getBigDecimal("X_FIDE");
             rs.close();
@@ -9582,6 +9634,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         }
         finally
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             devolverConexion();
         }
     }
@@ -9601,6 +9654,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             throw gestionError(-20126L);
         Connection conn = null;
         Savepoint salvado = null;
+        PreparedStatement pstmt = null;
         try
         {
             conn = obtenerConexion();
@@ -9608,7 +9662,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             StringBuffer query = new StringBuffer("UPDATE TR_FIRMAS_DOCEXP SET B_PKCS7 = NULL, F_FIRMA_DIGI = NULL, ");
             query.append("C_TRANSACCION = NULL, T_AUXILIAR = NULL WHERE DOEX_X_DOEX = ? AND PUOR_X_UORG = ? ");
             query.append("AND PUOR_X_PUTR = ? AND USUA_C_USU_DIGI = ? AND F_FIRMA_DIGI IS NOT NULL");
-            PreparedStatement pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
+            pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
             pstmt.setBigDecimal(1, idDocExp.getPkVal());
             pstmt.setBigDecimal(2, idUniOrg.getPkVal());
             pstmt.setString(3, codPtoTrab);
@@ -9635,6 +9689,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         }
         finally
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             devolverConexion();
         }
     }
@@ -9891,6 +9946,8 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         Timestamp fecha = fechaOActual(pFecha);
         Connection conn = null;
         Savepoint salvado = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try
         {
             conn = obtenerConexion();
@@ -9908,13 +9965,13 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
                 query.append("(SELECT D_PUESTO_TRAB FROM GN_PUESTO_TRAB WHERE C_PUESTO_TRAB = ?) AS D_PUESTO_TRAB, ");
                 query.append("(SELECT C_SISTEMA FROM GN_SISTEMAS WHERE X_STMA = ?) AS C_SISTEMA ");
                 query.append("FROM GN_USUARIOS U WHERE U.C_USUARIO = ?");
-                PreparedStatement pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
+                pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
                 pstmt.setString(1, pCodPtoTrab);
                 pstmt.setBigDecimal(2, idSistema.getPkVal());
                 pstmt.setString(3, pUsuarioDig);
                 if (log.isInfoEnabled())
                     log.info(((LoggableStatement) pstmt).getQueryString(), methodName);
-                ResultSet rs = pstmt.executeQuery();
+                rs = pstmt.executeQuery();
                 if (rs.next())
                 {
                     nif = rs.getString("T_IDENTIFICADOR");
@@ -9934,7 +9991,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             StringBuffer update = new StringBuffer("UPDATE TR_FIRMAS_DOCEXP SET USUA_C_USU_DIGI = ?, F_FIRMA_DIGI = ?, ");
             update.append("C_TRANSACCION = ?, B_PKCS7 = ?, T_AUXILIAR = ? ");
             update.append("WHERE DOEX_X_DOEX = ? AND PUOR_X_UORG = ? AND PUOR_X_PUTR = ?");
-            PreparedStatement pstmt = TrUtil.createPreparedStatement(conn, update, log.isInfoEnabled());
+            pstmt = TrUtil.createPreparedStatement(conn, update, log.isInfoEnabled());
             pstmt.setString(1, pUsuarioDig);
             pstmt.setTimestamp(2, fecha);
             pstmt.setString(3, pCodTransaccion);
@@ -9963,6 +10020,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         }
         finally
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             devolverConexion();
         }
     }
@@ -10016,15 +10074,17 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
     {
         String methodName = "obtenerFechaFirmaDocumento(TpoPK)";
         comprobarRoles(ROL_TR_R_USUARIO);
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try
         {
             Connection conn = obtenerConexion();
             StringBuffer query = new StringBuffer("SELECT X_TIDO, L_FECHA_FIRMA FROM TR_TIPOS_DOCUMENTOS WHERE X_TIDO = ?");
-            PreparedStatement pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
+            pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
             pstmt.setBigDecimal(1, idTipoDoc != null ? idTipoDoc.getPkVal() : null);
             if (log.isInfoEnabled())
                 log.info(((LoggableStatement) pstmt).getQueryString(), methodName);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             boolean existe = rs.next();
             String fechaFirma = existe ? TrUtil.comprobarNulo(rs.getString("L_FECHA_FIRMA"), "N") : null;
             rs.close();
@@ -10044,6 +10104,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         }
         finally
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             devolverConexion();
         }
     }
@@ -10055,6 +10116,8 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
     {
         String methodName = "obtenerFirmantesDefinidos(ClausulaWhere, ClausulaOrderBy)";
         comprobarRoles(ROL_TR_R_USUARIO);
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try
         {
             Connection conn = obtenerConexion();
@@ -10062,11 +10125,11 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             StringBuffer query = new StringBuffer(SELECT_FIRMANTES);
             query.append(GeneradorWhere.generarWhere(where, listaParametros));
             query.append(GeneradorOrderBy.generarOrderBy(orderBy));
-            PreparedStatement pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
+            pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
             GeneradorWhere.establecerParametrosWhere(pstmt, 1, listaParametros);
             if (log.isInfoEnabled())
                 log.info(((LoggableStatement) pstmt).getQueryString(), methodName);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             ArrayList lista = new ArrayList();
             while (rs.next())
                 lista.add(leerFirmanteDefinido(rs));
@@ -10081,6 +10144,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         }
         finally
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             devolverConexion();
         }
     }
@@ -10093,6 +10157,8 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         String methodName = "obtenerFirmantesTipoDocumento(TpoPK, TpoDate)";
         comprobarRoles(ROL_TR_R_USUARIO);
         Timestamp vigencia = fechaOActual(fecha);
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try
         {
             Connection conn = obtenerConexion();
@@ -10102,13 +10168,13 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             query.append("JOIN TR_TIPOS_DOCUMENTOS TD ON TD.X_TIDO = FT.TIDO_X_TIDO ");
             query.append("WHERE FT.TIDO_X_TIDO = ? AND (FD.F_INI_VIG IS NULL OR FD.F_INI_VIG <= ?) ");
             query.append("AND (FD.F_FIN_VIG IS NULL OR FD.F_FIN_VIG >= ?) ORDER BY FT.N_ORDEN");
-            PreparedStatement pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
+            pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
             pstmt.setBigDecimal(1, idTipoDoc != null ? idTipoDoc.getPkVal() : null);
             pstmt.setTimestamp(2, vigencia);
             pstmt.setTimestamp(3, vigencia);
             if (log.isInfoEnabled())
                 log.info(((LoggableStatement) pstmt).getQueryString(), methodName);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             ArrayList lista = new ArrayList();
             while (rs.next())
             {
@@ -10135,6 +10201,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         }
         finally
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             devolverConexion();
         }
     }
@@ -10190,6 +10257,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         BigDecimal tipoDoc = (idTipoDoc != null) ? idTipoDoc.getPkVal() : null;
         Connection conn = null;
         Savepoint salvado = null;
+        PreparedStatement pstmt = null;
         try
         {
             conn = obtenerConexion();
@@ -10201,7 +10269,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             StringBuffer query = new StringBuffer("UPDATE TR_DOCUMENTOS_DELEGADOS SET F_FIN_VIG = ? ");
             query.append("WHERE (TIDO_X_TIDO = ? OR ? IS NULL) AND (F_FIN_VIG IS NULL OR F_FIN_VIG > ?) ");
             query.append("AND FIDE_X_FIDE IN (").append(vigentes).append(")");
-            PreparedStatement pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
+            pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
             int i = 1;
             pstmt.setTimestamp(i++, fin);
             pstmt.setBigDecimal(i++, tipoDoc);
@@ -10254,6 +10322,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         }
         finally
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             devolverConexion();
         }
     }
@@ -10628,6 +10697,8 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         comprobarDocExp(idDocExp, "N");
         Connection conn = null;
         Savepoint salvado = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try
         {
             conn = obtenerConexion();
@@ -10639,12 +10710,12 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
                 throw gestionError(-20126L);
             // El documento tiene que ser del expediente.
             StringBuffer query = new StringBuffer("SELECT X_DOEX FROM TR_DOCUMENTOS_EXPEDIENTES WHERE X_DOEX = ? AND EXPE_X_EXPE = ?");
-            PreparedStatement pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
+            pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
             pstmt.setBigDecimal(1, idDocExp.getPkVal());
             pstmt.setBigDecimal(2, idExpediente.getPkVal());
             if (log.isInfoEnabled())
                 log.info(((LoggableStatement) pstmt).getQueryString(), methodName);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             boolean delExpediente = rs.next();
             rs.close();
             pstmt.close();
@@ -10675,6 +10746,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         }
         finally
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             devolverConexion();
         }
     }
@@ -11358,6 +11430,8 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
     {
         String methodName = "obtenerMensajesSesion(String, ClausulaWhere, ClausulaOrderBy)";
         comprobarRoles(ROL_TR_R_USUARIO);
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try
         {
             Connection conn = obtenerConexion();
@@ -11377,12 +11451,12 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             query.append(strWhere.equals("") ? " WHERE " : " AND ");
             query.append("TR_SIM.").append(columnaUsuario).append(" = ? ");
             query.append(GeneradorOrderBy.generarOrderBy(orderBy));
-            PreparedStatement pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
+            pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
             int indice = GeneradorWhere.establecerParametrosWhere(pstmt, 1, listaParametros);
             pstmt.setString(indice, strUsuario);
             if (log.isInfoEnabled())
                 log.info(((LoggableStatement) pstmt).getQueryString(), methodName);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             ArrayList lista = new ArrayList();
             while (rs.next())
             {
@@ -11427,6 +11501,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         }
         finally
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             devolverConexion();
         }
     }
@@ -11593,12 +11668,13 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             throw gestionError(-20126L);
         Connection conn = null;
         Savepoint salvado = null;
+        PreparedStatement pstmt = null;
         try
         {
             conn = obtenerConexion();
             salvado = conn.setSavepoint();
             StringBuffer query = new StringBuffer("DELETE FROM TR_SIM WHERE X_SIM = ? AND (USUA_C_USU_REC = ? OR USUA_C_USU_ENV = ?)");
-            PreparedStatement pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
+            pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
             pstmt.setBigDecimal(1, idMensaje.getPkVal());
             pstmt.setString(2, strUsuario);
             pstmt.setString(3, strUsuario);
@@ -11624,6 +11700,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         }
         finally
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             devolverConexion();
         }
     }
@@ -11641,12 +11718,13 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
             throw gestionError(-20126L);
         Connection conn = null;
         Savepoint salvado = null;
+        PreparedStatement pstmt = null;
         try
         {
             conn = obtenerConexion();
             salvado = conn.setSavepoint();
             StringBuffer query = new StringBuffer("UPDATE TR_SIM SET L_LEIDO = ? WHERE X_SIM = ? AND USUA_C_USU_REC = ?");
-            PreparedStatement pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
+            pstmt = TrUtil.createPreparedStatement(conn, query, log.isInfoEnabled());
             pstmt.setString(1, leido);
             pstmt.setBigDecimal(2, idMensaje.getPkVal());
             pstmt.setString(3, strUsuario);
@@ -11672,6 +11750,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
         }
         finally
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, null);
             devolverConexion();
         }
     }
