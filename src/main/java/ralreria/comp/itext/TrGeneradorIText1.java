@@ -42,6 +42,7 @@ import java.util.Map;
 import java.util.StringTokenizer;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.OperadorOrderBy;
@@ -453,6 +454,7 @@ public class TrGeneradorIText1  extends PdfPageEventHelper implements TrGenerado
             }else log.info("No se ha obtenido los datos del documento " + idDocExp.toString() );
 
         }catch(Exception ex){
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if(log.isErrorEnabled())log.error( ex );
             throw new TrException( ex.getMessage() );
         }
@@ -472,6 +474,8 @@ public class TrGeneradorIText1  extends PdfPageEventHelper implements TrGenerado
         Connection conn = this.conexion.getConexion();
         PreparedStatement pstmt = null;
         ResultSet rs = null;
+        PreparedStatement pstmtHerm = null;
+        ResultSet rsHerm = null;
         byte[] documento = null;
         try{
             if( log.isDebugEnabled() ) log.debug("Entrando en generarDocumentoPdfMultiple(" + idDocExp + "," + pieFirma + ")");
@@ -512,7 +516,7 @@ public class TrGeneradorIText1  extends PdfPageEventHelper implements TrGenerado
                     if (versionados.equals("S")) queryHerm.append(" AND V_ESTADO = 'V'");
                     else if (versionados.equals("N")) queryHerm.append(" AND V_ESTADO != 'V'");
 
-                    PreparedStatement pstmtHerm = conn.prepareStatement( queryHerm.toString() );
+                    pstmtHerm = conn.prepareStatement( queryHerm.toString() );
 
                     int indice = 1;
                     pstmtHerm.setBigDecimal( indice++, idDocExp.getPkVal() );
@@ -520,7 +524,7 @@ public class TrGeneradorIText1  extends PdfPageEventHelper implements TrGenerado
                     pstmtHerm.setBigDecimal( indice++, rs.getBigDecimal("EXEF_X_EXEF") );
                     pstmtHerm.setBigDecimal( indice++, rs.getBigDecimal("TIDO_X_TIDO") );
 
-                    ResultSet rsHerm = pstmtHerm.executeQuery();
+                    rsHerm = pstmtHerm.executeQuery();
                     while( rsHerm.next() ){
 
                         BigDecimal idDocHerm = rsHerm.getBigDecimal("X_DOEX");
@@ -544,6 +548,8 @@ public class TrGeneradorIText1  extends PdfPageEventHelper implements TrGenerado
             else documento = (byte[])arrayDocumentos.get(0);
 
         }catch(Exception ex){
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
+            RecursosBDUtil.cerrarRecursos(pstmtHerm, rsHerm);
             if(log.isErrorEnabled())log.error( ex );
             throw new TrException( ex.getMessage() );
         }
@@ -813,6 +819,7 @@ public class TrGeneradorIText1  extends PdfPageEventHelper implements TrGenerado
             pstmt.close();
 
         }catch(Exception ex){
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if(log.isErrorEnabled())log.error( ex );
             throw new TrException( ex.getMessage() );
         }
