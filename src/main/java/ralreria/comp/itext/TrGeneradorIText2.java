@@ -41,6 +41,7 @@ import java.util.Map;
 import java.util.StringTokenizer;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.OperadorOrderBy;
@@ -479,6 +480,7 @@ public class TrGeneradorIText2 extends PdfPageEventHelper implements TrGenerador
     			log.info ("No se ha obtenido los datos del documento " + IDDocumentoExpediente.toString());
     		}
     	} catch (Exception ex) {
+    		RecursosBDUtil.cerrarRecursos(pstmt, rs);
        		if (log.isErrorEnabled()) {
        			log.error (ex);
        		}
@@ -510,6 +512,8 @@ public class TrGeneradorIText2 extends PdfPageEventHelper implements TrGenerador
     	Connection conn = (Connection) this.conexion.getConexion();
     	PreparedStatement pstmt = null;
     	ResultSet rs = null;
+    	PreparedStatement pstmtHerm = null;
+    	ResultSet rsHerm = null;
     	ArrayList arrayDocumentos = new ArrayList();
     	byte[] documento = null;
     	try {
@@ -556,14 +560,14 @@ public class TrGeneradorIText2 extends PdfPageEventHelper implements TrGenerador
         			queryHerm.append(" AND V_ESTADO != 'V'");
         		}
     			
-    			PreparedStatement pstmtHerm = conn.prepareStatement(queryHerm.toString());
+    			pstmtHerm = conn.prepareStatement(queryHerm.toString());
     			int indice = 1;
     			// le pasamos el docexpfirmar porque no queremos que se incluya así mismo
     			pstmtHerm.setBigDecimal(indice++, IDDocumentoExpediente.getPkVal());
     			pstmtHerm.setString(indice++, rs.getString("USUA_C_USUARIO"));
     			pstmtHerm.setBigDecimal(indice++, rs.getBigDecimal("EXEF_X_EXEF"));
     			pstmtHerm.setBigDecimal(indice++, rs.getBigDecimal("TIDO_X_TIDO"));
-    			ResultSet rsHerm = pstmtHerm.executeQuery();
+    			rsHerm = pstmtHerm.executeQuery();
     			while (rsHerm.next()) {
     				BigDecimal idDocHerm = rsHerm.getBigDecimal("X_DOEX");
         			documento = this.generarDocumentoPdfSimple(new TpoPK(idDocHerm), pieFirma, versionados, informePortafirmas, apiUI);
@@ -591,6 +595,8 @@ public class TrGeneradorIText2 extends PdfPageEventHelper implements TrGenerador
     		}
     		
     	} catch (Exception ex) {
+    		RecursosBDUtil.cerrarRecursos(pstmt, rs);
+    		RecursosBDUtil.cerrarRecursos(pstmtHerm, rsHerm);
     		if (log.isErrorEnabled()) {
     			log.error(ex);
     		}
@@ -918,6 +924,7 @@ public class TrGeneradorIText2 extends PdfPageEventHelper implements TrGenerador
  			pstmt.close();
     		
     	} catch (Exception ex) {
+    		RecursosBDUtil.cerrarRecursos(pstmt, rs);
     		if (log.isErrorEnabled()) {
     			log.error(ex);
     		}
