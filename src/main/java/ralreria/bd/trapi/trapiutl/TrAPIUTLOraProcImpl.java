@@ -13,6 +13,7 @@ import oracle.sql.CLOB;
 
 import ralreria.bd.ConexionRalreria;
 import ralreria.bd.CreadorConexionRalreria;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.tpo.TpoPK;
 import ralreria.bd.tpo.TpoString;
 import ralreria.util.TrUtil;
@@ -157,6 +158,7 @@ public final class TrAPIUTLOraProcImpl extends TrAPIUTLImpl
         }
         catch (Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(cstmt, null);
         	ex.printStackTrace();
         	error.setStrVal("Exception: "+ex.getMessage());
             return null;
@@ -200,6 +202,7 @@ public final class TrAPIUTLOraProcImpl extends TrAPIUTLImpl
         }
         catch (Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(cstmt, null);
         	ex.printStackTrace();
         	error.setStrVal("Exception: "+ex.getMessage());
             return null;
@@ -243,6 +246,7 @@ public final class TrAPIUTLOraProcImpl extends TrAPIUTLImpl
         }
         catch (Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(cstmt, null);
         	error.setStrVal("Exception: "+ex.getMessage());
             return null;
         }
@@ -284,6 +288,7 @@ public final class TrAPIUTLOraProcImpl extends TrAPIUTLImpl
         }
         catch (Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(cstmt, null);
         	error.setStrVal("Exception: "+ex.getMessage());
             return null;
         }
@@ -334,6 +339,7 @@ public final class TrAPIUTLOraProcImpl extends TrAPIUTLImpl
         }
         catch (Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(cstmt, null);
             return "Exception: "+ex.getMessage();
         }
 	}
@@ -376,6 +382,7 @@ public final class TrAPIUTLOraProcImpl extends TrAPIUTLImpl
         }
         catch (Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(cstmt, null);
             return "Exception: "+ex.getMessage();
         }
 	}
