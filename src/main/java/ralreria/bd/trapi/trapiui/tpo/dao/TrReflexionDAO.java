@@ -9,6 +9,7 @@ import java.sql.Types;
 import java.util.Properties;
 
 import ralreria.bd.Conexion;
+import ralreria.bd.RecursosBDUtil;
 import ralreria.bd.tpo.TpoPK;
 import ralreria.bd.trapi.trapiui.TrAPIUI;
 import ralreria.bd.trapi.trapiui.tpo.TrConstante;
@@ -119,8 +120,9 @@ public class TrReflexionDAO
             cstmt.close();
         }
         catch (SQLException ex) {
+          RecursosBDUtil.cerrarRecursos(cstmt, null);
           try {
-            if(conn != null) conn.rollback(salvado);
+            if(conn != null && salvado != null) conn.rollback(salvado);
           }catch (SQLException e){
             throw new TrException (e.getMessage());
           }
@@ -138,8 +140,9 @@ public class TrReflexionDAO
             cstmt.close();
         }
         catch (SQLException ex) {
+          RecursosBDUtil.cerrarRecursos(cstmt, null);
           try {
-            if(conn != null) conn.rollback(salvado);
+            if(conn != null && salvado != null) conn.rollback(salvado);
           }catch (SQLException e){
             throw new TrException (e.getMessage());
           }
