@@ -150,8 +150,7 @@ public void doGet(HttpServletRequest request, HttpServletResponse response) thro
 			OutputStream outS = response.getOutputStream();
 			response.setContentType("application/octet-stream");
 			//creo necesario indicar al navegador que se quiere descargar el fichero
-			String nombreCod = URLEncoder.encode(String.valueOf(name.getStrVal()), "UTF-8").replace("+", "%20");
-			response.setHeader("Content-Disposition", "attachment; filename="+(nombreCod.equals(String.valueOf(name.getStrVal())) ? nombreCod : "\""+nombreCod+"\"; filename*=UTF-8''"+nombreCod));
+			response.setHeader("Content-Disposition", adjunto(String.valueOf(name.getStrVal())));
 
 			while ( nBytes != -1 ) {
 				outS.write(buffer,0,nBytes);
@@ -176,8 +175,7 @@ public void doGet(HttpServletRequest request, HttpServletResponse response) thro
 			OutputStream outS = response.getOutputStream();
 			response.setContentType("application/pdf");
 			//creo necesario indicar al navegador que se quiere descargar el fichero
-			String nombreCod = URLEncoder.encode(documento[0].getTIPODOC().getETIQUETA()+".pdf", "UTF-8").replace("+", "%20");
-			response.setHeader("Content-Disposition", "attachment; filename="+(nombreCod.equals(documento[0].getTIPODOC().getETIQUETA()+".pdf") ? nombreCod : "\""+nombreCod+"\"; filename*=UTF-8''"+nombreCod));
+			response.setHeader("Content-Disposition", adjunto(documento[0].getTIPODOC().getETIQUETA()+".pdf"));
 			outS.write(buffer);
 			outS.flush();
 			outS.close();
@@ -198,5 +196,14 @@ public void doGet(HttpServletRequest request, HttpServletResponse response) thro
 		if(bAPICreada && apiUI!=null)apiUI.cerrarSesion();
 	}
 	return;
+}
+
+/**
+ * Cabecera de descarga: el nombre tal cual, o entre comillas y en UTF-8 si lleva caracteres que
+ * hay que codificar.
+ */
+private static String adjunto(String nombre) throws java.io.IOException {
+	String nombreCod = URLEncoder.encode(nombre, "UTF-8").replace("+", "%20");
+	return "attachment; filename="+(nombreCod.equals(nombre) ? nombre : "\""+nombreCod+"\"; filename*=UTF-8''"+nombreCod);
 }
 }
