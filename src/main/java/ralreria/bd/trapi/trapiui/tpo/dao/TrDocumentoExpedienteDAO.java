@@ -87,6 +87,7 @@ public class TrDocumentoExpedienteDAO
         }
         Connection conn = this.conexion.getConexion();
         PreparedStatement pstmt = null;
+        PreparedStatement pstmtAux = null;
         ResultSet rs = null;
         BigDecimal idNuevoDocExp = null;
         int n = 0;
@@ -268,7 +269,7 @@ public class TrDocumentoExpedienteDAO
                 strParrDoc.append(" T_NOMB_FICHERO)");
                 strParrDoc.append(" VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)");
 
-                PreparedStatement pstmtAux = TrUtil.createPreparedStatement(conn, strParrDoc,
+                pstmtAux = TrUtil.createPreparedStatement(conn, strParrDoc,
                         this.log.isDebugEnabled());
 
                 int i = 1;
@@ -299,7 +300,7 @@ public class TrDocumentoExpedienteDAO
                 pstmtAux.setString(i++, rs.getString("T_NOMB_FICHERO"));
 
                 if (this.log.isDebugEnabled())
-                    this.log.debug(((LoggableStatement) pstmt).getQueryString());
+                    this.log.debug(((LoggableStatement) pstmtAux).getQueryString());
 
                 n = pstmtAux.executeUpdate();
                 if (this.log.isDebugEnabled())
@@ -373,7 +374,7 @@ public class TrDocumentoExpedienteDAO
                 strParamDoc.append(" T_VALOR )");
                 strParamDoc.append(" VALUES (?,?,?,?) ");
 
-                PreparedStatement pstmtAux = TrUtil.createPreparedStatement(conn, strParamDoc,
+                pstmtAux = TrUtil.createPreparedStatement(conn, strParamDoc,
                         this.log.isDebugEnabled());
                 BigDecimal id = this.conexion.obtenerValorSecuencia("TR_S_PMDO");
                 indice = 1;
@@ -383,7 +384,7 @@ public class TrDocumentoExpedienteDAO
                 pstmtAux.setString(indice++, rs.getString("T_VALOR"));
 
                 if (this.log.isDebugEnabled())
-                    this.log.debug(((LoggableStatement) pstmt).getQueryString());
+                    this.log.debug(((LoggableStatement) pstmtAux).getQueryString());
                 n = pstmtAux.executeUpdate();
                 if (this.log.isDebugEnabled())
                     this.log.debug(new StringBuffer().append("Insertadas ").append(n).append(
@@ -567,6 +568,7 @@ public class TrDocumentoExpedienteDAO
         }
         catch (Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmtAux, null);
             RecursosBDUtil.cerrarRecursos(pstmt, rs);
             // Any failure, including one partway through the copy, leaves as TrException with the
             // cause attached. Statements already executed are not undone here.
@@ -2092,13 +2094,14 @@ public class TrDocumentoExpedienteDAO
     public byte[] obtenerBytesUrlDocumento(URL url) throws TrException
     {
         byte[] blob = null;
+        java.io.InputStream in = null;
         try
         {
             // The whole resource is read into memory in 2000-byte chunks until read returns -1, so
             // memory grows with the resource size. Any failure, including a null url, comes back
             // as TrException.
             java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            java.io.InputStream in = url.openStream();
+            in = url.openStream();
             int len = 0;
             int tam = 0;
             int buffer = 2000;
@@ -2115,6 +2118,17 @@ public class TrDocumentoExpedienteDAO
         }
         catch (Exception ex)
         {
+            if (in != null)
+            {
+                try
+                {
+                    in.close();
+                }
+                catch (java.io.IOException e)
+                {
+                    // Nothing more to release
+                }
+            }
             throw new TrException(ex.getMessage(), ex);
         }
     }
@@ -2581,13 +2595,14 @@ public class TrDocumentoExpedienteDAO
 
             pstmt = TrUtil.createPreparedStatement(conn, query, this.log.isDebugEnabled());
             int indice = 1;
+            // The generated WHERE placeholders come first in the text, so they are bound first and
+            // the expediente id takes the positions after them.
+            indice = GeneradorWhere.establecerParametrosWhere(pstmt, indice, listaParametros);
 
             // Si le doy idExpediente se lo pongo siempre, si no pone null
 
             pstmt.setBigDecimal(indice++, idExpediente != null ? idExpediente.getPkVal() : null);
             pstmt.setBigDecimal(indice++, idExpediente != null ? idExpediente.getPkVal() : null);
-
-            GeneradorWhere.establecerParametrosWhere(pstmt, indice, listaParametros);
 
             if (this.log.isDebugEnabled())
                 this.log.debug(((LoggableStatement) pstmt).getQueryString());
@@ -3280,7 +3295,6 @@ public class TrDocumentoExpedienteDAO
       query.append ("COMP_X_COMP = ? ");
       query.append ("WHERE X_DOEX = ?");
 
-      pstmt = conn.prepareStatement (query.toString());
       int indice = 1;
       pstmt = TrUtil.createPreparedStatement(conn, query, log.isDebugEnabled());
       pstmt.setString(indice++, refDocExterno);
