@@ -183,10 +183,10 @@ public final class TrEmpleadoDAO implements Serializable  {
 			query.append(" GN_UNI_ORG.T_TELEFONO, " );
 			query.append(" GN_UNI_ORG.T_TLFMOVIL, " );
 			query.append(" GN_UNI_ORG.T_FAX, " );
-			query.append(" GN_UNI_ORG.T_EMAIL, " );
+			query.append(" GN_UNI_ORG.T_EMAIL as T_EMAIL_ORG, " );
 			query.append(" GN_UNI_ORG.C_CIWA, " );
 			query.append(" GN_UNI_ORG.T_ID_ARIES, " );
-			query.append(" GN_UNI_ORG.T_IDENTIFICADOR, " );
+			query.append(" GN_UNI_ORG.T_IDENTIFICADOR as T_IDENTIFICADOR_ORG, " );
 			query.append(" GN_UNI_ORG.T_DIGITO_CONTROL, " );
 			query.append(" GN_UNI_ORG.UORG_X_UORG, " );
 			query.append(" GN_UNI_ORG.TIOR_X_TIOR, " );
@@ -273,10 +273,10 @@ public final class TrEmpleadoDAO implements Serializable  {
 				datosCont.setTELEFONO(rs.getString("T_TELEFONO")); 
 				datosCont.setTLFMOVIL(rs.getString("T_TLFMOVIL")); 
 				datosCont.setFAX(rs.getString("T_FAX")); 
-				datosCont.setEMAIL(rs.getString("T_EMAIL")); 
+				datosCont.setEMAIL(rs.getString("T_EMAIL_ORG")); 
 				org.setCIWA(rs.getString("C_CIWA"));
 				org.setIDARIES(rs.getString("T_ID_ARIES"));
-				org.setIDENTIFICADOR(rs.getString("T_IDENTIFICADOR"));
+				org.setIDENTIFICADOR(rs.getString("T_IDENTIFICADOR_ORG"));
 				org.setDIGCONTROL(rs.getString("T_DIGITO_CONTROL"));
 				BigDecimal uoPadre = rs.getBigDecimal("UORG_X_UORG");
 				if (uoPadre!=null) org.setREFORGPADRE(new TpoPK(uoPadre));
