@@ -817,6 +817,7 @@ public class TrExpedienteDAO implements Serializable {
 		}
 
 		PreparedStatement pstmt = null;
+		PreparedStatement pstmtUpd = null;
 		ResultSet rs = null;
 		
 		try{
@@ -852,12 +853,13 @@ public class TrExpedienteDAO implements Serializable {
 				String strUser = rs.getString("USUA_C_USUA_BLQ");
 				// The exit date is limited to this expediente and this phase row, so other open
 				// phases of the expediente are left as they are.
-				pstmt = conn.prepareStatement("UPDATE TR_EXPEDIENTES_EN_FASE SET F_SALIDA = ? WHERE EXPE_X_EXPE = ? AND X_EXEF = ?");
+				pstmtUpd = conn.prepareStatement("UPDATE TR_EXPEDIENTES_EN_FASE SET F_SALIDA = ? WHERE EXPE_X_EXPE = ? AND X_EXEF = ?");
 				int i=1;
-				pstmt.setTimestamp(i++,fecha);
-				pstmt.setBigDecimal(i++,idExp.getPkVal());
-				pstmt.setBigDecimal(i++,expEF);
-				pstmt.executeUpdate();
+				pstmtUpd.setTimestamp(i++,fecha);
+				pstmtUpd.setBigDecimal(i++,idExp.getPkVal());
+				pstmtUpd.setBigDecimal(i++,expEF);
+				pstmtUpd.executeUpdate();
+				pstmtUpd.close();
 				
 				// Avisar al usuario
 				if(strUser!=null && !strUser.equals(strUsuario)){
@@ -873,7 +875,10 @@ public class TrExpedienteDAO implements Serializable {
 			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) log.error(ex);
 			throw new TrException(ex.getMessage(), ex);
-		} 
+		} finally {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
+			RecursosBDUtil.cerrarRecursos(pstmtUpd, null);
+		}
 	}
 	/**
 	 * <p>Método que evalúa la existencia de un expediente con un id determinado, y opcionalmente, si se
