@@ -34,6 +34,8 @@ public class TrExpedienteDAOOra extends TrExpedienteDAO implements Serializable 
 
 		Connection conn = conexion.getConexion();
 		PreparedStatement pstmt=null;
+		PreparedStatement pstmt2=null;
+		ResultSet rs=null;
 
 		String methodName="actualizarOtrosDatosExpediente(TpoPK,String)";
 
@@ -52,9 +54,9 @@ public class TrExpedienteDAOOra extends TrExpedienteDAO implements Serializable 
 			pstmt.executeUpdate();
 
 			if (otrosDatos!=null) {
-				PreparedStatement pstmt2 = conn.prepareStatement("SELECT B_OTROS_DATOS FROM TR_EXPEDIENTES WHERE X_EXPE = ?");
+				pstmt2 = conn.prepareStatement("SELECT B_OTROS_DATOS FROM TR_EXPEDIENTES WHERE X_EXPE = ?");
 				pstmt2.setBigDecimal(1, idExp.getPkVal());
-				ResultSet rs = pstmt2.executeQuery();
+				rs = pstmt2.executeQuery();
 				if (rs.next()) {
 					Clob clob = rs.getClob(1);
 					TrUtil.stringToClob(clob, otrosDatos);
@@ -64,6 +66,7 @@ public class TrExpedienteDAOOra extends TrExpedienteDAO implements Serializable 
 			}
 			pstmt.close();
 		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt2, rs);
 			RecursosBDUtil.cerrarRecursos(pstmt, null);
 			if (log.isErrorEnabled())
 				log.error(ex);
