@@ -131,20 +131,20 @@ public class TrExploradorDAO implements Serializable {
         // A flag filters only when it equals "S" in any case. "N", empty or null means no filter,
         // not the opposite filter.
         if ((soloVigentes != null) && (!soloVigentes.equals("")) && (soloVigentes.equalsIgnoreCase("S"))) {
-            where.addExpresion(TrExplorador.CAMPO_VIGENTETIPOEXP, OperadorWhere.OP_IGUAL, soloVigentes);
+            where.addExpresion(TrExplorador.CAMPO_VIGENTETIPOEXP, OperadorWhere.OP_IGUAL, "S");
         }
 
         if ((pendientes != null) && (!pendientes.equals("")) && (pendientes.equalsIgnoreCase("S"))) {
-            where.addExpresion(TrExplorador.CAMPO_PENDIENTES, OperadorWhere.OP_IGUAL, pendientes);
+            where.addExpresion(TrExplorador.CAMPO_PENDIENTES, OperadorWhere.OP_IGUAL, "S");
         }
 
         if ((caducados != null) && (!caducados.equals("")) && (caducados.equalsIgnoreCase("S"))) {
-            where.addExpresion(TrExplorador.CAMPO_CADUCADOS, OperadorWhere.OP_IGUAL, caducados);
+            where.addExpresion(TrExplorador.CAMPO_CADUCADOS, OperadorWhere.OP_IGUAL, "S");
         }
 
         if ((reservados != null) && (!reservados.equals("")) && (reservados.equalsIgnoreCase("S"))) {
 
-            where.addExpresion(TrExplorador.CAMPO_RESERVADOS, OperadorWhere.OP_IGUAL, reservados);
+            where.addExpresion(TrExplorador.CAMPO_RESERVADOS, OperadorWhere.OP_IGUAL, "S");
         }
 
         // The system code always sorts first, and the registration date and number always sort
