@@ -330,7 +330,7 @@ public final class TrFirmaDocumentoDAO implements Serializable{
             StringBuffer query = new StringBuffer(
                     "SELECT F_FIRMA_DIGI, T_AUXILIAR, C_TRANSACCION ");
             query.append("FROM TR_FIRMAS_DOCEXP ");
-            query.append("WHERE DOEX_X_DOEX = ? ORDER BY F_FIRMA_DIGI DESC");
+            query.append("WHERE DOEX_X_DOEX = ? ORDER BY F_FIRMA_DIGI DESC NULLS LAST");
             pstmt = TrUtil.createPreparedStatement(conn, query, log.isDebugEnabled());
             // PARAMETROS
             pstmt.setBigDecimal(1, idDocExpte.getPkVal());
