@@ -52,6 +52,8 @@ public final class TrInteresadoDAOOra extends TrInteresadoDAO implements Seriali
 	
 	    Connection conn = conexion.getConexion();
 	    PreparedStatement pstmt = null;
+	    PreparedStatement pstmtClob = null;
+	    ResultSet rsClob = null;
 
 	    String methodName = "actualizarOtrosDatosInteresado(TpoPK,String)";
 	
@@ -82,9 +84,9 @@ public final class TrInteresadoDAOOra extends TrInteresadoDAO implements Seriali
 	        // just stored.
 	        if(otrosDatos != null){
 	            //Cogemos la clob y escribimos
-	            PreparedStatement pstmtClob = conn.prepareStatement("SELECT B_OTROS_DATOS FROM TR_INTERESADOS WHERE X_INTE = ?");
+	            pstmtClob = conn.prepareStatement("SELECT B_OTROS_DATOS FROM TR_INTERESADOS WHERE X_INTE = ?");
 	            pstmtClob.setBigDecimal(1, idInteresado.getPkVal());
-	            ResultSet rsClob = pstmtClob.executeQuery();
+	            rsClob = pstmtClob.executeQuery();
 	            // If no row has this X_INTE, the update touched nothing and nothing is written.
 	            if(rsClob.next()){
 	                Clob clob = rsClob.getClob(1);
@@ -97,6 +99,7 @@ public final class TrInteresadoDAOOra extends TrInteresadoDAO implements Seriali
     
 
 	    } catch (Exception ex) {
+	        RecursosBDUtil.cerrarRecursos(pstmtClob, rsClob);
 	        RecursosBDUtil.cerrarRecursos(pstmt, null);
 	        if (log.isErrorEnabled()) {
 	            log.error(ex);
