@@ -49,6 +49,7 @@ public class TrParrafoDocExpDAO implements Serializable{
         
         PreparedStatement pstmt = null; // Sentencia preparada
         ResultSet rs = null; // Conjunto de resultados
+        PreparedStatement pstmtUpd = null;
         
         BigDecimal cuantos = null;
         
@@ -92,7 +93,6 @@ public class TrParrafoDocExpDAO implements Serializable{
             rs = pstmt.executeQuery();
 
            while (rs.next()) {
-               PreparedStatement pstmtUpd = null;
                pstmtUpd =
                 conn.prepareStatement("UPDATE TR_PARRAFOS_DOCEXPS " +
                                       "SET N_ORDEN =  ? " +
@@ -109,6 +109,7 @@ public class TrParrafoDocExpDAO implements Serializable{
            pstmt.close();
         }
         catch (SQLException ex) {
+            RecursosBDUtil.cerrarRecursos(pstmtUpd, null);
             RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled())
                 log.error(ex);
