@@ -187,10 +187,10 @@ public class TrImagenFondo implements Serializable, Cloneable{
      * @return Código hash
      */		
 	public int hashCode() {
-		// Only source feeds the hash. Equal images with a non-null source therefore hash alike.
+		// Only source feeds the hash. Equal images therefore hash alike.
 		if (source != null)
 			return source.hashCode();
 		else
-			return super.hashCode();
+			return 0;
 	}	
 }
