@@ -352,8 +352,8 @@ public class TrItemEditor implements Serializable, Cloneable{
      * @return TRUE si coinciden; FALSE, en otro caso
      */
     public boolean equals(TrItemEditor obj) {
-        // The parameter is a TrItemEditor, so this overloads equals(Object) instead of overriding
-        // it. Which version runs depends on the declared type of the argument. The instanceof test
+        // The parameter is a TrItemEditor, so this overloads equals(Object); the override of
+        // equals(Object) delegates here, so both give the same result. The instanceof test
         // also rejects null.
         TrItemEditor anObject = null;
         if (obj instanceof TrItemEditor) {
@@ -445,6 +445,15 @@ public class TrItemEditor implements Serializable, Cloneable{
         }
         return true;
     }    
+
+    /**
+     * Comprueba si este item coincide con otro objeto
+     * @param obj Objeto que se habrá de comparar con este
+     * @return TRUE si coinciden; FALSE, en otro caso
+     */
+    public boolean equals(Object obj) {
+        return obj instanceof TrItemEditor && equals((TrItemEditor) obj);
+    }
 
     /**
      * Permite clonar un item del editor
