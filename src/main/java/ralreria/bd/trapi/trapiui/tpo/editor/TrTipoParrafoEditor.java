@@ -220,6 +220,15 @@ public class TrTipoParrafoEditor implements Serializable, Cloneable{
     }
     
     /**
+     * Comprueba si este tipo de párrafo coincide con otro objeto
+     * @param obj Objeto que se habrá de comparar con este
+     * @return TRUE si coinciden ; FALSE, en otro caso
+     */
+    public boolean equals(Object obj) {
+        return obj instanceof TrTipoParrafoEditor && equals((TrTipoParrafoEditor) obj);
+    }
+
+    /**
      * Comprueba si dos tipos de párrafo de un editor coinciden
      * @param obj Otro tipo de párrafo de editor que se habrá de comparar con esta
      * @return TRUE si coinciden ; FALSE, en otro caso
@@ -307,11 +316,11 @@ public class TrTipoParrafoEditor implements Serializable, Cloneable{
      * @return Código hash del tipo de párrafo
      */
 	public int hashCode() {
-		// Only abreviatura feeds the hash, and equals compares it, so equal paragraph types with
-		// an abbreviation hash alike.
+		// Only abreviatura feeds the hash, and equals compares it, so equal paragraph types hash
+		// alike.
 		if (abreviatura != null)
 			return abreviatura.hashCode();
 		else
-			return super.hashCode();
+			return 0;
 	}
 }
