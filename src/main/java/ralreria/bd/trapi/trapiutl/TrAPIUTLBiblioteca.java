@@ -257,7 +257,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 				if (log.isErrorEnabled()) {
 					log.error(e);
 				}
-				new TrException(e.getMessage());
+				throw new TrException(e.getMessage());
 			}
 			finally {
 				try {
@@ -999,7 +999,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 				if (log.isErrorEnabled()) {
 					log.error(e);
 				}
-				new TrException(e.getMessage());
+				throw new TrException(e.getMessage());
 			}
 			finally {
 				try {
@@ -1067,7 +1067,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 				if (log.isErrorEnabled()) {
 					log.error(e);
 				}
-				new TrException(e.getMessage());
+				throw new TrException(e.getMessage());
 			}
 			finally {
 				try {
@@ -1937,7 +1937,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 				if (log.isErrorEnabled()) {
 					log.error(e);
 				}
-				new TrException(e.getMessage());
+				throw new TrException(e.getMessage());
 			}
 			finally {
 				try {
@@ -2063,7 +2063,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 						log.error(e);
 					}
 							
-					new TrException(e.getMessage());
+					throw new TrException(e.getMessage());
 				}
 				finally {
 					try {
@@ -2416,7 +2416,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 						log.error(e);
 					}
 							
-					new TrException(e.getMessage());
+					throw new TrException(e.getMessage());
 				}
 				finally {
 					try {
@@ -3398,7 +3398,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 						log.error(e);
 					}
 							
-					new TrException(e.getMessage());
+					throw new TrException(e.getMessage());
 				}
 				finally {
 					try {
