@@ -1644,7 +1644,11 @@ public abstract class TrAPIUTLDocXML implements Serializable {
 		iniciar();
 		procedimientoXML = null;
 		documento = null;
-		Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
+		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+		dbf.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+		dbf.setXIncludeAware(false);
+		dbf.setExpandEntityReferences(false);
+		Document doc = dbf.newDocumentBuilder().parse(in);
 		Element raiz = doc.getDocumentElement();
 		if (!XML_TAG_DEF_PROCEDIMIENTO.equals(raiz.getNodeName()) || texto(raiz, XML_ATTR_CODIGO) == null)
 			throw error(ERROR_EXP_XML_INVALIDO, "el XML no contiene una definición de procedimiento");
