@@ -56,6 +56,8 @@ public class DescargaXML extends HttpServlet {
 			tipo = request.getParameter("tipo");
 			if (tipo != null) {
 				tipo = tipo.toLowerCase();
+			} else {
+				throw new TrException("Falta el parámetro tipo");
 			}
 
 			String auxID = request.getParameter("id");
@@ -107,7 +109,7 @@ public class DescargaXML extends HttpServlet {
 				} else if (tipo.equals("des")) {
 					apiUTL.descargaDES(id, o, archivos);
 				} else {
-					log.error("El tipo indicado no es correcto: " + tipo + ". Válidos 'ddp', 'expediente' o 'des'.");
+					throw new TrException("El tipo indicado no es correcto: " + tipo + ". Válidos 'ddp', 'expediente' o 'des'.");
 				}
 				
 				ZipOutputStream zip = null;
@@ -147,6 +149,9 @@ public class DescargaXML extends HttpServlet {
 
 			log.error(ex.getMessage());
 			log.error(ex);
+			if (!response.isCommitted()) {
+				response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+			}
 
 		} finally {
 			if (bUtlCreada || cerrarAPI) {
