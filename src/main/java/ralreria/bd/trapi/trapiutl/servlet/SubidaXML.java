@@ -1,5 +1,6 @@
 package ralreria.bd.trapi.trapiutl.servlet;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -112,7 +113,12 @@ public class SubidaXML extends HttpServlet {
 
 					for (int i = 0; listaArhivos != null && i < listaArhivos.length; i++) {
 						String fileName = listaArhivos[i].getNombre();
-						InputStream inputStream = new FileInputStream(path + fileName);
+						File base = new File(path).getCanonicalFile();
+						File archivo = new File(path + fileName).getCanonicalFile();
+						if (!archivo.getPath().startsWith(base.getPath() + File.separator)) {
+							throw new TrException("Ruta de archivo no valida: " + fileName);
+						}
+						InputStream inputStream = new FileInputStream(archivo);
 						apiUTL.anexarArchivo(listaArhivos[i], inputStream);
 					}
 					
