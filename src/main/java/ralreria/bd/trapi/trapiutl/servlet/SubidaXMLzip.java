@@ -105,12 +105,13 @@ public class SubidaXMLzip extends HttpServlet {
 				int indiceXML = -1;
 				int index = 0;
 
+				try {
 				while ((entry = zis.getNextEntry()) != null) {
 
 					// Si el nombre del DDP coincide con el nombre del ZIP es que es el XML que hay
 					// que subir al API
 					String nomb = entry.toString().toLowerCase();
-					nomb = nomb.replaceAll(".xml", ".zip");
+					nomb = nomb.replaceAll("\\.xml$", ".zip");
 										
 					if (nombreFichero.equalsIgnoreCase(nomb)) {
 						// Es el fichero principal para subirlo a la UTL
@@ -137,6 +138,9 @@ public class SubidaXMLzip extends HttpServlet {
 
 					lstInput.add(index, aInputs);
 					index++;
+				}
+				} finally {
+					zis.close();
 				}
 
 				// Si no se encuentra XML lanzo excepción
