@@ -167,6 +167,7 @@ public class TrBus implements Serializable {
   private static String WANBUS_RalreriaEnviarDatosExpediente = "WANBUS_RalreriaEnviarDatosExpediente";
   private static String WANBUS_RalreriaDevolverDatosExpediente = "WANBUS_RalreriaDevolverDatosExpediente";
   private static String WANBUS_BorrarInteresadoExpediente = "WANBUS_BorrarInteresadoExpediente";
+  private static String WANBUS_ModificarInteresadoExpediente = "WANBUS_ModificarInteresadoExpediente";
   // Documentos
   private static String WANBUS_WardaCrearFirmaAnexo = "WANBUS_WardaCrearFirmaAnexo";
   private static String WANBUS_ConsultarDocumento = "WANBUS_ConsultarDocumento";
@@ -866,6 +867,7 @@ public class TrBus implements Serializable {
           // Fases are null here because informarFases has already sent them; only interesados go
           // in this message.
           ExpedienteMultiple expMult = obtenerExpedienteBus(idExpediente, aInteresadosBus, null);
+          expMult.setBusObject(getBusObject(WANBUS_ModificarInteresadoExpediente));
           // lo mandamos al bus
           log.debug("Informamos los interesados en el expediente");
           ExpedienteMultiple dev = clienteExp.WANBUS_ModificarInteresadoExpediente(expMult);
@@ -1062,6 +1064,7 @@ public class TrBus implements Serializable {
           // Interesados and fases are passed as null, so the modification carries only the
           // expediente's own data.
           ExpedienteMultiple expMult = obtenerExpedienteBus(idExpediente, null, null);
+          expMult.setBusObject(getBusObject(WANBUS_ModificarExpediente));
 
           // modificamos el expediente al bus
           ExpedienteMultiple dev = clienteExp.WANBUS_ModificarExpediente(expMult);
@@ -1705,9 +1708,11 @@ public class TrBus implements Serializable {
     bus.setNombrePrimitiva(primitiva);
     // rol is null when ROL is not configured.
     bus.setRol(rol);
-    // TIMEOUT must be configured with a numeric value. The constructor leaves timeOut null when it
-    // is absent, and then this line throws for every bus call.
-    bus.setTimeoutRespuesta(new BigDecimal(timeOut));
+    // The timeout is sent only when TIMEOUT is configured. The constructor leaves timeOut null when
+    // it is absent.
+    if (timeOut != null) {
+      bus.setTimeoutRespuesta(new BigDecimal(timeOut));
+    }
     bus.setUsuario(usuario);
     return bus;
   }
