@@ -457,8 +457,7 @@ public class TrNotificador implements Serializable {
 		} catch (TrException te) {
 			resultado = true;
 			log.error("TrExcepción: " + te.getErrorCode());
-			throw new TrException(TrNotificador.EXCP_DOCUMENTO_YA_NOTIFICADO,
-					TrNotificador.MESG_DOCUMENTO_YA_NOTIFICADO);
+			throw te;
 		} catch (Exception e) {
 			/*
 			 * Para que genere la traza en caso de una excepcion no esperada.
@@ -772,11 +771,16 @@ public class TrNotificador implements Serializable {
 							// Recupero el documento por interesado.
 							log
 									.debug("Obtengo los datos del interesado en el documento.");
-							// Every pair gets a row with the same idNotificacion. This includes
-							// pairs whose NIF was dropped above as not subscribed, because the
-							// loop walks documentosInteresados and not the filtered recipient
-							// list.
+							// Every pair whose NIF is still in the filtered recipient list gets a
+							// row with the same idNotificacion. Pairs whose NIF was dropped above
+							// as not subscribed are skipped.
 							TrInteresadoDocumento interesadoDocumento = documentosInteresados[k];
+							if (!listaDestinatarios.contains(interesadoDocumento
+									.getINTERESADOEXP().getINTERESADO()
+									.getANAGRAMAFISCAL())) {
+								k++;
+								continue;
+							}
 							// Creo un objeto TrNotificacionInteresado con los
 							// datos que necesito.
 							log
