@@ -113,12 +113,13 @@ public class TrPFirma implements Serializable
         
         //Recuperamos el puerto a utilizar para conectar con port@firmas 
         String puerto = "";
-        if (this.conf.getDatoComponente(componente.getREFCOMPONENTE(), PF_PUERTO).getVALOR() != null)
+        TrDatoComponente dtPuerto = this.conf.getDatoComponente(componente.getREFCOMPONENTE(), PF_PUERTO);
+        if (dtPuerto != null && dtPuerto.getVALOR() != null)
         {
            // The char ':' followed by a String concatenates into a String. For example, a value of
            // 8080 gives ":8080". With a null value the port stays empty and the URL uses the
            // protocol's default port.
-           puerto = ':' + this.conf.getDatoComponente(componente.getREFCOMPONENTE(), PF_PUERTO).getVALOR();
+           puerto = ':' + dtPuerto.getVALOR();
         }
         this.log.debug("puerto: " + puerto);
         //Recuperamos la ruta del servicio a la que conectar en port@firmas
