@@ -171,8 +171,8 @@ public class TrRalreria implements Serializable
   }
 
   /**
-   * This constructor only sets the connection and the service endpoint. conf, rol and idComponente
-   * stay null or 0, and timeOut stays 0, yet getBusObject reads all of them.
+   * This constructor only sets the connection, the configuration and the service endpoint. rol and
+   * idComponente stay null or 0, and timeOut stays 0, yet getBusObject reads all of them.
    */
   public TrRalreria(Conexion conexion, URL urlServicio) throws TrException
   {
@@ -182,6 +182,8 @@ public class TrRalreria implements Serializable
       this.log.info("Inicializando componente Trew@");
       
       this.conexion = conexion;
+
+      this.conf = new TrConfiguracion(this.conexion);
 
       // A null URL and a URL whose text is empty are both rejected with EXCP_OBJETO_NULO before
       // the locator is built.
