@@ -207,6 +207,7 @@ public class TrWarda implements Serializable
             log= new Log(this.getClass().getName());
             log.info("Inicializando componente " + "TrAvisador");
 			this.conexion = conexion;
+			conf = new TrConfiguracion(this.conexion);
 
 			// A null or empty URL is rejected with EXCP_OBJETO_NULO before any locator is created.
 			if (urlServicio==null || urlServicio.toString().equals(""))
@@ -469,6 +470,8 @@ public class TrWarda implements Serializable
 					 idDocumento);
 		} catch(AxisFault ae){
 			tratarException(ae);
+		} catch(TrException tre){
+			throw tre;
 		} catch(Exception e){
 			throw new TrException(EXCP_ERROR_DESCONOCIDO,e.getMessage());
 		}
@@ -499,6 +502,8 @@ public class TrWarda implements Serializable
 			}
 		} catch(AxisFault ae){
 			tratarException(ae);
+		} catch(TrException tre){
+			throw tre;
 		} catch(Exception e){
 			throw new TrException(EXCP_ERROR_DESCONOCIDO,e.getMessage());
 		}
