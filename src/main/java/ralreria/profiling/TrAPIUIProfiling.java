@@ -4503,8 +4503,8 @@ public class TrAPIUIProfiling implements TrAPIUI {
     StringBuffer strb = new StringBuffer("| obtenerOtrosDatos");
 
     strb.append(" | ");
-    strb.append("idOrganismo: ").append(tipo);
-    strb.append("where: ").append(tipo);
+    strb.append("id: ").append(id);
+    strb.append("tipo: ").append(tipo);
     strb.append(" | ");
     strb.append(s);
     strb.append(" | ");
@@ -4667,7 +4667,7 @@ public class TrAPIUIProfiling implements TrAPIUI {
     long time = System.currentTimeMillis();
     TrUsuarioPerfilUsuario[] registros = apiUI.obtenerPerfilesUsuario(where,orderBy);
 
-    StringBuffer strb = new StringBuffer("| obtenerPerfiles");
+    StringBuffer strb = new StringBuffer("| obtenerPerfilesUsuario");
 
     strb.append(" | ");
     strb.append("where: ").append(where);
@@ -5949,6 +5949,7 @@ public class TrAPIUIProfiling implements TrAPIUI {
         strb.append(" idTransicion: ").append(idTransicion);
         strb.append(" idDefProc: ").append(idDefProc);
         strb.append(" fecha: ").append(fecha);
+        strb.append(" fechaLimite: ").append(fechaLimite);
         strb.append(" bloqueo: ").append(bloqueo);
         strb.append(" observaciones: ").append(observaciones);
         strb.append(" comprobarTerminadas: ").append(comprobarTerminadas);
