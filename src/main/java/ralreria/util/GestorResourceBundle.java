@@ -53,8 +53,11 @@ public class GestorResourceBundle implements IResourceBundleCargable {
             // runs. Loading again adds to the keys already held.
             if (in!=null) {
                 //Cargo los datos del fichero en el objeto Properties.
-                configuracion.load(in);
-                try{ in.close(); } catch (Throwable ignore) {}
+                try {
+                    configuracion.load(in);
+                } finally {
+                    try{ in.close(); } catch (Throwable ignore) {}
+                }
             }
             //Paso las variables leidas a las definiciones de variables generales
             bRet = obtenerVariables(strNombre);
