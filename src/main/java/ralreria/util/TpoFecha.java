@@ -408,7 +408,7 @@ public final class TpoFecha implements Serializable {
 			 {fecha=fecha+mes;}
 
 			if(anyo<1000)
-			 {fecha=fecha+String.valueOf(anyo+1000);}
+			 {fecha=fecha+String.format("%04d", anyo);}
 			else 
 			 {fecha=fecha+anyo;}
 
