@@ -104,6 +104,7 @@ public final class TrUtil {
         {"DD", "dd"}, {"MM", "MM"}, {"MI", "mm"}, {"SS", "ss"}, {"HH", "hh"}};
     StringBuffer patron = new StringBuffer();
     int i = 0;
+    int finCita = -1;
     siguiente:
     while (i < mascara.length()) {
       for (int j = 0; j < equivalencias.length; j++) {
@@ -117,8 +118,10 @@ public final class TrUtil {
       // Cualquier otro carácter se copia literalmente
       if (c == '\'')
         patron.append("''");
+      else if (Character.isLetter(c) && patron.length() == finCita)
+        patron.insert(finCita++ - 1, c);
       else if (Character.isLetter(c))
-        patron.append('\'').append(c).append('\'');
+        finCita = patron.append('\'').append(c).append('\'').length();
       else
         patron.append(c);
     }
