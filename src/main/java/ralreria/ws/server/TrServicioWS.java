@@ -800,7 +800,7 @@ public class TrServicioWS {
 			ClausulaWhere whereSist = new ClausulaWhere();
 			whereSist.addExpresion(TrSistema.CAMPO_CODSTMA, OperadorWhere.OP_LIKE, sistema);
 			TrSistema[] sistemas = api.obtenerSistemas(null, whereSist, null);
-			if (sistemas != null && sistemas[0].getREFSTMA() != null)
+			if (sistemas != null && sistemas.length > 0 && sistemas[0].getREFSTMA() != null)
 				where.addExpresion(TrDefProcedimiento.CAMPO_REFSTMA, OperadorWhere.OP_IGUAL, sistemas[0].getREFSTMA().toString());
 		}
 		
@@ -900,6 +900,8 @@ public class TrServicioWS {
 		TrProcedimiento[] datosProc = null;
 		
 		api = TrAPIUIFactory.crearAPIUI(perfil, null);
+		boolean creada = false;
+		try {
 		if (tipo.equals("procedimiento")) {
 			// Se obtiene el sistema del procedimiento
 			datosProc = consultarProcedimientosAux(api, null, identificador, null, null);
@@ -927,12 +929,17 @@ public class TrServicioWS {
 		whereSist.addExpresion(TrSistema.CAMPO_CODSTMA, OperadorWhere.OP_LIKE,
 				sistema);
 		TrSistema[] sistemas = api.obtenerSistemas(null, whereSist, null);
-		if (sistemas != null && sistemas[0].getREFSTMA() != null) {
+		if (sistemas != null && sistemas.length > 0 && sistemas[0].getREFSTMA() != null) {
 			api.establecerConfiguracionSistema(null, null, sistemas[0]
 					.getREFSTMA());
 			api.establecerUsuarioSistema(usuario);
 		}
+		creada = true;
 		return api;
+		} finally {
+			if (!creada && api != null)
+				api.cerrarSesion(false);
+		}
 	}
 	
 	/**
