@@ -1474,6 +1474,7 @@ public class TrDocumentoExpedienteDAO
         }
         catch (SQLException ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (this.log.isErrorEnabled())
             {
                 this.log.error(ex);
@@ -2221,6 +2222,8 @@ public class TrDocumentoExpedienteDAO
         Connection conn = this.conexion.getConexion();
         PreparedStatement pstmt = null;
         ResultSet rs = null;
+        PreparedStatement pstmtHerm = null;
+        ResultSet rsHerm = null;
         ArrayList lstDocsHerm = new ArrayList();
 
         String methodName = (new StringBuffer().append(
@@ -2306,7 +2309,7 @@ public class TrDocumentoExpedienteDAO
                     queryHerm.append("AND DE.EXEF_X_EXEF = ? ");
                     queryHerm.append("AND DE.TIDO_X_TIDO = ? ");
 
-                    PreparedStatement pstmtHerm = TrUtil.createPreparedStatement(conn, queryHerm,
+                    pstmtHerm = TrUtil.createPreparedStatement(conn, queryHerm,
                             this.log.isDebugEnabled());
                     // n1 starts at 1 and shifts by one when the exclusion placeholder is present.
                     int n1 = 1;
@@ -2322,7 +2325,7 @@ public class TrDocumentoExpedienteDAO
 
                     if (this.log.isDebugEnabled())
                         this.log.debug(((LoggableStatement) pstmtHerm).getQueryString());
-                    ResultSet rsHerm = pstmtHerm.executeQuery();
+                    rsHerm = pstmtHerm.executeQuery();
                     while (rsHerm.next())
                     {
                         BigDecimal idDocHerm = rsHerm.getBigDecimal("X_DOEX");
@@ -2357,6 +2360,7 @@ public class TrDocumentoExpedienteDAO
         }
         catch (Exception ex)
         {
+            RecursosBDUtil.cerrarRecursos(pstmtHerm, rsHerm);
             RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (this.log.isErrorEnabled())
             {
