@@ -163,6 +163,9 @@ public class TrCondAccAvisoDAO
             }
             rs.close();
             pstmt.close();
+        } catch (TrException ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
+            throw ex;
         } catch (SQLException ex) {
             RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) log.error(ex);
@@ -760,6 +763,9 @@ public class TrCondAccAvisoDAO
             }
             rs.close();
             pstmt.close();
+        } catch (TrException ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
+            throw ex;
         } catch (SQLException ex) {
             RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) log.error(ex);
@@ -860,6 +866,9 @@ public class TrCondAccAvisoDAO
             }
             rs.close();
             pstmt.close();
+        } catch (TrException ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
+            throw ex;
         } catch (SQLException ex) {
             RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) log.error(ex);
