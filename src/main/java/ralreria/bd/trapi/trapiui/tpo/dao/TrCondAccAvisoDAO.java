@@ -246,6 +246,9 @@ public class TrCondAccAvisoDAO
             }
             rs.close();
             pstmt.close();
+        } catch (TrException ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
+            throw ex;
         } catch (SQLException ex) {
             RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) log.error(ex);
@@ -1166,6 +1169,9 @@ public class TrCondAccAvisoDAO
             }
             rs.close();
             pstmt.close();
+        } catch (TrException ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
+            throw ex;
         } catch (SQLException ex) {
             RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) log.error(ex);
@@ -1240,6 +1246,9 @@ public class TrCondAccAvisoDAO
             }
             rs.close();
             pstmt.close();
+        } catch (TrException ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
+            throw ex;
         } catch (SQLException ex) {
             RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) log.error(ex);
@@ -1339,6 +1348,9 @@ public class TrCondAccAvisoDAO
             }
             rs.close();
             pstmt.close();
+        } catch (TrException ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
+            throw ex;
         } catch (SQLException ex) {
             RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) log.error(ex);
@@ -1623,6 +1635,9 @@ public class TrCondAccAvisoDAO
             }
             rs.close();
             pstmt.close();
+        } catch (TrException ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
+            throw ex;
         } catch (SQLException ex) {
             RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) log.error(ex);
@@ -1694,6 +1709,9 @@ public class TrCondAccAvisoDAO
             }
             rs.close();
             pstmt.close();
+        } catch (TrException ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
+            throw ex;
         } catch (SQLException ex) {
             RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) log.error(ex);
