@@ -860,11 +860,11 @@ public final class TrDatosContactoDAO implements Serializable {
       datContUsado.append(" FROM TR_INTERESADOS_EXPEDIENTE IE");
       datContUsado.append(" WHERE IE.DACO_X_DACO = ? ");
       //Si se relaciona, entre otras cosas, con un interesado-expediente
-      datContUsado.append(" AND INTE_X_INTE != ?");
-      // A null idExp or idRazonInt binds NULL. The != comparison is then never true, so the
-      // expediente branch returns nothing.
-      datContUsado.append(" AND EXPE_X_EXPE != ?");
-      datContUsado.append(" AND RAIN_X_RAIN != ?");
+      datContUsado.append(" AND NOT (INTE_X_INTE = ?");
+      // A null idExp or idRazonInt binds NULL. Relations of the given interesado then never
+      // match, so only relations of other interesados are counted.
+      datContUsado.append(" AND EXPE_X_EXPE = ?");
+      datContUsado.append(" AND RAIN_X_RAIN = ?)");
 
       pstmt = TrUtil.createPreparedStatement(conn, datContUsado, log.isDebugEnabled());
       int indice = 1;
