@@ -519,7 +519,7 @@ public class TrInteresadoExpedienteDAO implements Serializable {
 			query.append(" TR_EXPEDIENTES.T_NUM_EXP,");
 			query.append(" TR_EXPEDIENTES.T_TITULO_EXP,");
 			query.append(" TR_EXPEDIENTES.F_ARCHIVO,");
-			query.append(" TR_EXPEDIENTES.T_OBSERVACIONES,");
+			query.append(" TR_EXPEDIENTES.T_OBSERVACIONES as OBSEXP,");
 			query.append(" TR_EXPEDIENTES.COMP_X_COMP,");
 			query.append(" TR_EXPEDIENTES.UORG_X_UORG,");
 			query.append(" TR_EXPEDIENTES.UORG_X_UORG_ENVIA,");
@@ -621,7 +621,7 @@ public class TrInteresadoExpedienteDAO implements Serializable {
 				if (fArch != null){
 					exp.setFECHAARCHIVO(fArch);
 				}
-				exp.setOBSERVACIONES(rs.getString("T_OBSERVACIONES"));
+				exp.setOBSERVACIONES(rs.getString("OBSEXP"));
 				BigDecimal comp = rs.getBigDecimal("COMP_X_COMP");
 				if (comp != null){
 					exp.setREFCOMPONENTE(new TpoPK(comp));
