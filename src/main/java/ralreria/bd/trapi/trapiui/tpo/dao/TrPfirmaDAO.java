@@ -279,11 +279,19 @@ public class TrPfirmaDAO implements Serializable {
 	                rs = pstmt.executeQuery();
 	                // The keys are cleared before reading so that an empty result leaves them null
 	                // and ends the enclosing loop.
+	                BigDecimal prevDoex = doexXdoex;
+	                String prevUsu = usuDigi;
+	                BigDecimal prevUorg = puorXuorg;
+	                String prevPutr = puorXputr;
 	                doexXdoex=null;
 	                usuDigi=null;
 	                puorXuorg=null;
 	                puorXputr=null;
 	                while (rs.next()) {
+	                    // A row pointing at itself is the previous signer, not the next one.
+	                    if (prevUsu.equals(rs.getString("USUA_C_USU_DIGI")) && prevDoex.equals(rs.getBigDecimal("DOEX_X_DOEX")) && prevPutr.equals(rs.getString("PUOR_X_PUTR")) && prevUorg.equals(rs.getBigDecimal("PUOR_X_UORG"))) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+	                        continue;
+	                    }
 	                    firmante = new Firmante();
 	                    firmante.setDni(rs.getString("T_IDENTIFICADOR")); //$NON-NLS-1$
 	                    firmante.setNombre(rs.getString("T_NOMBRE")); //$NON-NLS-1$
