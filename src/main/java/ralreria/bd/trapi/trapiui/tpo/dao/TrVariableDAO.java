@@ -186,6 +186,9 @@ public final class TrVariableDAO implements java.io.Serializable {
                 while (nIni >= 0){
 
                     nFin = parrafo.indexOf("$$", nIni + 2);
+                    if (nFin < 0) {
+                        break;
+                    }
                     var = parrafo.substring(nIni + 2, nFin);
 
                     // Buscamos el valor de la variable
@@ -240,10 +243,10 @@ public final class TrVariableDAO implements java.io.Serializable {
                     }//fin if
                     //Se sustituye la variable por su valor en el parrafo
                     nIni = parrafo.indexOf("$$", nFin + 2);
-                    // replaceAll substitutes every occurrence of the same variable at once. A
+                    // replace substitutes every occurrence of the same variable at once. A
                     // later occurrence of that name still runs the lookup, but there is nothing
                     // left in aux to replace.
-                    aux = aux.replaceAll("\\$\\$"+var+"\\$\\$", valorVar);
+                    aux = aux.replace("$$"+var+"$$", valorVar);
                     rs.close();
                     pstmt.close();
                 }//fin while
@@ -369,6 +372,8 @@ public final class TrVariableDAO implements java.io.Serializable {
 		Timestamp fechaActo = null;
 		ArrayList lstParam = new ArrayList();
 		Object valorVar = null;
+		PreparedStatement pstmt2 = null;
+		ResultSet rs2 = null;
 
 		try {
 
@@ -435,14 +440,14 @@ public final class TrVariableDAO implements java.io.Serializable {
 
 					String tipo = rs.getString("V_TIPO");
 
-					PreparedStatement pstmt2 = conn.prepareStatement(	"SELECT T_VALOR "+
+					pstmt2 = conn.prepareStatement(	"SELECT T_VALOR "+
 							"FROM TR_PARAMETROS_DOCUMENTOS "+
 							"WHERE DOEX_X_DOEX = ? AND "+
 							"C_NOMBRE = ?");
 					pstmt2.setBigDecimal(1, idDocExpte.getPkVal());
 					pstmt2.setString(2, rs.getString("C_NOMBRE"));
 
-					ResultSet rs2 = pstmt2.executeQuery();
+					rs2 = pstmt2.executeQuery();
 
 					String valorParam = null;
 					if (rs2.next()){
@@ -505,6 +510,11 @@ public final class TrVariableDAO implements java.io.Serializable {
 			}
 			throw new TrException(ex.getMessage(), ex);
 		} //cerramos tratamiento de errores
+		finally {
+			// Also on errors the catch does not take, e.g. a parameter value that is not a number.
+			RecursosBDUtil.cerrarRecursos(pstmt2, rs2);
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
+		}
 
 		return valorVar;
 
@@ -533,6 +543,8 @@ public final class TrVariableDAO implements java.io.Serializable {
 		BigDecimal idExp = null;
 		Timestamp fechaActo = null;
 		String valorVar = null;
+		PreparedStatement pstmt2 = null;
+		ResultSet rs2 = null;
 
 		try {
 
@@ -594,14 +606,14 @@ public final class TrVariableDAO implements java.io.Serializable {
 
 					String tipo = rs.getString("V_TIPO");
 
-					PreparedStatement pstmt2 = conn.prepareStatement(	"SELECT T_VALOR "+
+					pstmt2 = conn.prepareStatement(	"SELECT T_VALOR "+
 							"FROM TR_PARAMETROS_DOCUMENTOS "+
 							"WHERE DOEX_X_DOEX = ? AND "+
 							"C_NOMBRE = ?");
 					pstmt2.setBigDecimal(1, idDocExpte.getPkVal());
 					pstmt2.setString(2, rs.getString("C_NOMBRE"));
 
-					ResultSet rs2 = pstmt2.executeQuery();
+					rs2 = pstmt2.executeQuery();
 
 					String valorParam = null;
 					if (rs2.next()){
@@ -669,6 +681,11 @@ public final class TrVariableDAO implements java.io.Serializable {
 			}
 			throw new TrException(ex.getMessage(), ex);
 		} //cerramos tratamiento de errores
+		finally {
+			// Also on errors the catch does not take, e.g. a parameter value that is not a number.
+			RecursosBDUtil.cerrarRecursos(pstmt2, rs2);
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
+		}
 
 		return valorVar;
 
