@@ -796,6 +796,8 @@ public final class TrVariableDAO implements java.io.Serializable {
 		Connection conn = this.conexion.getConexion();
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;
+		PreparedStatement pstmtClob = null;
+		ResultSet rsClob = null;
 
 		this.log.info("Entrando en sustituirVariablesDocumento("+idDocExp+")");
 		try{
@@ -886,10 +888,10 @@ public final class TrVariableDAO implements java.io.Serializable {
 					if (this.tipoConexion == 1) {
 						// The row is selected again to get the locator of the empty CLOB just set,
 						// and the evaluated text is written into it.
-						PreparedStatement pstmtClob = conn.prepareStatement("SELECT B_PARRAFO FROM TR_PARRAFOS_DOCEXPS "+
+						pstmtClob = conn.prepareStatement("SELECT B_PARRAFO FROM TR_PARRAFOS_DOCEXPS "+
 								"WHERE X_PADO = ?");
 						pstmtClob.setBigDecimal(1, idParrafo.getPkVal());
-						ResultSet rsClob = pstmtClob.executeQuery();
+						rsClob = pstmtClob.executeQuery();
 
 						if (rsClob.next()) {
 							Clob clob = rsClob.getClob(1);
@@ -906,6 +908,7 @@ public final class TrVariableDAO implements java.io.Serializable {
 
 		}
 		catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmtClob, rsClob);
 			RecursosBDUtil.cerrarRecursos(pstmt, rs);
 			if (log.isErrorEnabled()) {
 				log.error(ex);
