@@ -323,7 +323,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 				if (log.isErrorEnabled()) {
 					log.error(e);
 				}
-				new TrException(e.getMessage());
+				throw new TrException(e.getMessage());
 			}
 			finally {
 				try {
@@ -390,7 +390,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 				if (log.isErrorEnabled()) {
 					log.error(e);
 				}
-				new TrException(e.getMessage());
+				throw new TrException(e.getMessage());
 			}
 			finally {
 				try {
@@ -457,7 +457,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 				if (log.isErrorEnabled()) {
 					log.error(e);
 				}
-				new TrException(e.getMessage());
+				throw new TrException(e.getMessage());
 			}
 			finally {
 				try {
@@ -524,7 +524,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 				if (log.isErrorEnabled()) {
 					log.error(e);
 				}
-				new TrException(e.getMessage());
+				throw new TrException(e.getMessage());
 			}
 			finally {
 				try {
@@ -589,7 +589,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 				if (log.isErrorEnabled()) {
 					log.error(e);
 				}
-				new TrException(e.getMessage());
+				throw new TrException(e.getMessage());
 			}
 			finally {
 				try {
@@ -660,7 +660,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 				if (log.isErrorEnabled()) {
 					log.error(e);
 				}
-				new TrException(e.getMessage());
+				throw new TrException(e.getMessage());
 			}
 			finally {
 				try {
@@ -726,7 +726,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 				if (log.isErrorEnabled()) {
 					log.error(e);
 				}
-				new TrException(e.getMessage());
+				throw new TrException(e.getMessage());
 			}
 			finally {
 				try {
@@ -790,7 +790,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 				if (log.isErrorEnabled()) {
 					log.error(e);
 				}
-				new TrException(e.getMessage());
+				throw new TrException(e.getMessage());
 			}
 			finally {
 				try {
@@ -854,7 +854,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 				if (log.isErrorEnabled()) {
 					log.error(e);
 				}
-				new TrException(e.getMessage());
+				throw new TrException(e.getMessage());
 			}
 			finally {
 				try {
@@ -921,7 +921,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 				if (log.isErrorEnabled()) {
 					log.error(e);
 				}
-				new TrException(e.getMessage());
+				throw new TrException(e.getMessage());
 			}
 			finally {
 				try {
@@ -1135,7 +1135,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 				if (log.isErrorEnabled()) {
 					log.error(e);
 				}
-				new TrException(e.getMessage());
+				throw new TrException(e.getMessage());
 			}
 			finally {
 				try {
@@ -1204,7 +1204,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 				if (log.isErrorEnabled()) {
 					log.error(e);
 				}
-				new TrException(e.getMessage());
+				throw new TrException(e.getMessage());
 			}
 			finally {
 				try {
@@ -1279,7 +1279,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 				if (log.isErrorEnabled()) {
 					log.error(e);
 				}
-				new TrException(e.getMessage());
+				throw new TrException(e.getMessage());
 			}
 			finally {
 				try {
@@ -1348,7 +1348,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 				if (log.isErrorEnabled()) {
 					log.error(e);
 				}
-				new TrException(e.getMessage());
+				throw new TrException(e.getMessage());
 			}
 			finally {
 				try {
@@ -1419,7 +1419,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 				if (log.isErrorEnabled()) {
 					log.error(e);
 				}
-				new TrException(e.getMessage());
+				throw new TrException(e.getMessage());
 			}
 			finally {
 				try {
@@ -1486,7 +1486,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 				if (log.isErrorEnabled()) {
 					log.error(e);
 				}
-				new TrException(e.getMessage());
+				throw new TrException(e.getMessage());
 			}
 			finally {
 				try {
@@ -1550,7 +1550,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 				if (log.isErrorEnabled()) {
 					log.error(e);
 				}
-				new TrException(e.getMessage());
+				throw new TrException(e.getMessage());
 			}
 			finally {
 				try {
@@ -1614,7 +1614,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 				if (log.isErrorEnabled()) {
 					log.error(e);
 				}
-				new TrException(e.getMessage());
+				throw new TrException(e.getMessage());
 			}
 			finally {
 				try {
@@ -1680,7 +1680,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 				if (log.isErrorEnabled()) {
 					log.error(e);
 				}
-				new TrException(e.getMessage());
+				throw new TrException(e.getMessage());
 			}
 			finally {
 				try {
@@ -1744,7 +1744,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 				if (log.isErrorEnabled()) {
 					log.error(e);
 				}
-				new TrException(e.getMessage());
+				throw new TrException(e.getMessage());
 			}
 			finally {
 				try {
@@ -1809,7 +1809,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 				if (log.isErrorEnabled()) {
 					log.error(e);
 				}
-				new TrException(e.getMessage());
+				throw new TrException(e.getMessage());
 			}
 			finally {
 				try {
@@ -1873,7 +1873,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 				if (log.isErrorEnabled()) {
 					log.error(e);
 				}
-				new TrException(e.getMessage());
+				throw new TrException(e.getMessage());
 			}
 			finally {
 				try {
@@ -2001,7 +2001,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 				if (log.isErrorEnabled()) {
 					log.error(e);
 				}
-				new TrException(e.getMessage());
+				throw new TrException(e.getMessage());
 			}
 			finally {
 				try {
@@ -2134,7 +2134,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 						log.error(e);
 					}
 							
-					new TrException(e.getMessage());
+					throw new TrException(e.getMessage());
 				}
 				finally {
 					try {
@@ -2205,7 +2205,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 						log.error(e);
 					}
 							
-					new TrException(e.getMessage());
+					throw new TrException(e.getMessage());
 				}
 				finally {
 					try {
@@ -2270,7 +2270,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 						log.error(e);
 					}
 							
-					new TrException(e.getMessage());
+					throw new TrException(e.getMessage());
 				}
 				finally {
 					try {
@@ -2341,7 +2341,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 					log.error(e);
 				}
 							
-				new TrException(e.getMessage());
+				throw new TrException(e.getMessage());
 			}
 			finally {
 				try {
@@ -2506,7 +2506,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 						log.error(e);
 					}
 							
-					new TrException(e.getMessage());
+					throw new TrException(e.getMessage());
 				}
 				finally {
 					try {
@@ -2581,7 +2581,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 						log.error(e);
 					}
 							
-					new TrException(e.getMessage());
+					throw new TrException(e.getMessage());
 				}
 				finally {
 					try {
@@ -2646,7 +2646,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 						log.error(e);
 					}
 							
-					new TrException(e.getMessage());
+					throw new TrException(e.getMessage());
 				}
 				finally {
 					try {
@@ -2716,7 +2716,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 						log.error(e);
 					}
 							
-					new TrException(e.getMessage());
+					throw new TrException(e.getMessage());
 				}
 				finally {
 					try {
@@ -2783,7 +2783,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 						log.error(e);
 					}
 							
-					new TrException(e.getMessage());
+					throw new TrException(e.getMessage());
 				}
 				finally {
 					try {
@@ -2850,7 +2850,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 						log.error(e);
 					}
 							
-					new TrException(e.getMessage());
+					throw new TrException(e.getMessage());
 				}
 				finally {
 					try {
@@ -2914,7 +2914,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 						log.error(e);
 					}
 							
-					new TrException(e.getMessage());
+					throw new TrException(e.getMessage());
 				}
 				finally {
 					try {
@@ -2999,7 +2999,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 						log.error(e);
 					}
 							
-					new TrException(e.getMessage());
+					throw new TrException(e.getMessage());
 				}
 				finally {
 					try {
@@ -3079,7 +3079,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 						log.error(e);
 					}
 							
-					new TrException(e.getMessage());
+					throw new TrException(e.getMessage());
 				}
 				finally {
 					try {
@@ -3161,7 +3161,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 						log.error(e);
 					}
 							
-					new TrException(e.getMessage());
+					throw new TrException(e.getMessage());
 				}
 				finally {
 					try {
@@ -3237,7 +3237,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 						log.error(e);
 					}
 							
-					new TrException(e.getMessage());
+					throw new TrException(e.getMessage());
 				}
 				finally {
 					try {
@@ -3309,7 +3309,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 						log.error(e);
 					}
 							
-					new TrException(e.getMessage());
+					throw new TrException(e.getMessage());
 				}
 				finally {
 					try {
