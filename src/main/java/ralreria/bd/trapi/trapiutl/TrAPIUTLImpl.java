@@ -728,7 +728,7 @@ public class TrAPIUTLImpl extends TrAPIImpl
         mensaje=xmlDoc.gestionError(-20231L);
       }
       if (log.isErrorEnabled()) log.error(e);
-      throw new TrException(-20201L,mensaje+". "+'\n'+e.getMessage());
+      throw new TrException(-20231L,mensaje+". "+'\n'+e.getMessage());
     } finally {
       devolverConexion();
       if (log.isInfoEnabled()) log.info(TRAZA_SALIDA_METODO, METODO);
@@ -756,7 +756,7 @@ public class TrAPIUTLImpl extends TrAPIImpl
         if ((msg==null) || (msg.equals(""))) msg="NO TIENE LOS PERMISOS NECESARIOS PARA REALIZAR ESTA ACCIÓN";
         TrException e=new TrException(-20000L,msg);
         if (log.isErrorEnabled()) log.error(e);
-        return null;
+        return msg;
       }
     } catch (Exception ex) {
       log.error(ex);
