@@ -304,13 +304,14 @@ public final class TrAPIUTLOraProcImpl extends TrAPIUTLImpl
             return null;
             
         OracleCallableStatement cstmt = null;
+        CLOB clob = null;
         String error = null;
         
         try
         {
 			// A session-duration temporary CLOB stays allocated until the session ends unless it
 			// is freed.
-			CLOB clob = CLOB.createTemporary(conexion.getConexion(), false, CLOB.DURATION_SESSION);
+			clob = CLOB.createTemporary(conexion.getConexion(), false, CLOB.DURATION_SESSION);
 			writeToClob(clob, ficheroDDP);
 	        
 			// The flag is written into the call text as a PL/SQL literal, not bound, so each value
@@ -341,6 +342,11 @@ public final class TrAPIUTLOraProcImpl extends TrAPIUTLImpl
         {
             RecursosBDUtil.cerrarRecursos(cstmt, null);
             return "Exception: "+ex.getMessage();
+        }
+        finally
+        {
+            if (clob != null)
+                try { clob.freeTemporary(); } catch (SQLException e) { }
         }
 	}
 
