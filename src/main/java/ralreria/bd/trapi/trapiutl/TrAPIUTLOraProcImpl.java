@@ -361,11 +361,12 @@ public final class TrAPIUTLOraProcImpl extends TrAPIUTLImpl
             return null;
             
         OracleCallableStatement cstmt = null;
+        CLOB clob = null;
         String error = null;
         
         try
         {
-			CLOB clob = (CLOB)TrUtil.stringToClob(conexion,ficheroDDP);
+			clob = (CLOB)TrUtil.stringToClob(conexion,ficheroDDP);
 	        
 			if (actualizar)
 				cstmt = (OracleCallableStatement) conexion.getConexion().prepareCall("{ call TR_PQ_API_IMPEXP_XML.TR_PR_IMPORTAR_DEFPROC(?,TRUE,?) }");
@@ -390,6 +391,11 @@ public final class TrAPIUTLOraProcImpl extends TrAPIUTLImpl
         {
             RecursosBDUtil.cerrarRecursos(cstmt, null);
             return "Exception: "+ex.getMessage();
+        }
+        finally
+        {
+            if (clob != null)
+                try { clob.freeTemporary(); } catch (SQLException e) { }
         }
 	}
 
