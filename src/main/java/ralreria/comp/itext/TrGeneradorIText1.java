@@ -337,6 +337,7 @@ public class TrGeneradorIText1  extends PdfPageEventHelper implements TrGenerado
                             }
 
                         }catch(Exception exc){
+                            if( reader != null ) throw exc;
                             log.info("El documento WebOffice no es un pdf");
                         }
                     }
@@ -1005,9 +1006,9 @@ public class TrGeneradorIText1  extends PdfPageEventHelper implements TrGenerado
                 if( textoRowAux != null && !textoRowAux.equals("") )
                     stkColsTexto = textoRowAux.split( separadorCols );
 
-                for( int k = 0; k < stkCols.length; k++ ){
+                for( int k = 0; k < Math.max( stkCols.length, cols ); k++ ){
 
-                    String contenidoCols = stkCols[k];
+                    String contenidoCols = k < stkCols.length ? stkCols[k] : "";
                     if( textoRowAux != null && !textoRowAux.equals("") && stkColsTexto != null
                         && stkColsTexto.length > k ){
                         String textoColsAux = stkColsTexto[k];
@@ -1085,8 +1086,9 @@ public class TrGeneradorIText1  extends PdfPageEventHelper implements TrGenerado
                 }else cellTabla.setBorder(0);
 
         }catch( Exception e ){
-            // On error this is only logged, and the method returns null.
+            // On error this is logged and rethrown unchecked.
             log.error("Error al crear la celda tabla. " + e.getMessage() );
+            throw new ExceptionConverter(e);
         }
         return cellTabla;
     }
@@ -1226,6 +1228,7 @@ public class TrGeneradorIText1  extends PdfPageEventHelper implements TrGenerado
                 }
             }
         }
+        if( !enc ) tipoParrafo = null;
         return tipoParrafo;
     }
 
@@ -1484,15 +1487,24 @@ public class TrGeneradorIText1  extends PdfPageEventHelper implements TrGenerado
         query.append(" AND X_DOEX = ?");
         query.append(" GROUP BY DE.X_DOEX,TD.L_FECHA_FIRMA");
 
-        PreparedStatement pstmt = this.conexion.getConexion().prepareStatement( query.toString() );
-        pstmt.setBigDecimal(1, idDocExp.getPkVal() );
-        ResultSet rs = pstmt.executeQuery();
-        if( rs.next() ){
-            sProvincia = rs.getString("PROVINCIA");
-            sFechaFirma = rs.getString("FECHA_FIRMA");
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
+        try{
+            pstmt = this.conexion.getConexion().prepareStatement( query.toString() );
+            pstmt.setBigDecimal(1, idDocExp.getPkVal() );
+            rs = pstmt.executeQuery();
+            if( rs.next() ){
+                sProvincia = rs.getString("PROVINCIA");
+                sFechaFirma = rs.getString("FECHA_FIRMA");
+                if( sProvincia == null ) sProvincia = "";
+                if( sFechaFirma == null ) sFechaFirma = "";
+            }
+            rs.close();
+            pstmt.close();
+        }catch(Exception ex){
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
+            throw ex;
         }
-        rs.close();
-        pstmt.close();
 
         return sProvincia + sFechaFirma;
     }
