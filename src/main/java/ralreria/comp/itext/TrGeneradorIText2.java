@@ -338,9 +338,9 @@ public class TrGeneradorIText2 extends PdfPageEventHelper implements TrGenerador
 	            	if (blob != null) {
 		    			
 		    			// bytesDoc is set to the blob before the parse. If the blob is not a PDF,
-		    			// or adding the signature pages fails inside the try, the stored bytes are
-		    			// returned unchanged. The reader is built only to check that the blob
-		    			// parses.
+		    			// the stored bytes are returned unchanged; a failure after the parse, while
+		    			// adding the signature pages, is rethrown. The reader is built only to check
+		    			// that the blob parses.
 		    			bytesDoc = blob;
 		    			
 		    			PdfReader reader = null;
@@ -365,6 +365,7 @@ public class TrGeneradorIText2 extends PdfPageEventHelper implements TrGenerador
 			    				}
 			    			}
 		    			} catch (Exception exc) {
+		    				if (reader != null) throw exc;
 		    				log.info("El documento WebOffice no es un pdf");
 		    			}
 	            	}
@@ -710,7 +711,7 @@ public class TrGeneradorIText2 extends PdfPageEventHelper implements TrGenerador
     			String abrevTipoParrafo = rs.getString("C_ABREVIATURA");
     			
     			// A paragraph type missing from the XML configuration falls back to the one marked
-    			// default. Generation stops only when no type is configured at all.
+    			// default. Generation stops when no type is marked default.
     			TrTipoParrafoEditor tipoParrafoEditor = obtenerTipoParrafoEditor(abrevTipoParrafo);
     			if (tipoParrafoEditor == null) {
     				tipoParrafoEditor = obtenerTipoParrafoEditorPorDefecto();
@@ -1139,8 +1140,8 @@ public class TrGeneradorIText2 extends PdfPageEventHelper implements TrGenerador
 					stkColsTexto = textoRowAux.split (separadorCols);
 				}
 	        	// recorremos el contenido por columnas
-				for (int k=0; k<stkCols.length; k++) {
-					String contenidoCols = stkCols[k];
+				for (int k=0; k<Math.max(stkCols.length, cols); k++) {
+					String contenidoCols = k < stkCols.length ? stkCols[k] : "";
 					if (textoRowAux != null && !textoRowAux.equals("") && stkColsTexto != null && stkColsTexto.length > k) {
 		        		String textoColsAux = stkColsTexto[k];
 		        		if (textoColsAux != null) {
@@ -1189,9 +1190,10 @@ public class TrGeneradorIText2 extends PdfPageEventHelper implements TrGenerador
 				}
 	        }
 	        
-	        // Pads the grid to rows x columns. In the "a;b#c" case only 3 of 4 cells are filled,
-	        // so one empty cell is added at the end. A row with more columns than the first spills
-	        // into the next row; vacias then goes negative and no padding is added.
+	        // Pads the grid to rows x columns. A row shorter than the first is already padded with
+	        // empty cells in the loop above, so "a;b#c" fills all 4 cells and nothing is added here.
+	        // A row with more columns than the first spills into the next row; vacias then goes
+	        // negative and no padding is added.
 	        int vacias = (filas*cols) - celdasRellenas;
 	        for (int i=0; i < vacias; i++) {
 	        	PdfPCell cellVacia = new PdfPCell();
@@ -1229,8 +1231,9 @@ public class TrGeneradorIText2 extends PdfPageEventHelper implements TrGenerador
 			}
 
 		} catch (Exception e) {
-			// On any exception the error is logged and null is returned instead of a cell.
+			// On any exception the error is logged and rethrown unchecked.
 			log.error("Error al crear la celda tabla. " + e.getMessage());
+			throw new ExceptionConverter(e);
 		}
 		
 		return cellTabla;
@@ -1392,8 +1395,10 @@ public class TrGeneradorIText2 extends PdfPageEventHelper implements TrGenerador
 			}
 		}
 		// Hashtable enumeration order is unspecified, so when several entries are marked default,
-		// any of them may be returned. If none is marked, the last entry enumerated is returned;
-		// null comes back only when the table is null or empty.
+		// any of them may be returned. If none is marked, null is returned.
+		if (!enc) {
+			tipoParrafo = null;
+		}
 		return tipoParrafo;
 	}
 	
@@ -1721,16 +1726,25 @@ public class TrGeneradorIText2 extends PdfPageEventHelper implements TrGenerador
 		query.append(" AND X_DOEX = ?");
 		query.append(" GROUP BY DE.X_DOEX,TD.L_FECHA_FIRMA");
 		
-		PreparedStatement pstmt = (PreparedStatement)this.conexion.getConexion().prepareStatement(query.toString());
-		pstmt.setBigDecimal(1,idDocExp.getPkVal());
-		
-		ResultSet rs = pstmt.executeQuery();
-		if (rs.next()) {
-			sProvincia = rs.getString("PROVINCIA");
-			sFechaFirma = rs.getString("FECHA_FIRMA");
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
+		try {
+			pstmt = (PreparedStatement)this.conexion.getConexion().prepareStatement(query.toString());
+			pstmt.setBigDecimal(1,idDocExp.getPkVal());
+			
+			rs = pstmt.executeQuery();
+			if (rs.next()) {
+				sProvincia = rs.getString("PROVINCIA");
+				sFechaFirma = rs.getString("FECHA_FIRMA");
+				if (sProvincia == null) sProvincia = "";
+				if (sFechaFirma == null) sFechaFirma = "";
+			}
+			rs.close();
+			pstmt.close();
+		} catch (Exception ex) {
+			RecursosBDUtil.cerrarRecursos(pstmt, rs);
+			throw ex;
 		}
-		rs.close();
-		pstmt.close();
 		
 		return sProvincia + sFechaFirma;
 	}
