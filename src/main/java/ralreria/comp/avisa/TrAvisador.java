@@ -53,8 +53,9 @@ public class TrAvisador implements Serializable {
 		
 	/**
 	 * Reads the component named comp and its PROTOCOLO, PUERTO and RUTA data, then builds the
-	 * service endpoint from them. A missing datum makes getDatoComponente return null, and the
-	 * resulting exception reaches the generic catch as EXCP_SERVICIO.
+	 * service endpoint from them. PUERTO is optional. A missing PROTOCOLO or RUTA datum makes
+	 * getDatoComponente return null, and the resulting exception reaches the generic catch as
+	 * EXCP_SERVICIO.
 	 */
 	public TrAvisador(Conexion conexion, String comp) throws TrException {
 		try { 
@@ -80,7 +81,7 @@ public class TrAvisador implements Serializable {
 			// A null port leaves the URL without ":port", so the default port of the scheme
 			// applies.
 			String puerto = "";
-			if (conf.getDatoComponente(componente.getREFCOMPONENTE(),AR_PUERTO).getVALOR() != null)
+			if (conf.getDatoComponente(componente.getREFCOMPONENTE(),AR_PUERTO) != null && conf.getDatoComponente(componente.getREFCOMPONENTE(),AR_PUERTO).getVALOR() != null)
 				puerto = ":" + conf.getDatoComponente(componente.getREFCOMPONENTE(),AR_PUERTO).getVALOR();
 			log.debug("puerto: " + puerto);
 
