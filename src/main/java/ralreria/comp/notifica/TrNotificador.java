@@ -250,6 +250,7 @@ public class TrNotificador implements Serializable {
 			log.debug("protocolo: " + protocolo);
 			puerto = "";
 			if (conf.getDatoComponente(componente.getREFCOMPONENTE(),
+					NT_PUERTO) != null && conf.getDatoComponente(componente.getREFCOMPONENTE(),
 					NT_PUERTO).getVALOR() != null)
 				puerto = ":"
 						+ conf.getDatoComponente(
