@@ -124,9 +124,9 @@ public class TrRalreria implements Serializable
       this.log.debug("protocolo: " + protocolo);
       
       String puerto = "";
-      // The port is optional. When the PUERTO value is null no ":" is added, so the URL carries no
+      // The port is optional. When PUERTO or its value is null no ":" is added, so the URL carries no
       // port and the protocol default applies. For example PUERTO "8080" gives ":8080".
-      if(this.conf.getDatoComponente(componente.getREFCOMPONENTE(), TR_PUERTO).getVALOR() != null)
+      if(this.conf.getDatoComponente(componente.getREFCOMPONENTE(), TR_PUERTO) != null && this.conf.getDatoComponente(componente.getREFCOMPONENTE(), TR_PUERTO).getVALOR() != null)
         puerto = ":" + this.conf.getDatoComponente(componente.getREFCOMPONENTE(), TR_PUERTO).getVALOR();
       this.log.debug("puerto: " + puerto);
       
