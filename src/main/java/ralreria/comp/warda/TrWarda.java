@@ -136,7 +136,7 @@ public class TrWarda implements Serializable
 			log.debug("protocolo: "+protocolo);
 			// The port is optional. A value "8080" becomes ":8080", and with no value the port
 			// part of the URL is left empty.
-			if(conf.getDatoComponente(componente.getREFCOMPONENTE(), WR_PUERTO).getVALOR()!=null)
+			if(conf.getDatoComponente(componente.getREFCOMPONENTE(), WR_PUERTO)!=null && conf.getDatoComponente(componente.getREFCOMPONENTE(), WR_PUERTO).getVALOR()!=null)
 				puerto = ":"+conf.getDatoComponente(componente.getREFCOMPONENTE(), WR_PUERTO).getVALOR();
 			log.debug("puerto: "+puerto);
 			ruta = conf.getDatoComponente(componente.getREFCOMPONENTE(), WR_RUTA).getVALOR();
