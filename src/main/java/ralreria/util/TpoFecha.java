@@ -442,7 +442,7 @@ public final class TpoFecha implements Serializable {
 		// Builds the padded "yyyy-mm-dd hh:mm:ss" text that Timestamp.valueOf expects, for example
 		// "2024-03-05 09:07:00", which is read in the default time zone. The fields are not
 		// range-checked here.
-		String sFecha = anyo + "-";
+		String sFecha = String.format("%04d", anyo) + "-";
 
 		if (mes < 10) 
 			sFecha += "0";
