@@ -107,6 +107,7 @@ public final class TrFechaUtilDAO implements Serializable {
 				{"DD", "dd"}, {"MM", "MM"}, {"MI", "mm"}, {"SS", "ss"}, {"HH", "hh"}};
 			StringBuffer sb = new StringBuffer();
 			int i = 0;
+			int finCita = -1;
 			siguiente:
 			while (i < patron.length()) {
 				for (int j = 0; j < equivalencias.length; j++) {
@@ -117,8 +118,10 @@ public final class TrFechaUtilDAO implements Serializable {
 					}
 				}
 				char c = patron.charAt(i++);
-				if (Character.isLetter(c))
-					sb.append('\'').append(c).append('\'');
+				if (Character.isLetter(c) && sb.length() == finCita)
+					sb.insert(finCita++ - 1, c);
+				else if (Character.isLetter(c))
+					finCita = sb.append('\'').append(c).append('\'').length();
 				else
 					sb.append(c);
 			}
