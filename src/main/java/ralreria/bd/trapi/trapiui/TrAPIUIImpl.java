@@ -11205,8 +11205,8 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
     /**
      * Notifica documentos a sus interesados a través del servicio de notificación
      * (TrNotificador): todos los documentos por interesado deben ser del mismo expediente y
-     * formar el producto de sus documentos y sus interesados. Cada par queda registrado como
-     * notificación pendiente de acuse. El contenido de los documentos guardados en el archivo se
+     * formar el producto de sus documentos y sus interesados. Cada par cuyo interesado está
+     * suscrito al servicio queda registrado como notificación pendiente de acuse. El contenido de los documentos guardados en el archivo se
      * toma de él.
      */
     public void notificaDocumentosInteresados(TrInteresadoDocumento[] documentosInteresados, String asunto, String texto) throws TrException
