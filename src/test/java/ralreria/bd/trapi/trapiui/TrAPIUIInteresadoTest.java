@@ -138,6 +138,27 @@ public class TrAPIUIInteresadoTest {
 		}
 	}
 
+	/** El contacto compartido con otro interesado del expediente no se modifica: se da de alta otro. */
+	@Test
+	public void contactoCompartidoEnElExpediente() throws Exception {
+		TrAPIUI api = TrAPIUIFactory.crearAPIUI(null);
+		try {
+			TpoPK ana = api.insertarInteresado(interesado("Ana"), null), luis = api.insertarInteresado(interesado("Luis"), null);
+			TrInteresado i = new TrInteresado();
+			i.setREFINTERESADO(ana);
+			api.insertarInteresadoExpediente(exp, razon, i, contacto("111"), null);
+			TrDatosContacto compartido = contacto("999");
+			compartido.setREFDATOCONT(api.obtenerInteresadosExpediente(exp, ana, razon, null, null)[0].getREFDATOCONT());
+			i.setREFINTERESADO(luis);
+			api.insertarInteresadoExpediente(exp, razon, i, compartido, null);
+			api.modificarInteresadoExpediente(exp, ana, razon, compartido, null, null);
+			assertEquals("111", api.obtenerDatosContactoInteresado(luis, null, null)[0].getTELEFONO());
+			assertEquals("999", api.obtenerDatosContactoInteresado(ana, null, null)[0].getTELEFONO());
+		} finally {
+			api.cerrarSesion();
+		}
+	}
+
 	/** El interesado lee la notificación en el servicio (estado 5): lo que ningún llamador del sustituto hace. */
 	@SuppressWarnings("unchecked")
 	private static void leidaPorElInteresado(String hash) throws Exception {
