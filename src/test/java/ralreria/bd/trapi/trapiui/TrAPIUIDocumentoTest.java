@@ -218,4 +218,21 @@ public class TrAPIUIDocumentoTest {
 			otro.cerrarSesion();
 		}
 	}
+
+	/** Un valor con "$" se sustituye tal cual en el párrafo. */
+	@Test
+	public void valorConDolar() throws Exception {
+		TrAPIUI api = TrAPIUIFactory.crearAPIUI(null);
+		try {
+			TrValorParametro p = new TrValorParametro();
+			p.setPARAMETRO(C);
+			p.setVALOR("5 $");
+			TpoPK gen = new TpoPK();
+			assertNull(api.generarDocumento(expediente(api), docPer, defProc, null, "Generado", new TrValorParametro[] { p }, gen));
+			api.sustituirVariablesDocumento(new TpoPK[] { gen }, false);
+			assertEquals("Estimado 5 $:", api.obtenerParrafosDocumento(gen, null, null)[0].getPARRAFO());
+		} finally {
+			api.cerrarSesion();
+		}
+	}
 }
