@@ -124,9 +124,9 @@ public class TrRalreria implements Serializable
       this.log.debug("protocolo: " + protocolo);
       
       String puerto = "";
-      // The port is optional. When the PUERTO value is null no ":" is added, so the URL carries no
+      // The port is optional. When PUERTO or its value is null no ":" is added, so the URL carries no
       // port and the protocol default applies. For example PUERTO "8080" gives ":8080".
-      if(this.conf.getDatoComponente(componente.getREFCOMPONENTE(), TR_PUERTO).getVALOR() != null)
+      if(this.conf.getDatoComponente(componente.getREFCOMPONENTE(), TR_PUERTO) != null && this.conf.getDatoComponente(componente.getREFCOMPONENTE(), TR_PUERTO).getVALOR() != null)
         puerto = ":" + this.conf.getDatoComponente(componente.getREFCOMPONENTE(), TR_PUERTO).getVALOR();
       this.log.debug("puerto: " + puerto);
       
@@ -171,8 +171,8 @@ public class TrRalreria implements Serializable
   }
 
   /**
-   * This constructor only sets the connection and the service endpoint. conf, rol and idComponente
-   * stay null or 0, and timeOut stays 0, yet getBusObject reads all of them.
+   * This constructor only sets the connection, the configuration and the service endpoint. rol and
+   * idComponente stay null or 0, and timeOut stays 0, yet getBusObject reads all of them.
    */
   public TrRalreria(Conexion conexion, URL urlServicio) throws TrException
   {
@@ -182,6 +182,8 @@ public class TrRalreria implements Serializable
       this.log.info("Inicializando componente Trew@");
       
       this.conexion = conexion;
+
+      this.conf = new TrConfiguracion(this.conexion);
 
       // A null URL and a URL whose text is empty are both rejected with EXCP_OBJETO_NULO before
       // the locator is built.

@@ -304,13 +304,14 @@ public final class TrAPIUTLOraProcImpl extends TrAPIUTLImpl
             return null;
             
         OracleCallableStatement cstmt = null;
+        CLOB clob = null;
         String error = null;
         
         try
         {
 			// A session-duration temporary CLOB stays allocated until the session ends unless it
 			// is freed.
-			CLOB clob = CLOB.createTemporary(conexion.getConexion(), false, CLOB.DURATION_SESSION);
+			clob = CLOB.createTemporary(conexion.getConexion(), false, CLOB.DURATION_SESSION);
 			writeToClob(clob, ficheroDDP);
 	        
 			// The flag is written into the call text as a PL/SQL literal, not bound, so each value
@@ -342,6 +343,11 @@ public final class TrAPIUTLOraProcImpl extends TrAPIUTLImpl
             RecursosBDUtil.cerrarRecursos(cstmt, null);
             return "Exception: "+ex.getMessage();
         }
+        finally
+        {
+            if (clob != null)
+                try { clob.freeTemporary(); } catch (SQLException e) { }
+        }
 	}
 
 	
@@ -355,11 +361,12 @@ public final class TrAPIUTLOraProcImpl extends TrAPIUTLImpl
             return null;
             
         OracleCallableStatement cstmt = null;
+        CLOB clob = null;
         String error = null;
         
         try
         {
-			CLOB clob = (CLOB)TrUtil.stringToClob(conexion,ficheroDDP);
+			clob = (CLOB)TrUtil.stringToClob(conexion,ficheroDDP);
 	        
 			if (actualizar)
 				cstmt = (OracleCallableStatement) conexion.getConexion().prepareCall("{ call TR_PQ_API_IMPEXP_XML.TR_PR_IMPORTAR_DEFPROC(?,TRUE,?) }");
@@ -384,6 +391,11 @@ public final class TrAPIUTLOraProcImpl extends TrAPIUTLImpl
         {
             RecursosBDUtil.cerrarRecursos(cstmt, null);
             return "Exception: "+ex.getMessage();
+        }
+        finally
+        {
+            if (clob != null)
+                try { clob.freeTemporary(); } catch (SQLException e) { }
         }
 	}
 

@@ -163,6 +163,9 @@ public class TrCondAccAvisoDAO
             }
             rs.close();
             pstmt.close();
+        } catch (TrException ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
+            throw ex;
         } catch (SQLException ex) {
             RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) log.error(ex);
@@ -243,6 +246,9 @@ public class TrCondAccAvisoDAO
             }
             rs.close();
             pstmt.close();
+        } catch (TrException ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
+            throw ex;
         } catch (SQLException ex) {
             RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) log.error(ex);
@@ -760,6 +766,9 @@ public class TrCondAccAvisoDAO
             }
             rs.close();
             pstmt.close();
+        } catch (TrException ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
+            throw ex;
         } catch (SQLException ex) {
             RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) log.error(ex);
@@ -860,6 +869,9 @@ public class TrCondAccAvisoDAO
             }
             rs.close();
             pstmt.close();
+        } catch (TrException ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
+            throw ex;
         } catch (SQLException ex) {
             RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) log.error(ex);
@@ -1157,6 +1169,9 @@ public class TrCondAccAvisoDAO
             }
             rs.close();
             pstmt.close();
+        } catch (TrException ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
+            throw ex;
         } catch (SQLException ex) {
             RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) log.error(ex);
@@ -1231,6 +1246,9 @@ public class TrCondAccAvisoDAO
             }
             rs.close();
             pstmt.close();
+        } catch (TrException ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
+            throw ex;
         } catch (SQLException ex) {
             RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) log.error(ex);
@@ -1330,6 +1348,9 @@ public class TrCondAccAvisoDAO
             }
             rs.close();
             pstmt.close();
+        } catch (TrException ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
+            throw ex;
         } catch (SQLException ex) {
             RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) log.error(ex);
@@ -1614,6 +1635,9 @@ public class TrCondAccAvisoDAO
             }
             rs.close();
             pstmt.close();
+        } catch (TrException ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
+            throw ex;
         } catch (SQLException ex) {
             RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) log.error(ex);
@@ -1685,6 +1709,9 @@ public class TrCondAccAvisoDAO
             }
             rs.close();
             pstmt.close();
+        } catch (TrException ex) {
+            RecursosBDUtil.cerrarRecursos(pstmt, rs);
+            throw ex;
         } catch (SQLException ex) {
             RecursosBDUtil.cerrarRecursos(pstmt, rs);
             if (log.isErrorEnabled()) log.error(ex);
