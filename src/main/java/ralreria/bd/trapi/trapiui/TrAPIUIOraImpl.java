@@ -264,7 +264,7 @@ public final class TrAPIUIOraImpl
          return null;
 
       datosParr = new TrParrafo[lst.size()];
-      datosParr = (TrParrafo[]) (TrParrafo[]) lst.toArray(datosParr);
+      datosParr = (TrParrafo[]) lst.toArray(datosParr);
       return datosParr;
    }
 

@@ -277,7 +277,7 @@ public final class TrAPIUIPostgreSQLImpl
          return null;
 
       datosParr = new TrParrafo[lst.size()];
-      datosParr = (TrParrafo[]) (TrParrafo[]) lst.toArray(datosParr);
+      datosParr = (TrParrafo[]) lst.toArray(datosParr);
       return datosParr;
    }
 
