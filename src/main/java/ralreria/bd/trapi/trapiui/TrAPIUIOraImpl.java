@@ -2,7 +2,6 @@ package ralreria.bd.trapi.trapiui;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
-import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -233,8 +232,7 @@ public final class TrAPIUIOraImpl
                   datParr.setTIPOPARRAFO(tipoParr);
 
                   // Asignamos imagen.
-                  final byte[] imagen = TrUtil.inputStreamToByte(rs.getBinaryStream("B_IMAGEN"));
-                  datParr.setIMAGEN(imagen);
+                  datParr.setIMAGEN(TrUtil.inputStreamToByte(rs.getBinaryStream("B_IMAGEN")));
 
                   datParr.setFORMATO(rs.getString("T_FORMATO"));
                   datParr.setNOMBREFICHERO(rs.getString("T_NOMB_FICHERO"));
@@ -353,8 +351,7 @@ public final class TrAPIUIOraImpl
                      int i = 1;
                      while (rs.next())
                      {
-                        TpoPK xPado = new TpoPK(rs.getBigDecimal("X_PADO"));
-                        strParrafo = sustituirVariablesParrafoDocumento(new TpoPK(idStma), xPado);
+                        strParrafo = sustituirVariablesParrafoDocumento(new TpoPK(idStma), new TpoPK(rs.getBigDecimal("X_PADO")));
                         BigDecimal valorSecuencia = conexion.obtenerValorSecuencia("TR_S_PADO");
                         if (strParrafo != null)
                         {
@@ -1292,8 +1289,7 @@ public final class TrAPIUIOraImpl
                   ResultSet rsClob = pstmtClob.executeQuery();
                   if (rsClob.next())
                   {
-                     Clob clob = rsClob.getClob(1);
-                     TrUtil.stringToClob(clob, registro);
+                     TrUtil.stringToClob(rsClob.getClob(1), registro);
                   }
                   rsClob.close();
                   pstmtClob.close();
@@ -1560,8 +1556,7 @@ public final class TrAPIUIOraImpl
       ResultSet rsClob = pstmtClob.executeQuery();
       if (rsClob.next())
       {
-         Clob clob = rsClob.getClob(1);
-         TrUtil.stringToClob(clob, texto);
+         TrUtil.stringToClob(rsClob.getClob(1), texto);
       }
       rsClob.close();
       pstmtClob.close();

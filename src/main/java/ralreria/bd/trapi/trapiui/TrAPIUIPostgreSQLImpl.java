@@ -246,8 +246,7 @@ public final class TrAPIUIPostgreSQLImpl
                   datParr.setTIPOPARRAFO(tipoParr);
 
                   // Asignamos imagen.
-                  final byte[] imagen = TrUtil.inputStreamToByte(rs.getBinaryStream("B_IMAGEN"));
-                  datParr.setIMAGEN(imagen);
+                  datParr.setIMAGEN(TrUtil.inputStreamToByte(rs.getBinaryStream("B_IMAGEN")));
 
                   datParr.setFORMATO(rs.getString("T_FORMATO"));
                   datParr.setNOMBREFICHERO(rs.getString("T_NOMB_FICHERO"));
@@ -366,8 +365,7 @@ public final class TrAPIUIPostgreSQLImpl
                      int i = 1;
                      while (rs.next())
                      {
-                        TpoPK xPado = new TpoPK(rs.getBigDecimal("X_PADO"));
-                        strParrafo = sustituirVariablesParrafoDocumento(new TpoPK(idStma), xPado);
+                        strParrafo = sustituirVariablesParrafoDocumento(new TpoPK(idStma), new TpoPK(rs.getBigDecimal("X_PADO")));
                         BigDecimal valorSecuencia = conexion.obtenerValorSecuencia("TR_S_PADO");
                         if (strParrafo != null)
                         {
