@@ -83,6 +83,7 @@ import java.sql.Savepoint;
 import java.util.ArrayList;
 
 import ralreria.bd.RecursosBDUtil;
+import ralreria.bd.TipoAcceso;
 import ralreria.bd.sql.GeneradorOrderBy;
 import ralreria.bd.sql.GeneradorWhere;
 import ralreria.bd.sql.OperadorOrderBy;
@@ -6645,7 +6646,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
      */
     private String leerTextoParrafo(ResultSet rs, String columna) throws Exception
     {
-        if (getTipoAcceso() == 1)
+        if (getTipoAcceso() == TipoAcceso.CONEXION_ORACLE)
             return TrUtil.clobToString(conexion, rs.getClob(columna));
         byte[] bytes = TrUtil.inputStreamToByte(rs.getBinaryStream(columna));
         return bytes == null ? null : new String(bytes);
@@ -6657,7 +6658,7 @@ public class TrAPIUIImpl extends TrAPIImpl implements TrAPIUI, Serializable
      */
     private void asignarTextoParrafo(PreparedStatement pstmt, int indice, String texto) throws SQLException
     {
-        if (getTipoAcceso() == 1)
+        if (getTipoAcceso() == TipoAcceso.CONEXION_ORACLE)
             pstmt.setClob(indice, texto == null ? null : TrUtil.stringToClob(conexion, texto));
         else
             pstmt.setBytes(indice, texto == null ? null : texto.getBytes());

@@ -1,5 +1,7 @@
 package ralreria.bd.trapi.trapiui;
 
+import ralreria.bd.TipoAcceso;
+
 public final class TrAPIUIMySQLImpl extends TrAPIUIImpl{
 
 	private static final long serialVersionUID = -6689372877170274365L;
@@ -18,6 +20,6 @@ public final class TrAPIUIMySQLImpl extends TrAPIUIImpl{
 
 	protected int getTipoAcceso()
     	{
-        	return 2;
+        	return TipoAcceso.CONEXION_MYSQL;
     	}
 }

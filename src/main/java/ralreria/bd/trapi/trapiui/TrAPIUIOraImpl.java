@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import ralreria.bd.RecursosBDUtil;
+import ralreria.bd.TipoAcceso;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -72,7 +73,7 @@ public final class TrAPIUIOraImpl
     */
    protected int getTipoAcceso()
    {
-      return 1;
+      return TipoAcceso.CONEXION_ORACLE;
    }
 
    /*

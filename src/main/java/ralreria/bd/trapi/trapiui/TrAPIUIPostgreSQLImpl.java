@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import ralreria.bd.RecursosBDUtil;
+import ralreria.bd.TipoAcceso;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -85,7 +86,7 @@ public final class TrAPIUIPostgreSQLImpl
     */
    protected int getTipoAcceso()
    {
-      return 3;
+      return TipoAcceso.CONEXION_POSTGRESQL;
    }
 
    /*
