@@ -3382,18 +3382,18 @@ public class TrAPIUIProfiling implements TrAPIUI {
 
 		long time = System.currentTimeMillis();
 		
-		TrExpediente registros = apiUI.obtenerDatosExpediente(idExpediente);		
+		TrExpediente expediente = apiUI.obtenerDatosExpediente(idExpediente);		
 					
 		StringBuffer strb = new StringBuffer();
 		strb.append("| obtenerDatosExpediente"  ); 
 		strb.append(" | "); strb.append("idExpediente: ").append(idExpediente); 
 		// Only a single object comes back, so a non-null result is counted as "1" and never as an
 		// array length.
-		strb.append(" | "); strb.append("Records: ").append( (registros != null)? "1" : " null");
+		strb.append(" | "); strb.append("Records: ").append( (expediente != null)? "1" : " null");
 		strb.append(" | "); strb.append("Time: ").append(System.currentTimeMillis() - time).append(" millis");
 		
 		log.debug(strb.toString());
-		return registros;
+		return expediente;
      
 	}
 
