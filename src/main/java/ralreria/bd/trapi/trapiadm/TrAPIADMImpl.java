@@ -5101,9 +5101,7 @@ protected final String obtenerUsuarioConexion(){
       // with no matches.
       if (comprobarRoles(this.ROL_TR_R_USUARIO)) {
         TrAccionTransicionDAO accDAO = new TrAccionTransicionDAO(conexion);
-        // The cast needs the DAO result to be an array of exactly this element type at run time,
-        // or a ClassCastException escapes the catch below.
-        arrayAcc = (TrAccionTransicion[]) accDAO.obtenerAccionTransicion(idAccion, idTrans,
+        arrayAcc = accDAO.obtenerAccionTransicion(idAccion, idTrans,
             idDefProc, where, orderBy);
       }
     }
@@ -5279,7 +5277,7 @@ protected final String obtenerUsuarioConexion(){
       obtenerConexion();
       if (comprobarRoles(this.ROL_TR_R_USUARIO)) {
         TrAvisoTransicionDAO avDAO = new TrAvisoTransicionDAO(conexion);
-        arrayAviTrans = (TrAvisoTransicion[]) avDAO.obtenerAvisoTransicion(idAviso, idTrans,
+        arrayAviTrans = avDAO.obtenerAvisoTransicion(idAviso, idTrans,
             idDefProc, where, orderBy);
       }
     }
@@ -5434,7 +5432,7 @@ protected final String obtenerUsuarioConexion(){
       obtenerConexion();
       if (comprobarRoles(this.ROL_TR_R_USUARIO)) {
         TrCondicionDocumentoPermitidoDAO condiDAO = new TrCondicionDocumentoPermitidoDAO(conexion);
-        arrayCond = (TrCondicionDocumentoPermitido[])
+        arrayCond =
             condiDAO.obtenerCondicionDocumentoPermitido(idTipDoc, idDefProc, idFase, idCond, where,
                                                         orderBy);
       }
@@ -5585,7 +5583,7 @@ protected final String obtenerUsuarioConexion(){
       obtenerConexion();
       if (comprobarRoles(this.ROL_TR_R_USUARIO)) {
         TrCondicionBloquePermitidoDAO condiDAO = new TrCondicionBloquePermitidoDAO(conexion);
-        arrayCond = (TrCondicionBloquePermitido[])
+        arrayCond =
             condiDAO.obtenerCondicionBloquePermitido(idCondicion, idDefProc, idBlqPer, where,
                                                      orderBy);
       }
@@ -5737,7 +5735,7 @@ protected final String obtenerUsuarioConexion(){
       obtenerConexion();
       if (comprobarRoles(this.ROL_TR_R_USUARIO)) {
         TrAccionDocumentoPermitidoDAO accDAO = new TrAccionDocumentoPermitidoDAO(conexion);
-        arrayAcc = (TrAccionDocumentoPermitido[])
+        arrayAcc =
             accDAO.obtenerAccionDocumentoPermitido(idTipDoc, idDefProc, idFase, idAccion, where,
                                                    orderBy);
       }
@@ -5889,7 +5887,7 @@ protected final String obtenerUsuarioConexion(){
       obtenerConexion();
       if (comprobarRoles(this.ROL_TR_R_USUARIO)) {
         TrAccionBloquePermitidoDAO accDAO = new TrAccionBloquePermitidoDAO(conexion);
-        arrayAcc = (TrAccionBloquePermitido[])
+        arrayAcc =
             accDAO.obtenerAccionBloquePermitido(idAccion, idDefProc, idBlqPer, where, orderBy);
       }
     }
