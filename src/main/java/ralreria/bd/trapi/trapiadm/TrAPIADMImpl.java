@@ -8890,8 +8890,8 @@ protected final String obtenerUsuarioConexion(){
 				// on the same connection survives the rollback below.
 				salvado=conn.setSavepoint();
 
-				TrPlantillaDAO obj=new TrPlantillaDAO(conexion);
-				n=obj.eliminarPlantilla(idPlant);
+				TrPlantillaDAO plantillaDAO=new TrPlantillaDAO(conexion);
+				n=plantillaDAO.eliminarPlantilla(idPlant);
 
 				// With autoCommit set to false nothing is committed here; the caller owns the
 				// transaction and must commit or roll it back later.
@@ -8963,8 +8963,8 @@ protected final String obtenerUsuarioConexion(){
 
 			if(comprobarRoles(ROL_TR_R_USUARIO))
 			{
-			    TrPlantillaDAO obj=new TrPlantillaDAO(conexion);
-				arrayPlant=obj.obtenerPlantilla(idPlant,wh,ob);
+			    TrPlantillaDAO plantillaDAO=new TrPlantillaDAO(conexion);
+				arrayPlant=plantillaDAO.obtenerPlantilla(idPlant,wh,ob);
 			}
 		}
   		catch(TrException e)
@@ -9012,10 +9012,10 @@ protected final String obtenerUsuarioConexion(){
 		    		conn=obtenerConexion();
 		    		salvado=conn.setSavepoint();
 		    		
-		    		TrRelacionDAO obj=new TrRelacionDAO(conexion);
+		    		TrRelacionDAO relacionDAO=new TrRelacionDAO(conexion);
 		    		// If the commit that follows fails, the rollback undoes the insert and an
 		    		// exception is thrown, so this key never reaches the caller.
-		    		idRela=obj.insertarRelacion(rela);
+		    		idRela=relacionDAO.insertarRelacion(rela);
 		    		
 		    		if(autoCommit)
 			  		conn.commit();
@@ -9071,10 +9071,10 @@ protected final String obtenerUsuarioConexion(){
 		    		conn=obtenerConexion();
 		    		salvado=conn.setSavepoint();
 		    		
-		    		TrRelacionDAO obj=new TrRelacionDAO(conexion);
+		    		TrRelacionDAO relacionDAO=new TrRelacionDAO(conexion);
 		    		// The count comes from the DAO. It is returned only if the commit, when
 		    		// autoCommit is true, succeeds.
-		    		n=obj.modificarRelacion(rela);
+		    		n=relacionDAO.modificarRelacion(rela);
 		    		
 		    		if(autoCommit)
 			  		conn.commit();
@@ -9128,10 +9128,10 @@ protected final String obtenerUsuarioConexion(){
 		    		conn=obtenerConexion();
 		    		salvado=conn.setSavepoint();
 		    		
-		    		TrRelacionDAO obj=new TrRelacionDAO(conexion);
+		    		TrRelacionDAO relacionDAO=new TrRelacionDAO(conexion);
 		    		// If this delete fails partway, rolling back to the savepoint undoes whatever
 		    		// the DAO already changed in this call.
-		    		n=obj.eliminarRelacion(idRelacion);
+		    		n=relacionDAO.eliminarRelacion(idRelacion);
 		    		
 		    		if(autoCommit)
 			  		conn.commit();
@@ -9193,8 +9193,8 @@ protected final String obtenerUsuarioConexion(){
 
 			if(comprobarRoles(ROL_TR_R_USUARIO))
 			{
-		    		TrRelacionDAO obj=new TrRelacionDAO(conexion);
-		    		arrayRela=obj.obtenerRelacion(idRelacion,wh,ob);
+		    		TrRelacionDAO relacionDAO=new TrRelacionDAO(conexion);
+		    		arrayRela=relacionDAO.obtenerRelacion(idRelacion,wh,ob);
 			}
 		}
   		catch(TrException e)
@@ -9240,11 +9240,11 @@ protected final String obtenerUsuarioConexion(){
 		    	    	conn=obtenerConexion();
 				salvado=conn.setSavepoint();
 
-				TrTextoDisposicionFirmaDAO obj=new TrTextoDisposicionFirmaDAO(
+				TrTextoDisposicionFirmaDAO textoDispDAO=new TrTextoDisposicionFirmaDAO(
 																								conexion);
 				// The key is returned only if no exception is raised before the end of the try
 				// block, including the commit.
-				idTeDi=obj.insertarTextoDisposicionFirma(textoDisp);
+				idTeDi=textoDispDAO.insertarTextoDisposicionFirma(textoDisp);
 
 				if(autoCommit)
 	  				conn.commit();
@@ -9299,11 +9299,11 @@ protected final String obtenerUsuarioConexion(){
 		    		conn=obtenerConexion();
 				salvado=conn.setSavepoint();
 
-				TrTextoDisposicionFirmaDAO obj=new TrTextoDisposicionFirmaDAO(
+				TrTextoDisposicionFirmaDAO textoDispDAO=new TrTextoDisposicionFirmaDAO(
 																							conexion);
 				// If autoCommit is false, this change stays uncommitted after the method returns
 				// and depends on the caller's transaction.
-				n=obj.modificarTextoDisposicionFirma(textoDisp);
+				n=textoDispDAO.modificarTextoDisposicionFirma(textoDisp);
 
 				if(autoCommit)
 	  				conn.commit();
@@ -9357,10 +9357,10 @@ protected final String obtenerUsuarioConexion(){
 		    		conn=obtenerConexion();
 				salvado=conn.setSavepoint();
 
-				TrTextoDisposicionFirmaDAO obj=new TrTextoDisposicionFirmaDAO(
+				TrTextoDisposicionFirmaDAO textoDispDAO=new TrTextoDisposicionFirmaDAO(
 																						conexion);
 				// A failure here or in the commit rolls back to the savepoint taken just above.
-				n=obj.eliminarTextoDisposicionFirma(idTextDisp);
+				n=textoDispDAO.eliminarTextoDisposicionFirma(idTextDisp);
 
 				if(autoCommit)
 	  				conn.commit();
@@ -9419,9 +9419,9 @@ protected final String obtenerUsuarioConexion(){
 
 			if(comprobarRoles(ROL_TR_R_USUARIO))
 			{
-				TrTextoDisposicionFirmaDAO obj=new TrTextoDisposicionFirmaDAO(
+				TrTextoDisposicionFirmaDAO textoDispDAO=new TrTextoDisposicionFirmaDAO(
 																								conexion);
-				arrayTextDisp=obj.obtenerTextoDisposicionFirma(idTextDisp,wh,ob);
+				arrayTextDisp=textoDispDAO.obtenerTextoDisposicionFirma(idTextDisp,wh,ob);
 			}
 		}
   		catch(TrException e)
@@ -9467,8 +9467,8 @@ protected final String obtenerUsuarioConexion(){
 				conn=obtenerConexion();
 				salvado=conn.setSavepoint();
 
-				TrTipoDocumentoDAO obj=new TrTipoDocumentoDAO(conexion);
-				idTipDoc=obj.insertarTipoDocumento(tipoDoc);
+				TrTipoDocumentoDAO tipoDocDAO=new TrTipoDocumentoDAO(conexion);
+				idTipDoc=tipoDocDAO.insertarTipoDocumento(tipoDoc);
 
 				if(autoCommit)
 					conn.commit();
@@ -9524,8 +9524,8 @@ protected final String obtenerUsuarioConexion(){
 				conn=obtenerConexion();
 				salvado=conn.setSavepoint();
 
-				TrTipoDocumentoDAO obj=new TrTipoDocumentoDAO(conexion);
-				n=obj.modificarTipoDocumento(tipoDoc);
+				TrTipoDocumentoDAO tipoDocDAO=new TrTipoDocumentoDAO(conexion);
+				n=tipoDocDAO.modificarTipoDocumento(tipoDoc);
 
 				if(autoCommit)
 					conn.commit();
@@ -9579,8 +9579,8 @@ protected final String obtenerUsuarioConexion(){
 				conn=obtenerConexion();
 				salvado=conn.setSavepoint();
 
-				TrTipoDocumentoDAO obj=new TrTipoDocumentoDAO(conexion);
-				n=obj.eliminarTipoDocumento(idTipDoc);
+				TrTipoDocumentoDAO tipoDocDAO=new TrTipoDocumentoDAO(conexion);
+				n=tipoDocDAO.eliminarTipoDocumento(idTipDoc);
 
 				if(autoCommit)
 					conn.commit();
@@ -9641,8 +9641,8 @@ protected final String obtenerUsuarioConexion(){
 
 			if(comprobarRoles(ROL_TR_R_USUARIO))
 			{
-				TrTipoDocumentoDAO obj=new TrTipoDocumentoDAO(conexion);
-				arrayTipDoc=obj.obtenerTipoDocumento(idTipDoc,wh,ob);
+				TrTipoDocumentoDAO tipoDocDAO=new TrTipoDocumentoDAO(conexion);
+				arrayTipDoc=tipoDocDAO.obtenerTipoDocumento(idTipDoc,wh,ob);
 			}
 		}
   		catch(TrException e)
@@ -9687,8 +9687,8 @@ protected final String obtenerUsuarioConexion(){
 				conn=obtenerConexion();
 				salvado=conn.setSavepoint();
 
-				TrParametroDAO obj=new TrParametroDAO(conexion);
-				idParam=obj.insertarParametro(parametro);
+				TrParametroDAO parametroDAO=new TrParametroDAO(conexion);
+				idParam=parametroDAO.insertarParametro(parametro);
 
 				if(autoCommit)
 					conn.commit();
@@ -9742,8 +9742,8 @@ protected final String obtenerUsuarioConexion(){
 				conn=obtenerConexion();
 				salvado=conn.setSavepoint();
 
-				TrParametroDAO obj=new TrParametroDAO(conexion);
-				n=obj.modificarParametro(parametro);
+				TrParametroDAO parametroDAO=new TrParametroDAO(conexion);
+				n=parametroDAO.modificarParametro(parametro);
 
 				if(autoCommit)
 					conn.commit();
@@ -9797,8 +9797,8 @@ protected final String obtenerUsuarioConexion(){
 				conn=obtenerConexion();
 				salvado=conn.setSavepoint();
 
-				TrParametroDAO obj=new TrParametroDAO(conexion);
-				n=obj.eliminarParametro(idParam);
+				TrParametroDAO parametroDAO=new TrParametroDAO(conexion);
+				n=parametroDAO.eliminarParametro(idParam);
 
 				if(autoCommit)
 					conn.commit();
@@ -9858,10 +9858,10 @@ protected final String obtenerUsuarioConexion(){
 
 			if(comprobarRoles(ROL_TR_R_USUARIO))
 			{
-				TrParametroDAO obj=new TrParametroDAO(conexion);
+				TrParametroDAO parametroDAO=new TrParametroDAO(conexion);
 				// Whatever the DAO returns is passed through as it is, including null if the DAO
 				// returns it.
-				arrayParam=obj.obtenerParametro(idParam,wh,ob);
+				arrayParam=parametroDAO.obtenerParametro(idParam,wh,ob);
 			}
 		}
   		catch(TrException e)
@@ -9942,9 +9942,9 @@ protected final String obtenerUsuarioConexion(){
 				conn=obtenerConexion();
 				salvado=conn.setSavepoint();
 
-				TrParrafoTipoDocumentoDAO obj=new TrParrafoTipoDocumentoDAO(conexion);
+				TrParrafoTipoDocumentoDAO parrafoDAO=new TrParrafoTipoDocumentoDAO(conexion);
 				// If this fails, only the work since the savepoint above is rolled back.
-				n=obj.eliminarParrafoTipoDocumento(idParr);
+				n=parrafoDAO.eliminarParrafoTipoDocumento(idParr);
 
 				if(autoCommit)
 					conn.commit();
@@ -10031,8 +10031,8 @@ protected final String obtenerUsuarioConexion(){
 				conn=obtenerConexion();
 				salvado=conn.setSavepoint();
 
-				TrTipoParrafoDAO obj=new TrTipoParrafoDAO(conexion);
-				idTipParr=obj.insertarTipoParrafo(tipoParrafo);
+				TrTipoParrafoDAO tipoParrDAO=new TrTipoParrafoDAO(conexion);
+				idTipParr=tipoParrDAO.insertarTipoParrafo(tipoParrafo);
 
 				if(autoCommit)
 					conn.commit();
@@ -10086,8 +10086,8 @@ protected final String obtenerUsuarioConexion(){
 				conn=obtenerConexion();
 				salvado=conn.setSavepoint();
 
-				TrTipoParrafoDAO obj=new TrTipoParrafoDAO(conexion);
-				n=obj.modificarTipoParrafo(tipoParrafo);
+				TrTipoParrafoDAO tipoParrDAO=new TrTipoParrafoDAO(conexion);
+				n=tipoParrDAO.modificarTipoParrafo(tipoParrafo);
 
 				if(autoCommit)
 					conn.commit();
@@ -10141,8 +10141,8 @@ protected final String obtenerUsuarioConexion(){
 				conn=obtenerConexion();
 				salvado=conn.setSavepoint();
 
-				TrTipoParrafoDAO obj=new TrTipoParrafoDAO(conexion);
-				n=obj.eliminarTipoParrafo(idTipoParr);
+				TrTipoParrafoDAO tipoParrDAO=new TrTipoParrafoDAO(conexion);
+				n=tipoParrDAO.eliminarTipoParrafo(idTipoParr);
 
 				if(autoCommit)
 					conn.commit();
