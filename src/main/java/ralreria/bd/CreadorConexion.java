@@ -29,7 +29,7 @@ public class CreadorConexion implements Serializable {
 		strRutaArchivoProperties ="";
 		parametrosConexion = null;
 
-		nTipoAcceso = 2;
+		nTipoAcceso = TipoAcceso.CONEXION_MYSQL;
 	}
 
 	public static synchronized Conexion creaConexion(String strRuta)
@@ -87,11 +87,11 @@ public class CreadorConexion implements Serializable {
 		if (con == null) return;
 		
 		switch (nTipoAcceso) {
-			case 2:
+			case TipoAcceso.CONEXION_MYSQL:
 				con.setClassDriver("com.mysql.jdbc.Driver");
 				con.setUrlDriver(crearUrlDriver(param));
 			break;
-			case 3:
+			case TipoAcceso.CONEXION_POSTGRESQL:
 				con.setClassDriver("org.postgresql.Driver");
 				con.setUrlDriver(crearUrlDriver(param));
 			break;
@@ -111,11 +111,11 @@ public class CreadorConexion implements Serializable {
 		} 
 		else{
 			switch (nTipoAcceso) {
-				case 2:
+				case TipoAcceso.CONEXION_MYSQL:
 					auxUrlDriver =	"jdbc:mysql://"+ param.getStrMaquina()+":"+ param.getStrPuerto()+"/"
 								+ param.getStrBaseDatos();
 				break;
-				case 3:
+				case TipoAcceso.CONEXION_POSTGRESQL:
 					auxUrlDriver =	"jdbc:postgresql://"+ param.getStrMaquina()+":"+ param.getStrPuerto()+"/"
 							+ param.getStrBaseDatos();
 				break;
