@@ -9,6 +9,7 @@ import java.sql.Timestamp;
 
 import ralreria.bd.ConexionRalreria;
 import ralreria.bd.RecursosBDUtil;
+import ralreria.bd.TipoAcceso;
 import ralreria.bd.tpo.TpoPK;
 import ralreria.bd.tpo.TpoString;
 import ralreria.bd.trapi.tpo.dao.TrErrorDAO;
@@ -357,7 +358,7 @@ public class TrAPIImpl
     
                 // This class returns 0 from getTipoAcceso, so the database-role fallback runs only
                 // where getTipoAcceso returns 1.
-                if (getTipoAcceso() == 1)
+                if (getTipoAcceso() == TipoAcceso.CONEXION_ORACLE)
                 {
                     String esOracle = null;
     

@@ -12,6 +12,7 @@ import java.util.Properties;
 import ralreria.bd.ConexionRalreria;
 import ralreria.bd.CreadorConexionRalreria;
 import ralreria.bd.RecursosBDUtil;
+import ralreria.bd.TipoAcceso;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.tpo.TpoPK;
@@ -957,7 +958,7 @@ protected final String obtenerUsuarioConexion(){
         this.log.info("El usuario " + this.strUsuario + " no tiene el rol " + rol +
                       " en TR_USUARIOS_X_PERFILES_USUARIO");
         // Se comprueba si debe validarse haciendo la SELECT sobre la tablas de oracle
-        if (this.getTipoAccceso() == 1){
+        if (this.getTipoAccceso() == TipoAcceso.CONEXION_ORACLE){
           this.log.info("Comprobamos si es un usuario ORACLE y lo tiene en DBA_ROLE_PRIVS");
           // Se comprueba si el usuario es o no un usuario ORACLE
           StringBuffer username = new StringBuffer("SELECT DISTINCT 'S' ");
@@ -1036,7 +1037,7 @@ protected final String obtenerUsuarioConexion(){
               pstmt.close();
             }//Fin if (veDBA != null)
           }//Fin if (esOracle != null)
-        }//Fin if (this.getTipoAccceso() == 1)
+        }//Fin if (this.getTipoAccceso() == TipoAcceso.CONEXION_ORACLE)
       }//Fin if (existe == null)
 
       // Ya se dispone del rol en la BBDD

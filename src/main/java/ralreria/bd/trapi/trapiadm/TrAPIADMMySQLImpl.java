@@ -1,5 +1,7 @@
 package ralreria.bd.trapi.trapiadm;
 
+import ralreria.bd.TipoAcceso;
+
 /**
  * Implementación del interface específico para MySQL de TrAPIADM.
  */
@@ -44,6 +46,6 @@ public final class TrAPIADMMySQLImpl extends TrAPIADMImpl
   {
     // Access type code: 1 Oracle, 2 MySQL, 3 PostgreSQL. The factory creates this class when the
     // configured type is "MYSQL".
-    return 2;
+    return TipoAcceso.CONEXION_MYSQL;
   }
 }

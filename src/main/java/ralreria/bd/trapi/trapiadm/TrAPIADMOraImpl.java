@@ -5,6 +5,7 @@ import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.Savepoint;
 
+import ralreria.bd.TipoAcceso;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.tpo.TpoPK;
@@ -58,7 +59,7 @@ public final class TrAPIADMOraImpl extends TrAPIADMImpl implements Serializable
   protected int getTipoAccceso()
   {
     // Access type code 1 identifies Oracle. MySQL uses 2 and PostgreSQL uses 3.
-    return 1;
+    return TipoAcceso.CONEXION_ORACLE;
   }
 
 

@@ -5,6 +5,7 @@ import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.Savepoint;
 
+import ralreria.bd.TipoAcceso;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.tpo.TpoPK;
@@ -56,7 +57,7 @@ public final class TrAPIADMPostgreSQLImpl extends TrAPIADMImpl implements Serial
   protected int getTipoAccceso()
   {
     // Access type code 3 identifies PostgreSQL. Oracle uses 1 and MySQL uses 2.
-    return 3;
+    return TipoAcceso.CONEXION_POSTGRESQL;
   }
 
 
