@@ -64,11 +64,11 @@ public class TpoDate implements Serializable, Cloneable, Comparable {
 
 	/**
 	 * Metodo que asigna un valor al mapeo de un campo de tipo java.sql.Timestamp.	 
-	 * @param vakue java.sql.Timestamp
+	 * @param value java.sql.Timestamp
 	 */
-	public void setDateVal(Timestamp vakue)
+	public void setDateVal(Timestamp value)
 	{
-		 dateVal = vakue;
+		 dateVal = value;
 	}
 	
 	/**
