@@ -50,8 +50,7 @@ public class CreadorConexion implements Serializable {
 
 			Conexion con = new Conexion();
 			establecerTipoAcceso(con, parametrosConexion);
-			boolean bRes = con.establecerConexion(parametrosConexion);
-			if (!bRes) {
+			if (!con.establecerConexion(parametrosConexion)) {
 				con = null;
 				return null;
 			} else
@@ -71,8 +70,7 @@ public class CreadorConexion implements Serializable {
 		
 		Conexion con = new Conexion();
 		establecerTipoAcceso(con, param);
-		boolean bRes = con.establecerConexion(param);
-		if (!bRes) {
+		if (!con.establecerConexion(param)) {
 			con = null;
 			return null;
 		} else 

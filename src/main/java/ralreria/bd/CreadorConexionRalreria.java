@@ -39,8 +39,7 @@ public class CreadorConexionRalreria extends CreadorConexion implements Serializ
 			getParametrosConexion().setStrUsuario(strUsr);
 			getParametrosConexion().setStrClave(strPwd);
 						
-			boolean bRes = con.establecerConexion(getParametrosConexion());
-			if (!bRes) {
+			if (!con.establecerConexion(getParametrosConexion())) {
 				con = null;
 				log.debug("Fallo al establecer propiedades de conexión para el perfil "+strRuta);
 				return null;
@@ -71,8 +70,7 @@ public class CreadorConexionRalreria extends CreadorConexion implements Serializ
 			ConexionRalreria con = new ConexionRalreria();
 			establecerTipoAcceso(con, getParametrosConexion());
 			
-			boolean bRes = con.establecerConexion(getParametrosConexion());
-			if (!bRes) {
+			if (!con.establecerConexion(getParametrosConexion())) {
 				con = null;
 				log.debug("Fallo al establecer propiedades de conexión.");
 				return null;
@@ -95,8 +93,7 @@ public class CreadorConexionRalreria extends CreadorConexion implements Serializ
 		
 		ConexionRalreria con = new ConexionRalreria();
 		establecerTipoAcceso(con, param);
-		boolean bRes = con.establecerConexion(param);
-		if (!bRes) {
+		if (!con.establecerConexion(param)) {
 			con = null;
 			return null;
 		} else 
@@ -121,8 +118,7 @@ public class CreadorConexionRalreria extends CreadorConexion implements Serializ
 
 			ConexionRalreria con = new ConexionRalreria();
 			establecerTipoAcceso(con, getParametrosConexion());
-			boolean bRes = con.establecerConexion(getParametrosConexion());
-			if (!bRes) {
+			if (!con.establecerConexion(getParametrosConexion())) {
 				con = null;
 				log.debug("Fallo al establecer propiedades de conexión para el perfil "+strRuta);
 				return null;
@@ -144,8 +140,7 @@ public class CreadorConexionRalreria extends CreadorConexion implements Serializ
 	public static Conexion creaPooledConexion(String profile){
 		
 		ConexionRalreria con = new ConexionRalreria();
-		boolean bRes = con.establecerPooledConexion(profile);
-		if (!bRes) {
+		if (!con.establecerPooledConexion(profile)) {
 			con = null;
 			return null;
 		} 
@@ -155,8 +150,7 @@ public class CreadorConexionRalreria extends CreadorConexion implements Serializ
 	
 	public static Conexion creaPooledConexion(String strPerfil, String strUsr, String strPwd){
 		ConexionRalreria con = new ConexionRalreria();
-		boolean bRes = con.establecerPooledConexion(strPerfil, strUsr, strPwd);
-		if (!bRes) {
+		if (!con.establecerPooledConexion(strPerfil, strUsr, strPwd)) {
 			con = null;
 			return null;
 		} 

@@ -221,14 +221,12 @@ public class ParametrosConexion implements Serializable {
      */
     public String toString() {
         // perfilConexion is not included, and a null string field prints as "null".
-        String str = "" + "Usuario: " + strUsuario + "\n" + "Clave: " + strClave + "\n"
+        return "" + "Usuario: " + strUsuario + "\n" + "Clave: " + strClave + "\n"
                 + "Base de datos: " + strBaseDatos + "\n" + "Puerto del host: " + strPuerto + "\n"
                 + "Host: " + strMaquina + "\n" + "usaPool: " + this.usaPool + "\n"
                 + "maxConexionesActivas: " + this.maxConexionesActivas + "\n"
                 + "maxEsperaConexion: " + this.maxEsperaConexion + "\n"
                 + "maxConexionesOciosas: " + this.maxConexionesOciosas + "\n";
-
-        return str;
 
     }
 
