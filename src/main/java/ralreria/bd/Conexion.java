@@ -84,16 +84,16 @@ public class Conexion implements Serializable{
 				this.conexion = DriverManager.getConnection(getUrlDriver(), param.getStrUsuario(), param.getStrClave());
 			} else {
 				log.debug("Usamos pool de conexiones con properties");
-				String p = param.getPerfilConexion();
-				String u = param.getStrUsuario();
-				String c = param.getStrClave();
+				String perfil = param.getPerfilConexion();
+				String usuario = param.getStrUsuario();
+				String clave = param.getStrClave();
 				int max = param.getMaxConexionesActivas();
 				long espera = param.getMaxEsperaConexion();
 				int ociosas = param.getMaxConexionesOciosas();
 
 				// The pool for this profile is registered before a connection is requested from
 				// it. Each call passes the current limits and credentials.
-				GestorPoolConexiones.addPoolPerfil(p, this.getUrlDriver(), u, c, max, espera, ociosas);
+				GestorPoolConexiones.addPoolPerfil(perfil, this.getUrlDriver(), usuario, clave, max, espera, ociosas);
 				this.conexion = GestorPoolConexiones.getConnectionPool(param.getPerfilConexion(), 
 						param.getStrUsuario(), param.getStrClave());
 			}
