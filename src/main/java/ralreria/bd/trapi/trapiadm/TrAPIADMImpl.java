@@ -13435,13 +13435,13 @@ protected final String obtenerUsuarioConexion(){
     if (conexion == null) throw new TrException("Se ha perdido la conexión");
     Connection conn = null;
     Savepoint salvado = null;
-    String strProv = null;
+    String strPtoTrab = null;
     if (comprobarRoles(ROL_TR_R_ADMINISTRADOR)) {
       try {
         conn = obtenerConexion();
         salvado = conn.setSavepoint();
         TrPuestoTrabajoDAO ptoTrabDAO = new TrPuestoTrabajoDAO(conexion);
-        strProv = ptoTrabDAO.insertarPuestoTrabajo(ptoTrab);
+        strPtoTrab = ptoTrabDAO.insertarPuestoTrabajo(ptoTrab);
         if(autoCommit) conn.commit();
       } catch(Exception ex) {
         try {
@@ -13454,7 +13454,7 @@ protected final String obtenerUsuarioConexion(){
         devolverConexion();
       }
     }
-    return strProv;
+    return strPtoTrab;
   }
 
   public final int modificarPuestoTrabajo(TrPuestoTrabajo ptoTrab) throws TrException {
