@@ -201,7 +201,7 @@ public class TrGeneradorIText2 extends PdfPageEventHelper implements TrGenerador
     		throw new TrException("Se ha perdido la conexión");
     	}
     	byte[] bytesDoc = null;
-    	Connection conn = (Connection) this.conexion.getConexion();
+    	Connection conn = this.conexion.getConexion();
     	PreparedStatement pstmt = null;
     	ResultSet rs = null;
     	try {
@@ -510,7 +510,7 @@ public class TrGeneradorIText2 extends PdfPageEventHelper implements TrGenerador
     		throw new TrException("Se ha perdido la conexión");
     	}
     	
-    	Connection conn = (Connection) this.conexion.getConexion();
+    	Connection conn = this.conexion.getConexion();
     	PreparedStatement pstmt = null;
     	ResultSet rs = null;
     	PreparedStatement pstmtHerm = null;
@@ -623,7 +623,7 @@ public class TrGeneradorIText2 extends PdfPageEventHelper implements TrGenerador
     	if (conexion == null) {
     		throw new TrException("Se ha perdido la conexión");
     	}
-    	Connection conn = (Connection) this.conexion.getConexion();
+    	Connection conn = this.conexion.getConexion();
         PreparedStatement pstmt = null;
         ResultSet rs = null;
         try {
@@ -1729,7 +1729,7 @@ public class TrGeneradorIText2 extends PdfPageEventHelper implements TrGenerador
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;
 		try {
-			pstmt = (PreparedStatement)this.conexion.getConexion().prepareStatement(query.toString());
+			pstmt = this.conexion.getConexion().prepareStatement(query.toString());
 			pstmt.setBigDecimal(1,idDocExp.getPkVal());
 			
 			rs = pstmt.executeQuery();
