@@ -104,7 +104,7 @@ public class TrServicioModeloComunWS {
 						// already been written to the session when the fault is raised.
 						if (accion == null || (!accion.equals("I") && !accion.equals("A") && !accion.equals("B"))
 								|| registros == null || registros.length == 0) throw TrUtilWS.generarFault(
-								-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
+								TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
 								"ACCIÓN NO CORRECTA EN REGISTRO: " + i);
 
 						boolean insertar = true;
@@ -123,7 +123,7 @@ public class TrServicioModeloComunWS {
 						if (tipos != null && tipos.length > 0 && accion.equals("I")) insertar = false;
 						else
 							if ((tipos == null || tipos.length == 0) && (accion.equals("A") || accion.equals("B")))
-								throw TrUtilWS.generarFault(-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO",
+								throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO",
 										null, "EL TIPO DE CONTACTO: '" + registros[i].getCodigo()
 												+ "' NO EXISTE");
 
@@ -165,7 +165,7 @@ public class TrServicioModeloComunWS {
 						String accion = registros[i].getAccion();
 						if (accion == null || (!accion.equals("I") && !accion.equals("A") && !accion.equals("B"))
 								|| registros == null || registros.length == 0) throw TrUtilWS.generarFault(
-								-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
+								TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
 								"ACCIÓN NO CORRECTA EN REGISTRO: " + i);
 
 						boolean insertar = true;
@@ -179,7 +179,7 @@ public class TrServicioModeloComunWS {
 						if (tipos != null && tipos.length > 0 && accion.equals("I")) insertar = false;
 						else
 							if ((tipos == null || tipos.length == 0) && (accion.equals("A") || accion.equals("B")))
-								throw TrUtilWS.generarFault(-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO",
+								throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO",
 										null, "EL TIPO DE COMPONENTE: '" + registros[i].getCodigo()
 												+ "' NO EXISTE");
 
@@ -194,7 +194,7 @@ public class TrServicioModeloComunWS {
 							// This table needs a numeric code: a null code faults here, and a
 							// non-numeric one makes the Integer conversion throw, which the outer
 							// catch handles.
-							if (registros[i].getCodigo() == null) throw TrUtilWS.generarFault(-20126,
+							if (registros[i].getCodigo() == null) throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS,
 									"ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
 									"EL TIPO DE COMPONENTE: '" + registros[i].getCodigo() + "' NO ES VÁLIDO");
 
@@ -226,7 +226,7 @@ public class TrServicioModeloComunWS {
 						String accion = registros[i].getAccion();
 						if (accion == null || (!accion.equals("I") && !accion.equals("A") && !accion.equals("B"))
 								|| registros == null || registros.length == 0) throw TrUtilWS.generarFault(
-								-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
+								TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
 								"ACCIÓN NO CORRECTA EN REGISTRO: " + i);
 
 						boolean insertar = true;
@@ -240,7 +240,7 @@ public class TrServicioModeloComunWS {
 						if (tipos != null && tipos.length > 0 && accion.equals("I")) insertar = false;
 						else
 							if ((tipos == null || tipos.length == 0) && (accion.equals("A") || accion.equals("B")))
-								throw TrUtilWS.generarFault(-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO",
+								throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO",
 										null, "EL TIPO DE VIA: '" + registros[i].getCodigo()
 												+ "' NO EXISTE");
 
@@ -272,19 +272,19 @@ public class TrServicioModeloComunWS {
 					break;
 				}
 				case 4: {
-					throw TrUtilWS.generarFault(-20127, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
+					throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_FUNCIONALIDAD, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
 				}
 				case 5: {
-					throw TrUtilWS.generarFault(-20127, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
+					throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_FUNCIONALIDAD, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
 				}
 				case 6: {
-					throw TrUtilWS.generarFault(-20127, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
+					throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_FUNCIONALIDAD, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
 				}
 				case 7: {
-					throw TrUtilWS.generarFault(-20127, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
+					throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_FUNCIONALIDAD, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
 				}
 				case 8: {
-					throw TrUtilWS.generarFault(-20127, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
+					throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_FUNCIONALIDAD, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
 				}
 				case 9: {
 
@@ -292,7 +292,7 @@ public class TrServicioModeloComunWS {
 						String accion = registros[i].getAccion();
 						if (accion == null || (!accion.equals("I") && !accion.equals("A") && !accion.equals("B"))
 								|| registros == null || registros.length == 0) throw TrUtilWS.generarFault(
-								-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
+								TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
 								"ACCIÓN NO CORRECTA EN REGISTRO: " + i);
 
 						boolean insertar = true;
@@ -308,7 +308,7 @@ public class TrServicioModeloComunWS {
 							if ((tipos == null || tipos.length == 0) && (accion.equals("A") || accion.equals("B")))
 								throw TrUtilWS
 										.generarFault(
-												-20126,
+												TrUtilWS.EXCP_NO_PARAMETROS,
 												"ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO",
 												null,
 												"EL TIPO DE IDENTIFICADOR FISCAL/PERSONAL: '" + registros[i].getCodigo()
@@ -349,7 +349,7 @@ public class TrServicioModeloComunWS {
 						String accion = registros[i].getAccion();
 						if (accion == null || (!accion.equals("I") && !accion.equals("A") && !accion.equals("B"))
 								|| registros == null || registros.length == 0) throw TrUtilWS.generarFault(
-								-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
+								TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
 								"ACCIÓN NO CORRECTA EN REGISTRO: " + i);
 
 						boolean insertar = true;
@@ -364,7 +364,7 @@ public class TrServicioModeloComunWS {
 						else
 							if ((tipos == null || tipos.length == 0) && (accion.equals("A") || accion.equals("B")))
 								throw TrUtilWS.generarFault(
-										-20126,
+										TrUtilWS.EXCP_NO_PARAMETROS,
 										"ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO",
 										null,
 										"EL TIPO DE NORMATIVA: '" + registros[i].getCodigo() + "' NO EXISTE");
@@ -395,13 +395,13 @@ public class TrServicioModeloComunWS {
 					break;
 				}
 				case 11: {
-					throw TrUtilWS.generarFault(-20127, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
+					throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_FUNCIONALIDAD, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
 				}
 				case 12: {
-					throw TrUtilWS.generarFault(-20127, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
+					throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_FUNCIONALIDAD, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
 				}
 				case 13: {
-					throw TrUtilWS.generarFault(-20127, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
+					throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_FUNCIONALIDAD, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
 				}
 				case 14: {
 
@@ -409,7 +409,7 @@ public class TrServicioModeloComunWS {
 						String accion = registros[i].getAccion();
 						if (accion == null || (!accion.equals("I") && !accion.equals("A") && !accion.equals("B"))
 								|| registros == null || registros.length == 0) throw TrUtilWS.generarFault(
-								-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
+								TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
 								"ACCIÓN NO CORRECTA EN REGISTRO: " + i);
 
 						boolean insertar = true;
@@ -423,7 +423,7 @@ public class TrServicioModeloComunWS {
 						if (tipos != null && tipos.length > 0 && accion.equals("I")) insertar = false;
 						else
 							if ((tipos == null || tipos.length == 0) && (accion.equals("A") || accion.equals("B")))
-								throw TrUtilWS.generarFault(-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO",
+								throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO",
 										null, "EL TIPO DE INDICACION: '" + registros[i].getCodigo()
 												+ "' NO EXISTE");
 
@@ -460,7 +460,7 @@ public class TrServicioModeloComunWS {
 						String accion = registros[i].getAccion();
 						if (accion == null || (!accion.equals("I") && !accion.equals("A") && !accion.equals("B"))
 								|| registros == null || registros.length == 0) throw TrUtilWS.generarFault(
-								-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
+								TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
 								"ACCIÓN NO CORRECTA EN REGISTRO: " + i);
 
 						boolean insertar = true;
@@ -474,7 +474,7 @@ public class TrServicioModeloComunWS {
 						if (tipos != null && tipos.length > 0 && accion.equals("I")) insertar = false;
 						else
 							if ((tipos == null || tipos.length == 0) && (accion.equals("A") || accion.equals("B")))
-								throw TrUtilWS.generarFault(-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO",
+								throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO",
 										null, "LA RAZON DE INTERES: '" + registros[i].getCodigo()
 												+ "' NO EXISTE");
 
@@ -511,7 +511,7 @@ public class TrServicioModeloComunWS {
 						String accion = registros[i].getAccion();
 						if (accion == null || (!accion.equals("I") && !accion.equals("A") && !accion.equals("B"))
 								|| registros == null || registros.length == 0) throw TrUtilWS.generarFault(
-								-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
+								TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
 								"ACCIÓN NO CORRECTA EN EL REGISTRO: " + i);
 
 						boolean insertar = true;
@@ -525,7 +525,7 @@ public class TrServicioModeloComunWS {
 						if (tipos != null && tipos.length > 0 && accion.equals("I")) insertar = false;
 						else
 							if ((tipos == null || tipos.length == 0) && (accion.equals("A") || accion.equals("B")))
-								throw TrUtilWS.generarFault(-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO",
+								throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO",
 										null, "EL TIPO DE ORGANISMO: '" + registros[i].getCodigo()
 												+ "' NO EXISTE");
 
@@ -562,7 +562,7 @@ public class TrServicioModeloComunWS {
 						String accion = registros[i].getAccion();
 						if (accion == null || (!accion.equals("I") && !accion.equals("A") && !accion.equals("B"))
 								|| registros == null || registros.length == 0) throw TrUtilWS.generarFault(
-								-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
+								TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
 								"ACCIÓN NO CORRECTA EN REGISTRO: " + i);
 
 						boolean insertar = true;
@@ -576,7 +576,7 @@ public class TrServicioModeloComunWS {
 						if (tipos != null && tipos.length > 0 && accion.equals("I")) insertar = false;
 						else
 							if ((tipos == null || tipos.length == 0) && (accion.equals("A") || accion.equals("B")))
-								throw TrUtilWS.generarFault(-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO",
+								throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO",
 										null, "EL TIPO DE PUBLICACION: '" + registros[i].getCodigo()
 												+ "' NO EXISTE");
 
@@ -643,7 +643,7 @@ public class TrServicioModeloComunWS {
 			for (int i = 0; i < registros.length; i++) {
 				accion = registros[i].getAccion();
 				if (accion == null || (!accion.equals("I") && !accion.equals("A") && !accion.equals("B"))
-						|| registros == null || registros.length == 0) throw TrUtilWS.generarFault(-20126,
+						|| registros == null || registros.length == 0) throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS,
 						"ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
 						"ACCIÓN NO CORRECTA EN EL REGISTRO: " + i);
 
@@ -665,7 +665,7 @@ public class TrServicioModeloComunWS {
 				else
 					if ((organismos == null || organismos.length == 0)
 							&& (accion.equals("A") || accion.equals("B"))) throw TrUtilWS.generarFault(
-							-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
+							TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
 							"EL ORGANISMO: '" + registros[i].getCodigo() + "' NO EXISTE");
 
 				TrOrganismo organismo = null;
@@ -713,7 +713,7 @@ public class TrServicioModeloComunWS {
 						if (padre != null && padre.length > 0) organismo.setREFORGPADRE(padre[0]
 								.getREFORGANISMO());
 						else
-							throw TrUtilWS.generarFault(-20126,
+							throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS,
 									"ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null, "EL ORGANISMO PADRE: '"
 											+ registros[i].getIdOrganismoPadre() + "' DEL ORGANISMO: '"
 											+ registros[i].getCodigo() + "' NO ES CORRECTO");
@@ -729,7 +729,7 @@ public class TrServicioModeloComunWS {
 						TrTipoOrganismo[] tipo = api.obtenerTipoOrganismo(null, whereT, null);
 						if (tipo != null && tipo.length > 0) organismo.setREFTIPOORG(tipo[0].getREFTIPOORG());
 						else
-							throw TrUtilWS.generarFault(-20126,
+							throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS,
 									"ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null, "EL TIPO: '"
 											+ registros[i].getTipo() + "' DEL ORGANISMO: '"
 											+ registros[i].getCodigo() + "' NO ES CORRECTO");
@@ -779,7 +779,7 @@ public class TrServicioModeloComunWS {
 
 				accion = registros[i].getAccion();
 				if (accion == null || (!accion.equals("I") && !accion.equals("A") && !accion.equals("B"))
-						|| registros == null || registros.length == 0) throw TrUtilWS.generarFault(-20126,
+						|| registros == null || registros.length == 0) throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS,
 						"ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
 						"ACCIÓN NO CORRECTA EN EL REGISTRO: " + i);
 
@@ -803,7 +803,7 @@ public class TrServicioModeloComunWS {
 				else
 					if ((normativas == null || normativas.length == 0)
 							&& (accion.equals("A") || accion.equals("B"))) throw TrUtilWS.generarFault(
-							-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
+							TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
 							"LA NORMATIVA: '" + registros[i].getIdNormativa() + "' NO EXISTE");
 
 				TrNormativa normativa = null;
@@ -882,7 +882,7 @@ public class TrServicioModeloComunWS {
 						TrTipoNormativa[] tipo = api.obtenerTipoNormativa(null, whereT, null);
 						if (tipo != null && tipo.length > 0) normativa.setREFTIPONORMA(tipo[0].getREFTIPONORM());
 						else
-							throw TrUtilWS.generarFault(-20126,
+							throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS,
 									"ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null, "EL TIPO DE NORMATIVA: '"
 											+ registros[i].getTipo() + "' DE LA NORMATIVA: '"
 											+ registros[i].getIdNormativa() + "' NO ES CORRECTO");
@@ -898,7 +898,7 @@ public class TrServicioModeloComunWS {
 					TrTipoPublicacion[] tipo = api.obtenerTipoPublicacion(null, whereT, null);
 					if (tipo != null && tipo.length > 0) normativa.setREFTIPOPUBLI(tipo[0].getREFTIPOPUB());
 					else
-						throw TrUtilWS.generarFault(-20126,
+						throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS,
 								"ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null, "EL TIPO DE PUBLICACION: '"
 										+ registros[i].getTipoPublicacion() + "' DE LA NORMATIVA: '"
 										+ registros[i].getIdNormativa() + "' NO ES CORRECTO");

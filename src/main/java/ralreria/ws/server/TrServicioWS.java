@@ -102,7 +102,7 @@ public class TrServicioWS {
 			api = TrAPIUIFactory.crearAPIUI(perfil, sistema);
 			
 			if (api == null)
-				throw TrUtilWS.generarFault(-20129, "ERROR GENÉRICO DE SERVICIO", null, "ERROR AL CREAR EL API");
+				throw TrUtilWS.generarFault(TrUtilWS.EXCP_ERROR_GENERICO, "ERROR GENÉRICO DE SERVICIO", null, "ERROR AL CREAR EL API");
             api.establecerUsuarioSistema(busObject.getUsuario());
 			
             //Consultar versiones de procedimientos
@@ -147,7 +147,7 @@ public class TrServicioWS {
 			numExpediente == null || numExpediente.equals("") ||
 			tituloExpediente == null || tituloExpediente.equals("") ||
 			expedientesRelacionados == null || expedientesRelacionados.length == 0)
-			throw TrUtilWS.generarFault(-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null, null);
+			throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null, null);
 		
 		TpoDate fechaA = TrUtilWS.stringToDate(fechaAlta);
 		try {
@@ -159,7 +159,7 @@ public class TrServicioWS {
 			whereP.addExpresion(TrDefProcedimiento.CAMPO_CODWANDA, OperadorWhere.OP_IGUAL, idProcedimiento);
 			TrDefProcedimiento[] version = api.obtenerDefProcedimientosDefinidos(null, whereP, null);
 			if (version == null || version.length == 0)
-				throw TrUtilWS.generarFault(-20003, api.obtenerMensajeError(-20003) , null, null);
+				throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PROCEDIMIENTO, api.obtenerMensajeError(TrUtilWS.EXCP_NO_PROCEDIMIENTO) , null, null);
 			
 			TpoPK idDefProc = version[0].getREFDEFPROC();
 
@@ -245,7 +245,7 @@ public class TrServicioWS {
 					whereI.addExpresion(TrInteresado.CAMPO_CIWA, OperadorWhere.OP_LIKE, inteWS.getCiwaInteresado());
 					TrInteresado[] inteCon = api.obtenerInteresados(whereI, null);
 					if (inteCon == null || inteCon.length == 0)
-						throw TrUtilWS.generarFault(-20130, api.obtenerMensajeError(-20130) , "TREW@", "INTERESADO NO ENCONTRADO: " + inteWS.getCiwaInteresado() );
+						throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_ACCION_EXP, api.obtenerMensajeError(TrUtilWS.EXCP_NO_ACCION_EXP) , "TREW@", "INTERESADO NO ENCONTRADO: " + inteWS.getCiwaInteresado() );
 					
 					//Obtener la razon de Interes
 					TpoPK idRazonInt = null;
@@ -266,7 +266,7 @@ public class TrServicioWS {
 			//Comprobar si se creó bien la transición, si no saltará un error
 			TrTransicionPosible[] transPosWS = consultarTransicionesAux(api, idExp.toString(), null);
 			if (transPosWS == null)
-				throw TrUtilWS.generarFault(-20130, api.obtenerMensajeError(-20130) , null, "TRANSICION INICIAL NO CREADA");
+				throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_ACCION_EXP, api.obtenerMensajeError(TrUtilWS.EXCP_NO_ACCION_EXP) , null, "TRANSICION INICIAL NO CREADA");
 			
             //Tramitar el expediente automaticamente
             tramitarExpediente(busObject, idExp.toString(), transPosWS[0].getIdTransicion(), null, null, null, null, null);
@@ -297,7 +297,7 @@ public class TrServicioWS {
 		log.info("Usuario:" + busObject.getUsuario());
 		
 		if (idExpediente == null || idExpediente.equals(""))
-			throw TrUtilWS.generarFault(-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null, null);
+			throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null, null);
 		try {
 			TrUtilWS.comprobarBusObject(busObject);
 			
@@ -313,7 +313,7 @@ public class TrServicioWS {
 			//obtener datos del expediente
 			TrExpediente datosExpediente = api.obtenerDatosExpediente(idExp);
 			if (datosExpediente == null )
-				throw TrUtilWS.generarFault(-20001, api.obtenerMensajeError(-20001) , null, null);
+				throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_EXPEDIENTE, api.obtenerMensajeError(TrUtilWS.EXCP_NO_EXPEDIENTE) , null, null);
 			
 			res.setFechaAlta(TrUtilWS.dateToString(datosExpediente.getFECHAALTA()));
 			if (datosExpediente.getDEFPROC() != null) {
@@ -491,7 +491,7 @@ public class TrServicioWS {
 		log.info("Usuario:" + busObject.getUsuario());
 		
 		if (idExpediente == null || idExpediente.equals(""))
-			throw TrUtilWS.generarFault(-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null, null);
+			throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null, null);
 		
 		try {
 			TrUtilWS.comprobarBusObject(busObject);
@@ -524,7 +524,7 @@ public class TrServicioWS {
 		log.info("Usuario:" + busObject.getUsuario());
 		
 		if (idExpediente == null || idExpediente.equals("") || idFase == null)
-			throw TrUtilWS.generarFault(-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null, null);
+			throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null, null);
 		
 		try {
 			TrUtilWS.comprobarBusObject(busObject);
@@ -563,13 +563,13 @@ public class TrServicioWS {
 		log.info("Usuario:" + busObject.getUsuario());
 		
 		if (idExpediente == null || idExpediente.equals("") || idTransicion == null)
-			throw TrUtilWS.generarFault(-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null, null);
+			throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null, null);
 		
 		TpoDate fechaT = TrUtilWS.stringToDate(fecha);
 		TpoDate fechaLimiteT = TrUtilWS.stringToDate(fechaLimite);
 		
 		if (tipoReserva != null && (!tipoReserva.equals("E") && !tipoReserva.equals("F")))
-			throw TrUtilWS.generarFault(-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null, null);
+			throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null, null);
 		
 		try {
 			TrUtilWS.comprobarBusObject(busObject);
@@ -583,14 +583,14 @@ public class TrServicioWS {
 			//Obtener datos del expediente.			
 			TrExpediente datosExpediente = api.obtenerDatosExpediente(idExp);
 			if (datosExpediente == null )
-				throw TrUtilWS.generarFault(-20001, api.obtenerMensajeError(-20001) , null, null);
+				throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_EXPEDIENTE, api.obtenerMensajeError(TrUtilWS.EXCP_NO_EXPEDIENTE) , null, null);
 			
 			//Obtener los datos de la fase si se instanció la referencia
 			if (idFase != null) {
 				idFas = new TpoPK(idFase);
 				TrFase[] datosFase = api.obtenerDatosFase(idFas, null, null);
 				if (datosFase == null || datosFase.length == 0)
-					throw TrUtilWS.generarFault(-20091, api.obtenerMensajeError(-20091) , null, null);
+					throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_FASE, api.obtenerMensajeError(TrUtilWS.EXCP_NO_FASE) , null, null);
 			}
 			
 			ralreria.bd.trapi.trapiui.tpo.TrMensajeCondicionAccion[] menConAcc = api.tramitarExpediente(idExp, idFas, idTrans, datosExpediente.getDEFPROC().getREFDEFPROC(), fechaT, fechaLimiteT, tipoReserva, observaciones,false);
@@ -651,7 +651,7 @@ public class TrServicioWS {
 		TrUtilWS.comprobarBusObject(busObject);
 		
 		if (idExpediente == null || idExpediente.equals(""))
-			throw TrUtilWS.generarFault(-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null, null);
+			throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null, null);
 		
 		try {
 			TrUtilWS.comprobarBusObject(busObject);
@@ -661,7 +661,7 @@ public class TrServicioWS {
 			// El XML del expediente lo exporta el API de utilidades
 			api = ralreria.bd.trapi.trapiutl.TrAPIUTLFactory.crearAPIUTL(perfil);
 			if (api == null)
-				throw TrUtilWS.generarFault(-20129, "ERROR GENÉRICO DE SERVICIO", null, "ERROR AL CREAR EL API");
+				throw TrUtilWS.generarFault(TrUtilWS.EXCP_ERROR_GENERICO, "ERROR GENÉRICO DE SERVICIO", null, "ERROR AL CREAR EL API");
 			api.establecerUsuarioSistema(busObject.getUsuario());
 			java.io.ByteArrayOutputStream xml = new java.io.ByteArrayOutputStream();
 			api.descargaExpediente(new TpoPK(new BigDecimal(idExpediente)), xml, new ralreria.bd.trapi.trapiutl.TrAPIUTLIO());
@@ -699,7 +699,7 @@ public class TrServicioWS {
 		log.info("Usuario:" + busObject.getUsuario());
 		
 		if (idExpediente == null || idExpediente.equals("") || idFase == null || idTipoDocumento == null || idTipoDocumento.equals(""))
-			throw TrUtilWS.generarFault(-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null, null);
+			throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null, null);
 		
 		TpoDate fechaT = TrUtilWS.stringToDate(fecha);
 		
@@ -712,18 +712,18 @@ public class TrServicioWS {
 			//Obtener datos del expediente.
 			TrExpediente datosExpediente = api.obtenerDatosExpediente(idExp);
 			if (datosExpediente == null )
-				throw TrUtilWS.generarFault(-20001, api.obtenerMensajeError(-20001) , null, null);
+				throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_EXPEDIENTE, api.obtenerMensajeError(TrUtilWS.EXCP_NO_EXPEDIENTE) , null, null);
 			TpoPK idFas = new TpoPK(idFase);
 			TrFase[] datosFase = api.obtenerDatosFase(idFas, null, null);
 			if (datosFase == null || datosFase.length == 0)
-				throw TrUtilWS.generarFault(-20091, api.obtenerMensajeError(-20091) , null, null);
+				throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_FASE, api.obtenerMensajeError(TrUtilWS.EXCP_NO_FASE) , null, null);
 			
 			//Consultar tipo Documento
 			ClausulaWhere where = new ClausulaWhere();
 			where.addExpresion(TrTipoDocumento.CAMPO_CODWANDA, OperadorWhere.OP_LIKE, idTipoDocumento);
 			TrTipoDocumento[] tipoDoc = api.obtenerTiposDocumento(null, where, null);
 			if (tipoDoc == null || tipoDoc.length == 0) {
-				throw TrUtilWS.generarFault(-20031, api.obtenerMensajeError(-20031) , null, null);
+				throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_TIPO_DOC, api.obtenerMensajeError(TrUtilWS.EXCP_NO_TIPO_DOC) , null, null);
 			}
 			TpoPK idDocExp = new TpoPK();
 			
@@ -755,7 +755,7 @@ public class TrServicioWS {
 		log.info("Usuario:" + busObject.getUsuario());
 		
 		if (idExpediente == null || idExpediente.equals(""))
-			throw TrUtilWS.generarFault(-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null, null);
+			throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null, null);
 		
 		try {
 			TrUtilWS.comprobarBusObject(busObject);
@@ -766,12 +766,12 @@ public class TrServicioWS {
 			//Obtener Expediente
 			TrExpediente datosExpediente = api.obtenerDatosExpediente(idExp);
 			if (datosExpediente == null )
-				throw TrUtilWS.generarFault(-20001, api.obtenerMensajeError(-20001) , null, null);
+				throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_EXPEDIENTE, api.obtenerMensajeError(TrUtilWS.EXCP_NO_EXPEDIENTE) , null, null);
 			
 			//Consultar Fases 
 			TrFaseActualExpediente[] fasesActuales = api.obtenerFaseActualExpediente(idExp, null, null);
 			if (fasesActuales != null && fasesActuales.length > 0)
-				throw TrUtilWS.generarFault(-20130, api.obtenerMensajeError(-20130) , null, "EL EXPEDIENTE TIENE FASES ASOCIADAS");
+				throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_ACCION_EXP, api.obtenerMensajeError(TrUtilWS.EXCP_NO_ACCION_EXP) , null, "EL EXPEDIENTE TIENE FASES ASOCIADAS");
 			
 			api.eliminarExpediente(idExp);
 			
@@ -815,7 +815,7 @@ public class TrServicioWS {
 					versionWS[i].setSistema(version[i].getSTMA().getCODSTMA());
 			}
 		} else {
-			throw TrUtilWS.generarFault(-20003, api.obtenerMensajeError(-20003) , null, null);
+			throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PROCEDIMIENTO, api.obtenerMensajeError(TrUtilWS.EXCP_NO_PROCEDIMIENTO) , null, null);
 		}
 		return versionWS;
 	}
@@ -877,11 +877,11 @@ public class TrServicioWS {
 		//Obtener datos del expediente.
 		TrExpediente datosExpediente = api.obtenerDatosExpediente(idExp);
 		if (datosExpediente == null )
-			throw TrUtilWS.generarFault(-20001, api.obtenerMensajeError(-20001) , null, null);
+			throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_EXPEDIENTE, api.obtenerMensajeError(TrUtilWS.EXCP_NO_EXPEDIENTE) , null, null);
 		TpoPK idFas = new TpoPK(idFase);
 		TrFase[] datosFase = api.obtenerDatosFase(idFas, null, null);
 		if (datosFase == null || datosFase.length == 0)
-			throw TrUtilWS.generarFault(-20091, api.obtenerMensajeError(-20091) , null, null);
+			throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_FASE, api.obtenerMensajeError(TrUtilWS.EXCP_NO_FASE) , null, null);
 		TrTransicion[] transPos = api.obtenerTransicionesPermitidas(idFas, datosExpediente.getDEFPROC().getREFDEFPROC(), idExp, null, "S", true, null, null);
 		TrTransicionPosible[] transPosWS = null;
 		
@@ -912,15 +912,15 @@ public class TrServicioWS {
 			// Obtener datos del expediente.
 			TrExpediente datosExpediente = api.obtenerDatosExpediente(exp);
 			if (datosExpediente == null)
-				throw TrUtilWS.generarFault(-20001, api
-						.obtenerMensajeError(-20001), null, null);
+				throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_EXPEDIENTE, api
+						.obtenerMensajeError(TrUtilWS.EXCP_NO_EXPEDIENTE), null, null);
 			datosProc = consultarProcedimientosAux(api, datosExpediente
 					.getDEFPROC().getREFDEFPROC(), null, null, null);
 		}
 		
 		if (datosProc == null)
-			throw TrUtilWS.generarFault(-20003, api
-					.obtenerMensajeError(-20003), null, null);
+			throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PROCEDIMIENTO, api
+					.obtenerMensajeError(TrUtilWS.EXCP_NO_PROCEDIMIENTO), null, null);
 			
 		sistema = datosProc[0].getSistema();
 
