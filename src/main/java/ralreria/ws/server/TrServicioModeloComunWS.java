@@ -95,7 +95,7 @@ public class TrServicioModeloComunWS {
 			// Values 4 to 8 and 11 to 13 fault with -20127; an idTabla with no case writes nothing
 			// but still closes the session normally.
 			switch (idTabla) {
-				case 1: {
+				case TrUtilWS.TABLA_TIPO_CONTACTO: {
 
 					for (int i = 0; i < registros.length; i++) {
 
@@ -159,7 +159,7 @@ public class TrServicioModeloComunWS {
 					}
 					break;
 				}
-				case 2: {
+				case TrUtilWS.TABLA_TIPO_COMPONENTE: {
 
 					for (int i = 0; i < registros.length; i++) {
 						String accion = registros[i].getAccion();
@@ -220,7 +220,7 @@ public class TrServicioModeloComunWS {
 					}
 					break;
 				}
-				case 3: {
+				case TrUtilWS.TABLA_TIPO_VIA: {
 
 					for (int i = 0; i < registros.length; i++) {
 						String accion = registros[i].getAccion();
@@ -271,22 +271,22 @@ public class TrServicioModeloComunWS {
 					}
 					break;
 				}
-				case 4: {
+				case TrUtilWS.TABLA_ESTADO_DESCRIPTOR: {
 					throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_FUNCIONALIDAD, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
 				}
-				case 5: {
+				case TrUtilWS.TABLA_TIPO_DOCUMENTO: {
 					throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_FUNCIONALIDAD, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
 				}
-				case 6: {
+				case TrUtilWS.TABLA_ESTADO_DOCUMENTO: {
 					throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_FUNCIONALIDAD, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
 				}
-				case 7: {
+				case TrUtilWS.TABLA_ESTADO_EXPEDIENTE: {
 					throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_FUNCIONALIDAD, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
 				}
-				case 8: {
+				case TrUtilWS.TABLA_ESTADO_FASE: {
 					throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_FUNCIONALIDAD, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
 				}
-				case 9: {
+				case TrUtilWS.TABLA_TIPO_IDENTIFICADOR: {
 
 					for (int i = 0; i < registros.length; i++) {
 						String accion = registros[i].getAccion();
@@ -343,7 +343,7 @@ public class TrServicioModeloComunWS {
 					}
 					break;
 				}
-				case 10: {
+				case TrUtilWS.TABLA_TIPO_NORMATIVA: {
 
 					for (int i = 0; i < registros.length; i++) {
 						String accion = registros[i].getAccion();
@@ -394,16 +394,16 @@ public class TrServicioModeloComunWS {
 					}
 					break;
 				}
-				case 11: {
+				case TrUtilWS.TABLA_LINEA_PROCEDIMIENTO: {
 					throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_FUNCIONALIDAD, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
 				}
-				case 12: {
+				case TrUtilWS.TABLA_ESTADO_SERIE_DOCUMENTAL: {
 					throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_FUNCIONALIDAD, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
 				}
-				case 13: {
+				case TrUtilWS.TABLA_ESTADO_UNIDAD_ADMIN: {
 					throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_FUNCIONALIDAD, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
 				}
-				case 14: {
+				case TrUtilWS.TABLA_TIPO_INDICACION_FICHA: {
 
 					for (int i = 0; i < registros.length; i++) {
 						String accion = registros[i].getAccion();
@@ -454,7 +454,7 @@ public class TrServicioModeloComunWS {
 					}
 					break;
 				}
-				case 15: {
+				case TrUtilWS.TABLA_RAZON_INTERES: {
 
 					for (int i = 0; i < registros.length; i++) {
 						String accion = registros[i].getAccion();
@@ -505,7 +505,7 @@ public class TrServicioModeloComunWS {
 					}
 					break;
 				}
-				case 16: {
+				case TrUtilWS.TABLA_TIPO_ORGANISMO: {
 
 					for (int i = 0; i < registros.length; i++) {
 						String accion = registros[i].getAccion();
@@ -556,7 +556,7 @@ public class TrServicioModeloComunWS {
 					}
 					break;
 				}
-				case 17: {
+				case TrUtilWS.TABLA_TIPO_PUBLICACION: {
 
 					for (int i = 0; i < registros.length; i++) {
 						String accion = registros[i].getAccion();
