@@ -235,7 +235,7 @@ public class TrAPIUTLImpl extends TrAPIImpl
    */
   public InputStream descargaExpediente(TpoPK idExpediente,TpoString error){
     final String METODO = "descargaExpediente(TpoPK, TpoString)";
-    long nError = -20200; // Error al exportar el expediente
+    long nError = TrAPIUTLConstantes.ERROR_EXP_XML_EXPEDIENTE; // Error al exportar el expediente
     try {
       obtenerConexion();
       // The role is checked before the file, and the entry trace is written only after both checks
@@ -251,16 +251,16 @@ public class TrAPIUTLImpl extends TrAPIImpl
         String msg=null;
         // The exception is only built to be logged; a missing role is reported by returning null,
         // with error left untouched.
-        if (xmlDoc!=null) msg=xmlDoc.gestionError(-20000L);
+        if (xmlDoc!=null) msg=xmlDoc.gestionError(TrAPIUTLConstantes.ERROR_SIN_PERMISOS);
         if ((msg==null) || (msg.equals(""))) msg="NO TIENE LOS PERMISOS NECESARIOS PARA REALIZAR ESTA ACCIÓN";
-        TrException e=new TrException(-20000L,msg);
+        TrException e=new TrException(TrAPIUTLConstantes.ERROR_SIN_PERMISOS,msg);
         if (log.isErrorEnabled()) log.error(e);
         return null;
       }
     } catch (Exception e){
       if (xmlDoc!=null) {
-        nError=-20200;
-        error.setStrVal(xmlDoc.gestionError(-20200L));
+        nError=TrAPIUTLConstantes.ERROR_EXP_XML_EXPEDIENTE;
+        error.setStrVal(xmlDoc.gestionError(TrAPIUTLConstantes.ERROR_EXP_XML_EXPEDIENTE));
       }
       if (log.isErrorEnabled()) log.error(e);
       return null;
@@ -276,7 +276,7 @@ public class TrAPIUTLImpl extends TrAPIImpl
 	 */
 	public String descargaExpedienteTexto(TpoPK idExpediente, TpoString error){
 		final String METODO = "descargaExpedienteTexto(TpoPK, TpoString)";
-		long nError = -20200; // Error al exportar el expediente
+		long nError = TrAPIUTLConstantes.ERROR_EXP_XML_EXPEDIENTE; // Error al exportar el expediente
 		try {
 		  obtenerConexion();
 		  if (comprobarRoles(ROL_TR_R_USUARIO)){
@@ -293,16 +293,16 @@ public class TrAPIUTLImpl extends TrAPIImpl
             return null;
 		  }else{
 		    String msg=null;
-		    if (xmlDoc!=null) msg=xmlDoc.gestionError(-20000L);
+		    if (xmlDoc!=null) msg=xmlDoc.gestionError(TrAPIUTLConstantes.ERROR_SIN_PERMISOS);
 		    if ((msg==null) || (msg.equals(""))) msg="NO TIENE LOS PERMISOS NECESARIOS PARA REALIZAR ESTA ACCIÓN";
-		    TrException e=new TrException(-20000L,msg);
+		    TrException e=new TrException(TrAPIUTLConstantes.ERROR_SIN_PERMISOS,msg);
 		    if (log.isErrorEnabled()) log.error(e);
 		    return null;
 		  }
 		} catch (Exception e){
 		  if (xmlDoc!=null) {
-		    nError=-20200;
-		    error.setStrVal(xmlDoc.gestionError(-20200L));
+		    nError=TrAPIUTLConstantes.ERROR_EXP_XML_EXPEDIENTE;
+		    error.setStrVal(xmlDoc.gestionError(TrAPIUTLConstantes.ERROR_EXP_XML_EXPEDIENTE));
 		  }
 		  if (log.isErrorEnabled()) log.error(e);
 		  return null;
@@ -319,7 +319,7 @@ public class TrAPIUTLImpl extends TrAPIImpl
     */
   public void descargaExpediente(TpoPK idExpediente,TpoString error,OutputStream out){
     final String METODO = "descargaExpediente(TpoPK, TpoString, OutputStream)";
-    long nError = -20200; // Error al exportar el expediente
+    long nError = TrAPIUTLConstantes.ERROR_EXP_XML_EXPEDIENTE; // Error al exportar el expediente
     try {
       obtenerConexion();
       if (comprobarRoles(ROL_TR_R_USUARIO)){
@@ -335,15 +335,15 @@ public class TrAPIUTLImpl extends TrAPIImpl
         }  
       }else{
         String msg=null;
-        if (xmlDoc!=null) msg=xmlDoc.gestionError(-20000L);
+        if (xmlDoc!=null) msg=xmlDoc.gestionError(TrAPIUTLConstantes.ERROR_SIN_PERMISOS);
         if ((msg==null) || (msg.equals(""))) msg="NO TIENE LOS PERMISOS NECESARIOS PARA REALIZAR ESTA ACCIÓN";
-        TrException e=new TrException(-20000L,msg);
+        TrException e=new TrException(TrAPIUTLConstantes.ERROR_SIN_PERMISOS,msg);
         if (log.isErrorEnabled()) log.error(e);
       }
     } catch (Exception e){
       if (xmlDoc!=null) {
-        nError=-20200;
-        error.setStrVal(xmlDoc.gestionError(-20200L));
+        nError=TrAPIUTLConstantes.ERROR_EXP_XML_EXPEDIENTE;
+        error.setStrVal(xmlDoc.gestionError(TrAPIUTLConstantes.ERROR_EXP_XML_EXPEDIENTE));
       }
       if (log.isErrorEnabled()) log.error(e);
     } finally {
@@ -364,9 +364,9 @@ public class TrAPIUTLImpl extends TrAPIImpl
       obtenerConexion();
       if (!comprobarRoles(ROL_TR_R_USUARIO)){
         String msg=null;
-        if (xmlDoc!=null) msg=xmlDoc.gestionError(-20000L);
+        if (xmlDoc!=null) msg=xmlDoc.gestionError(TrAPIUTLConstantes.ERROR_SIN_PERMISOS);
         if ((msg==null) || (msg.equals(""))) msg="NO TIENE LOS PERMISOS NECESARIOS PARA REALIZAR ESTA ACCIÓN";
-        TrException e=new TrException(-20000L,msg);
+        TrException e=new TrException(TrAPIUTLConstantes.ERROR_SIN_PERMISOS,msg);
         if (log.isErrorEnabled()) log.error(e);
         throw e;
       }
@@ -385,10 +385,10 @@ public class TrAPIUTLImpl extends TrAPIImpl
       throw e;
     }catch (Exception e){
       if (xmlDoc!=null){
-        mensaje=xmlDoc.gestionError(-20200L);
+        mensaje=xmlDoc.gestionError(TrAPIUTLConstantes.ERROR_EXP_XML_EXPEDIENTE);
       }
       if (log.isErrorEnabled()) log.error(e);
-      throw new TrException(-20200L,mensaje+". "+'\n'+e.getMessage());
+      throw new TrException(TrAPIUTLConstantes.ERROR_EXP_XML_EXPEDIENTE,mensaje+". "+'\n'+e.getMessage());
     } finally {
       devolverConexion();
       if (log.isInfoEnabled()) log.info(TRAZA_SALIDA_METODO, METODO);
@@ -413,9 +413,9 @@ public class TrAPIUTLImpl extends TrAPIImpl
         return (new ByteArrayInputStream(buffer.toByteArray()));
       }else{
         String msg=null;
-        if (xmlDoc!=null) msg=xmlDoc.gestionError(-20000L);
+        if (xmlDoc!=null) msg=xmlDoc.gestionError(TrAPIUTLConstantes.ERROR_SIN_PERMISOS);
         if ((msg==null) || (msg.equals(""))) msg="NO TIENE LOS PERMISOS NECESARIOS PARA REALIZAR ESTA ACCIÓN";
-        TrException e=new TrException(-20000L,msg);
+        TrException e=new TrException(TrAPIUTLConstantes.ERROR_SIN_PERMISOS,msg);
         if (log.isErrorEnabled()) log.error(e);
         return null;
       }
@@ -446,9 +446,9 @@ public class TrAPIUTLImpl extends TrAPIImpl
         return xmlDoc.exportarXMLTexto();
       }else{
         String msg=null;
-        if (xmlDoc!=null) msg=xmlDoc.gestionError(-20000L);
+        if (xmlDoc!=null) msg=xmlDoc.gestionError(TrAPIUTLConstantes.ERROR_SIN_PERMISOS);
         if ((msg==null) || (msg.equals(""))) msg="NO TIENE LOS PERMISOS NECESARIOS PARA REALIZAR ESTA ACCIÓN";
-        TrException e=new TrException(-20000L,msg);
+        TrException e=new TrException(TrAPIUTLConstantes.ERROR_SIN_PERMISOS,msg);
         if (log.isErrorEnabled()) log.error(e);
         return null;
       }
@@ -482,9 +482,9 @@ public class TrAPIUTLImpl extends TrAPIImpl
         return xmlDoc.exportarXMLTexto();
       }else{
         String msg=null;
-        if (xmlDoc!=null) msg=xmlDoc.gestionError(-20000L);
+        if (xmlDoc!=null) msg=xmlDoc.gestionError(TrAPIUTLConstantes.ERROR_SIN_PERMISOS);
         if ((msg==null) || (msg.equals(""))) msg="NO TIENE LOS PERMISOS NECESARIOS PARA REALIZAR ESTA ACCIÓN";
-        TrException e=new TrException(-20000L,msg);
+        TrException e=new TrException(TrAPIUTLConstantes.ERROR_SIN_PERMISOS,msg);
         if (log.isErrorEnabled()) log.error(e);
         return null;
       }
@@ -512,9 +512,9 @@ public class TrAPIUTLImpl extends TrAPIImpl
         xmlDoc.exportarXML(out);
       }else{
         String msg=null;
-        if (xmlDoc!=null) msg=xmlDoc.gestionError(-20000L);
+        if (xmlDoc!=null) msg=xmlDoc.gestionError(TrAPIUTLConstantes.ERROR_SIN_PERMISOS);
         if ((msg==null) || (msg.equals(""))) msg="NO TIENE LOS PERMISOS NECESARIOS PARA REALIZAR ESTA ACCIÓN";
-        TrException e=new TrException(-20000L,msg);
+        TrException e=new TrException(TrAPIUTLConstantes.ERROR_SIN_PERMISOS,msg);
         if (log.isErrorEnabled()) log.error(e);
       }
     } catch (Exception e){
@@ -536,9 +536,9 @@ public class TrAPIUTLImpl extends TrAPIImpl
       obtenerConexion();
       if (!comprobarRoles(ROL_TR_R_USUARIO)){
         String msg=null;
-        if (xmlDoc!=null) msg=xmlDoc.gestionError(-20000L);
+        if (xmlDoc!=null) msg=xmlDoc.gestionError(TrAPIUTLConstantes.ERROR_SIN_PERMISOS);
         if ((msg==null) || (msg.equals(""))) msg="NO TIENE LOS PERMISOS NECESARIOS PARA REALIZAR ESTA ACCIÓN";
-        TrException e=new TrException(-20000L,msg);
+        TrException e=new TrException(TrAPIUTLConstantes.ERROR_SIN_PERMISOS,msg);
         if (log.isErrorEnabled()) log.error(e);
         throw e;
       }
@@ -577,9 +577,9 @@ public class TrAPIUTLImpl extends TrAPIImpl
       obtenerConexion();
       if (!comprobarRoles(ROL_TR_R_USUARIO)){
         String msg=null;
-        if (xmlDoc!=null) msg=xmlDoc.gestionError(-20000L);
+        if (xmlDoc!=null) msg=xmlDoc.gestionError(TrAPIUTLConstantes.ERROR_SIN_PERMISOS);
         if ((msg==null) || (msg.equals(""))) msg="NO TIENE LOS PERMISOS NECESARIOS PARA REALIZAR ESTA ACCIÓN";
-        TrException e=new TrException(-20000L,msg);
+        TrException e=new TrException(TrAPIUTLConstantes.ERROR_SIN_PERMISOS,msg);
         if (log.isErrorEnabled()) log.error(e);
         throw e;
       }
@@ -621,9 +621,9 @@ public class TrAPIUTLImpl extends TrAPIImpl
         return (new ByteArrayInputStream(buffer.toByteArray()));
       }else{
         String msg=null;
-        if (xmlDoc!=null) msg=xmlDoc.gestionError(-20000L);
+        if (xmlDoc!=null) msg=xmlDoc.gestionError(TrAPIUTLConstantes.ERROR_SIN_PERMISOS);
         if ((msg==null) || (msg.equals(""))) msg="NO TIENE LOS PERMISOS NECESARIOS PARA REALIZAR ESTA ACCIÓN";
-        TrException e=new TrException(-20000L,msg);
+        TrException e=new TrException(TrAPIUTLConstantes.ERROR_SIN_PERMISOS,msg);
         if (log.isErrorEnabled()) log.error(e);
         return null;
       }
@@ -656,9 +656,9 @@ public class TrAPIUTLImpl extends TrAPIImpl
         return xmlDoc.exportarXMLTexto();
       }else{
         String msg=null;
-        if (xmlDoc!=null) msg=xmlDoc.gestionError(-20000L);
+        if (xmlDoc!=null) msg=xmlDoc.gestionError(TrAPIUTLConstantes.ERROR_SIN_PERMISOS);
         if ((msg==null) || (msg.equals(""))) msg="NO TIENE LOS PERMISOS NECESARIOS PARA REALIZAR ESTA ACCIÓN";
-        TrException e=new TrException(-20000L,msg);
+        TrException e=new TrException(TrAPIUTLConstantes.ERROR_SIN_PERMISOS,msg);
         if (log.isErrorEnabled()) log.error(e);
         return null;
       }
@@ -686,9 +686,9 @@ public class TrAPIUTLImpl extends TrAPIImpl
         xmlDoc.exportarXML(out);
       }else{
         String msg=null;
-        if (xmlDoc!=null) msg=xmlDoc.gestionError(-20000L);
+        if (xmlDoc!=null) msg=xmlDoc.gestionError(TrAPIUTLConstantes.ERROR_SIN_PERMISOS);
         if ((msg==null) || (msg.equals(""))) msg="NO TIENE LOS PERMISOS NECESARIOS PARA REALIZAR ESTA ACCIÓN";
-        TrException e=new TrException(-20000L,msg);
+        TrException e=new TrException(TrAPIUTLConstantes.ERROR_SIN_PERMISOS,msg);
         if (log.isErrorEnabled()) log.error(e);
       }
     } catch (Exception e){
@@ -710,9 +710,9 @@ public class TrAPIUTLImpl extends TrAPIImpl
       obtenerConexion();
       if (!comprobarRoles(ROL_TR_R_USUARIO)){
         String msg=null;
-        if (xmlDoc!=null) msg=xmlDoc.gestionError(-20000L);
+        if (xmlDoc!=null) msg=xmlDoc.gestionError(TrAPIUTLConstantes.ERROR_SIN_PERMISOS);
         if ((msg==null) || (msg.equals(""))) msg="NO TIENE LOS PERMISOS NECESARIOS PARA REALIZAR ESTA ACCIÓN";
-        TrException e=new TrException(-20000L,msg);
+        TrException e=new TrException(TrAPIUTLConstantes.ERROR_SIN_PERMISOS,msg);
         if (log.isErrorEnabled()) log.error(e);
         throw e;
       }
@@ -752,9 +752,9 @@ public class TrAPIUTLImpl extends TrAPIImpl
         return error;
       }else{
         String msg=null;
-        if (xmlDoc!=null) msg=xmlDoc.gestionError(-20000L);
+        if (xmlDoc!=null) msg=xmlDoc.gestionError(TrAPIUTLConstantes.ERROR_SIN_PERMISOS);
         if ((msg==null) || (msg.equals(""))) msg="NO TIENE LOS PERMISOS NECESARIOS PARA REALIZAR ESTA ACCIÓN";
-        TrException e=new TrException(-20000L,msg);
+        TrException e=new TrException(TrAPIUTLConstantes.ERROR_SIN_PERMISOS,msg);
         if (log.isErrorEnabled()) log.error(e);
         return msg;
       }
@@ -782,9 +782,9 @@ public class TrAPIUTLImpl extends TrAPIImpl
         return error;
       }else{
         String msg=null;
-        if (xmlDoc!=null) msg=xmlDoc.gestionError(-20000L);
+        if (xmlDoc!=null) msg=xmlDoc.gestionError(TrAPIUTLConstantes.ERROR_SIN_PERMISOS);
         if ((msg==null) || (msg.equals(""))) msg="NO TIENE LOS PERMISOS NECESARIOS PARA REALIZAR ESTA ACCIÓN";
-        TrException e=new TrException(-20000L,msg);
+        TrException e=new TrException(TrAPIUTLConstantes.ERROR_SIN_PERMISOS,msg);
         if (log.isErrorEnabled()) log.error(e);
         return msg;
        }
@@ -841,9 +841,9 @@ public class TrAPIUTLImpl extends TrAPIImpl
         log.info("La información del XML se almaceno correctamente en BBDD.", METHOD_NAME);
       }else{
         String msg=null;
-        if (xmlDoc!=null) msg=xmlDoc.gestionError(-20000L);
+        if (xmlDoc!=null) msg=xmlDoc.gestionError(TrAPIUTLConstantes.ERROR_SIN_PERMISOS);
         if ((msg==null) || (msg.equals(""))) msg="NO TIENE LOS PERMISOS NECESARIOS PARA REALIZAR ESTA ACCIÓN";
-        TrException e=new TrException(-20000L,msg);
+        TrException e=new TrException(TrAPIUTLConstantes.ERROR_SIN_PERMISOS,msg);
         if (log.isErrorEnabled()) log.error(e);
         // A missing role returns the message, not null, so it reads as an error to callers of this
         // method.
@@ -871,9 +871,9 @@ public class TrAPIUTLImpl extends TrAPIImpl
       obtenerConexion();
       if (!comprobarRoles(ROL_TR_R_ADMINISTRADOR)){
         String msg=null;
-        if (xmlDoc!=null) msg=xmlDoc.gestionError(-20000L);
+        if (xmlDoc!=null) msg=xmlDoc.gestionError(TrAPIUTLConstantes.ERROR_SIN_PERMISOS);
         if ((msg==null) || (msg.equals(""))) msg="NO TIENE LOS PERMISOS NECESARIOS PARA REALIZAR ESTA ACCIÓN";
-        TrException e=new TrException(-20000L,msg);
+        TrException e=new TrException(TrAPIUTLConstantes.ERROR_SIN_PERMISOS,msg);
         if (log.isErrorEnabled()) log.error(e);
         throw e;
       }
@@ -911,12 +911,12 @@ public class TrAPIUTLImpl extends TrAPIImpl
       String msg=null;
       // The exception's own code is kept (for the lock conflict above, -20125), except that -1
       // is mapped to -20218 and its looked-up text discarded.
-      long nError=-20218L;
+      long nError=TrAPIUTLConstantes.ERROR_IMP_XML_PROC;
       if (xmlDoc!=null) {
         msg=xmlDoc.gestionError(e.getErrorCode());
         nError=e.getErrorCode();
         if (nError==-1) {
-          nError=-20218L;
+          nError=TrAPIUTLConstantes.ERROR_IMP_XML_PROC;
           msg=null;
         }
       }
@@ -925,10 +925,10 @@ public class TrAPIUTLImpl extends TrAPIImpl
     } catch (Exception e) {
       if (log.isErrorEnabled()) log.error(e);
       String msg=null;
-      long nError=-20218L;
+      long nError=TrAPIUTLConstantes.ERROR_IMP_XML_PROC;
       if (xmlDoc!=null) {
-        nError=-20218L;
-        msg=xmlDoc.gestionError(-20218L);
+        nError=TrAPIUTLConstantes.ERROR_IMP_XML_PROC;
+        msg=xmlDoc.gestionError(TrAPIUTLConstantes.ERROR_IMP_XML_PROC);
       }
       // Any other failure becomes -20218; the original message is logged but not included in the
       // rethrown one.
@@ -951,9 +951,9 @@ public class TrAPIUTLImpl extends TrAPIImpl
       obtenerConexion();
       if (!comprobarRoles(ROL_TR_R_ADMINISTRADOR)){
         String msg=null;
-        if (xmlDoc!=null) msg=xmlDoc.gestionError(-20000L);
+        if (xmlDoc!=null) msg=xmlDoc.gestionError(TrAPIUTLConstantes.ERROR_SIN_PERMISOS);
         if ((msg==null) || (msg.equals(""))) msg="NO TIENE LOS PERMISOS NECESARIOS PARA REALIZAR ESTA ACCIÓN";
-        TrException e=new TrException(-20000L,msg);
+        TrException e=new TrException(TrAPIUTLConstantes.ERROR_SIN_PERMISOS,msg);
         if (log.isErrorEnabled()) log.error(e);
         throw e;
       }
@@ -977,9 +977,9 @@ public class TrAPIUTLImpl extends TrAPIImpl
       obtenerConexion();
       if (!comprobarRoles(ROL_TR_R_ADMINISTRADOR)){
         String msg=null;
-        if (xmlDoc!=null) msg=xmlDoc.gestionError(-20000L);
+        if (xmlDoc!=null) msg=xmlDoc.gestionError(TrAPIUTLConstantes.ERROR_SIN_PERMISOS);
         if ((msg==null) || (msg.equals(""))) msg="NO TIENE LOS PERMISOS NECESARIOS PARA REALIZAR ESTA ACCIÓN";
-        TrException e=new TrException(-20000L,msg);
+        TrException e=new TrException(TrAPIUTLConstantes.ERROR_SIN_PERMISOS,msg);
         if (log.isErrorEnabled()) log.error(e);
         throw e;
       }
@@ -1029,9 +1029,9 @@ public class TrAPIUTLImpl extends TrAPIImpl
       comprobarDefProcedimiento(idDefProc,true);
       if (!comprobarRoles(ROL_TR_R_ADMINISTRADOR)){
         String msg=null;
-        if (xmlDoc!=null) msg=xmlDoc.gestionError(-20000L);
+        if (xmlDoc!=null) msg=xmlDoc.gestionError(TrAPIUTLConstantes.ERROR_SIN_PERMISOS);
         if ((msg==null) || (msg.equals(""))) msg="NO TIENE LOS PERMISOS NECESARIOS PARA REALIZAR ESTA ACCIÓN";
-        TrException e=new TrException(-20000L,msg);
+        TrException e=new TrException(TrAPIUTLConstantes.ERROR_SIN_PERMISOS,msg);
         if (log.isErrorEnabled()) log.error(e);
         throw e;
       }
@@ -1043,16 +1043,16 @@ public class TrAPIUTLImpl extends TrAPIImpl
       if (log.isErrorEnabled()) log.error(e);
       String msg=null;
       if (xmlDoc!=null) {
-        msg=xmlDoc.gestionError(-20300L);
+        msg=xmlDoc.gestionError(TrAPIUTLConstantes.ERROR_IMP_XML_BORRADO_PROC);
       }
       if ((msg==null) || (msg.equals(""))) msg="OCURRIÓ UN ERROR DURANTE EL BORRADO DEL PROCEDIMIENTO";
-      throw new TrException(-20300L,msg+". "+'\n'+e.getMessage());
+      throw new TrException(TrAPIUTLConstantes.ERROR_IMP_XML_BORRADO_PROC,msg+". "+'\n'+e.getMessage());
     } catch (Exception e) {
       if (log.isErrorEnabled()) log.error(e);
       String msg=null;
-      long nError=-20300L;
+      long nError=TrAPIUTLConstantes.ERROR_IMP_XML_BORRADO_PROC;
       if (xmlDoc!=null) {
-        msg=xmlDoc.gestionError(-20300L);
+        msg=xmlDoc.gestionError(TrAPIUTLConstantes.ERROR_IMP_XML_BORRADO_PROC);
       }
       if ((msg==null) || (msg.equals(""))) msg="OCURRIÓ UN ERROR DURANTE EL BORRADO DEL PROCEDIMIENTO";
       throw new TrException(nError,msg);
