@@ -14,6 +14,7 @@ import oracle.sql.CLOB;
 import ralreria.bd.ConexionRalreria;
 import ralreria.bd.CreadorConexionRalreria;
 import ralreria.bd.RecursosBDUtil;
+import ralreria.bd.TipoAcceso;
 import ralreria.bd.tpo.TpoPK;
 import ralreria.bd.tpo.TpoString;
 import ralreria.util.TrUtil;
@@ -44,7 +45,7 @@ public final class TrAPIUTLOraProcImpl extends TrAPIUTLImpl
             // The access type is set on the factory class and not passed to it, so it is set again
             // right before each creation. 1 is the value TrAPIUTLOracleImpl logs as
             // CONEXION_ORACLE.
-            CreadorConexionRalreria.setTipoAcceso(1);
+            CreadorConexionRalreria.setTipoAcceso(TipoAcceso.CONEXION_ORACLE);
             conexion = (ConexionRalreria)CreadorConexionRalreria.creaConexion(strUsr,strPwd,strPerfil);
             if (conexion != null)
                 return true;
@@ -65,7 +66,7 @@ public final class TrAPIUTLOraProcImpl extends TrAPIUTLImpl
 	{
         try
         {
-            CreadorConexionRalreria.setTipoAcceso(1);
+            CreadorConexionRalreria.setTipoAcceso(TipoAcceso.CONEXION_ORACLE);
             conexion = (ConexionRalreria)CreadorConexionRalreria.creaConexion(strPerfil);
             if (conexion != null)
                 return true;
@@ -86,7 +87,7 @@ public final class TrAPIUTLOraProcImpl extends TrAPIUTLImpl
     {
         try
         {
-            CreadorConexionRalreria.setTipoAcceso(1);
+            CreadorConexionRalreria.setTipoAcceso(TipoAcceso.CONEXION_ORACLE);
             conexion = (ConexionRalreria)CreadorConexionRalreria.creaPooledConexion(perfil);
             if (conexion != null)
                 return true;
@@ -104,7 +105,7 @@ public final class TrAPIUTLOraProcImpl extends TrAPIUTLImpl
     {
         try
         {
-            CreadorConexionRalreria.setTipoAcceso(1);
+            CreadorConexionRalreria.setTipoAcceso(TipoAcceso.CONEXION_ORACLE);
             conexion = (ConexionRalreria)CreadorConexionRalreria.creaPooledConexion(perfil, strUsr, strPwd);
             if (conexion != null)
                 return true;

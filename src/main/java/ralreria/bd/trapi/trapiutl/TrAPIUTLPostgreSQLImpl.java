@@ -1,5 +1,6 @@
 package ralreria.bd.trapi.trapiutl;
 
+import ralreria.bd.TipoAcceso;
 import ralreria.util.Log;
 
 /**
@@ -32,6 +33,6 @@ public final class TrAPIUTLPostgreSQLImpl extends TrAPIUTLImpl
 	{
     	final String METODO = "getTipoAcceso()";
     	log.info("Devuelvo un tipo de acceso: CONEXION_POSTGRESQL.", METODO);
-		return 3;
+		return TipoAcceso.CONEXION_POSTGRESQL;
 	}
 }
