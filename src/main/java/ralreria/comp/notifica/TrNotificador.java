@@ -979,7 +979,7 @@ public class TrNotificador implements Serializable {
 					interesado, hash);
 			// A result of 0 means the notification is still pending, the same value as
 			// EST_PENDIENTE. The row is left unchanged and stays in the pending set.
-			if(resultado == 0) {
+			if(resultado == EST_PENDIENTE) {
 				// No se ha modificado nada en la notificaci\u00F3n.
 				log
 						.debug("La notificaci\u00F3n esta a\u00FAn pendiente de env\u00EDo o puesta a disposici\u00F3n del usuario.");
