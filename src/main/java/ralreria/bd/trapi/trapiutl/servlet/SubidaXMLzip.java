@@ -74,7 +74,7 @@ public class SubidaXMLzip extends HttpServlet {
 			}
 
 			int tamExtension = 4;
-			String ext = nombreFichero.substring(nombreFichero.length() - 4, nombreFichero.length());
+			String ext = nombreFichero.substring(nombreFichero.length() - tamExtension, nombreFichero.length());
 
 			// Si se ha subido un XML simplemente se envía al API
 			if (mime.equalsIgnoreCase("text/xml") && ext.equalsIgnoreCase(".xml")) {
