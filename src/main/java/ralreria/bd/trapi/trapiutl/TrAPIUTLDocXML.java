@@ -19,7 +19,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
@@ -312,8 +311,7 @@ public abstract class TrAPIUTLDocXML implements Serializable {
 	 * Crea un documento vacío cuyo elemento raíz tiene la etiqueta indicada.
 	 */
 	private Element nuevoDocumento(String raiz) throws Exception {
-		DocumentBuilder db = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-		documento = db.newDocument();
+		documento = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
 		Element e = documento.createElement(raiz);
 		documento.appendChild(e);
 		return e;
@@ -451,8 +449,7 @@ public abstract class TrAPIUTLDocXML implements Serializable {
 
 	/** Cláusula con una expresión de igualdad */
 	private static ClausulaWhere donde(Campo campo, Object valor) {
-		ClausulaWhere w = new ClausulaWhere();
-		return y(w, campo, valor);
+		return y(new ClausulaWhere(), campo, valor);
 	}
 
 	/** Añade una expresión de igualdad a la cláusula */
