@@ -1608,8 +1608,7 @@ public class TrGeneradorIText2 extends PdfPageEventHelper implements TrGenerador
 		
 		try {
 			// comprobamos si tenemos que insertar la firma digital en el pdf.
-			byte[] bytesDoc = this.crearFirmaDigital(idDocExp, documentOriginal, firmas);
-			return bytesDoc;
+			return this.crearFirmaDigital(idDocExp, documentOriginal, firmas);
 			
 		} catch (Exception ex) {
 			log.error("Error al incluir los datos de la firma digital " + ex.getMessage());

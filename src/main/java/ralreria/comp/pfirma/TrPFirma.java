@@ -215,8 +215,7 @@ public class TrPFirma implements Serializable
       {
          // The service result is returned as is. Any failure becomes EXCP_ERROR_DESCONOCIDO with
          // the service's message.
-         boolean resultado = this.pfirma.entregadaPeticion(peticion);
-         return resultado;
+         return this.pfirma.entregadaPeticion(peticion);
       }
       catch(Exception e)
       {
