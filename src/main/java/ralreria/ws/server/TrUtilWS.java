@@ -370,8 +370,7 @@ public class TrUtilWS {
 		// A fault built earlier, for example by comprobarBusObject, is rethrown unchanged so its
 		// code and detail survive.
 		if (e instanceof AxisFault){
-			AxisFault a = (AxisFault) e;
-			throw a;
+			throw (AxisFault) e;
 		}
 		else if (e instanceof TrException){
 			TrException t = (TrException) e;
@@ -426,8 +425,7 @@ public class TrUtilWS {
 		// Same mapping as the TrAPIUI overload: faults pass through, and TrException codes are
 		// kept unless the code is -1 or the message is null.
 		if (e instanceof AxisFault){
-			AxisFault a = (AxisFault) e;
-			throw a;
+			throw (AxisFault) e;
 		}
 		else if (e instanceof TrException){
 			TrException t = (TrException) e;
