@@ -163,10 +163,9 @@ public void doGet(HttpServletRequest request, HttpServletResponse response) thro
 			log.info("El documento es Java PDF");
 			boolean m = multiple!=null&&multiple.equals("S");
 			boolean p = pieFirma!=null&&pieFirma.equals("S");
-			String v = versionados;
 
 			byte[] buffer = apiUI.generarDocumentoPDF(new TpoPK[]{new
-				TpoPK(new BigDecimal( docExp))},m,p,v);
+				TpoPK(new BigDecimal( docExp))},m,p,versionados);
 			if (buffer==null) {
 				log.error("El documento no está disponible");
 				throw new TrException ("El documento no está disponible");
