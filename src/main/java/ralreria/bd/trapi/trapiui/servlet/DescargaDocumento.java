@@ -161,11 +161,11 @@ public void doGet(HttpServletRequest request, HttpServletResponse response) thro
 			outS.close();
 		}else if(modoGen.equals("P") && incGen.equals("G")){//JAVA PDF
 			log.info("El documento es Java PDF");
-			boolean m = multiple!=null&&multiple.equals("S");
-			boolean p = pieFirma!=null&&pieFirma.equals("S");
+			boolean bMultiple = multiple!=null&&multiple.equals("S");
+			boolean bPieFirma = pieFirma!=null&&pieFirma.equals("S");
 
 			byte[] buffer = apiUI.generarDocumentoPDF(new TpoPK[]{new
-				TpoPK(new BigDecimal( docExp))},m,p,versionados);
+				TpoPK(new BigDecimal( docExp))},bMultiple,bPieFirma,versionados);
 			if (buffer==null) {
 				log.error("El documento no está disponible");
 				throw new TrException ("El documento no está disponible");
