@@ -2034,7 +2034,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
             
 			ResultSet rs = null;
 			PreparedStatement pstmt = null;
-			boolean disponible = false;
+			boolean existen = false;
 
 			StringBuffer strBuffer = new StringBuffer(" SELECT DISTINCT 1 as EXISTE ");
 			strBuffer.append("FROM TR_EXPEDIENTES_EN_FASE ");
@@ -2057,7 +2057,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 				rs = pstmt.executeQuery();
 				log.debug("Query executed correctly.", METHOD_NAME);
 				// next() is true exactly when at least one case file sits in the phase.
-				disponible = rs.next();	
+				existen = rs.next();	
 				} catch (SQLException e) {
 					if (log.isErrorEnabled()) {
 						log.error(e);
@@ -2078,7 +2078,7 @@ class TrAPIUTLBiblioteca implements Cloneable, Serializable {
 						new TrException(e.getMessage());
 					}
 				}
-				return disponible;    	
+				return existen;    	
             
 		} else {
 		  throw new TrException("La conexión se ha perdido o no hay conexiones disponibles.");
