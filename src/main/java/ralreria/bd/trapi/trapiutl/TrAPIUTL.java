@@ -54,40 +54,40 @@ public interface TrAPIUTL {
 	 * a String, or writing to an OutputStream the caller gives. Only the forms taking a TrAPIUTLIO
 	 * declare TrException, so the others cannot report failure through a checked exception.
 	 */
-	InputStream descargaDDP(TpoPK pRDoc, TpoString pNombre);
-	String descargaDDPTexto(TpoPK pRDoc, TpoString pNombre);
-	String descargaDDPTexto(TpoPK pRDoc, TpoString pNombre, boolean pFormateado);
-	void descargaDDP(TpoPK pRDoc, TpoString pNombre, OutputStream pStream);
+	InputStream descargaDDP(TpoPK pRDoc, TpoString pError);
+	String descargaDDPTexto(TpoPK pRDoc, TpoString pError);
+	String descargaDDPTexto(TpoPK pRDoc, TpoString pError, boolean pReutilizables);
+	void descargaDDP(TpoPK pRDoc, TpoString pError, OutputStream pStream);
 	void descargaDDP(TpoPK pRDoc, OutputStream pStream, TrAPIUTLIO pIO) throws TrException;
-	void descargaDDP(TpoPK pRDoc, OutputStream pStream, TrAPIUTLIO pIO, boolean pFormateado) throws TrException;
-	InputStream descargaExpediente(TpoPK pRexp, TpoString pNombre);
-	String descargaExpedienteTexto(TpoPK pRexp, TpoString pNombre);
-	void descargaExpediente(TpoPK pRexp, TpoString pNombre, OutputStream pStream);
+	void descargaDDP(TpoPK pRDoc, OutputStream pStream, TrAPIUTLIO pIO, boolean pReutilizables) throws TrException;
+	InputStream descargaExpediente(TpoPK pRexp, TpoString pError);
+	String descargaExpedienteTexto(TpoPK pRexp, TpoString pError);
+	void descargaExpediente(TpoPK pRexp, TpoString pError, OutputStream pStream);
 	void descargaExpediente(TpoPK pRexp, OutputStream pStream, TrAPIUTLIO pIO) throws TrException;
 	/**
 	 * Uploads taking a size or text content return a String. The form with TrAPIUTLIO returns a
 	 * TpoPK and declares TrException.
 	 */
-	String subidaDDP(boolean subidaCentralizada, InputStream pStream, int pTam) ;
-	String subidaDDPTexto(boolean subidaCentralizada, String pContenido);
-	TpoPK subidaDDP(boolean subidaCentralizada, InputStream pStream, TrAPIUTLIO pIO) throws TrException;
+	String subidaDDP(boolean pActualizar, InputStream pStream, int pTam) ;
+	String subidaDDPTexto(boolean pActualizar, String pContenido);
+	TpoPK subidaDDP(boolean pActualizar, InputStream pStream, TrAPIUTLIO pIO) throws TrException;
 	/**
 	 * TrAPIUTLFactory calls this after creating an API and returns null instead of an object
 	 * without a connection.
 	 */
 	boolean hayConexion();
-	InputStream descargaDES(TpoPK pRDoc, TpoString pNombre);
-	String descargaDESTexto(TpoPK pRDoc, TpoString pNombre);
-	void descargaDES(TpoPK pRDoc, TpoString pNombre, OutputStream pStream);
-	void descargaDES(TpoPK pRDoc, OutputStream pStream, TrAPIUTLIO pIO) throws TrException;
+	InputStream descargaDES(TpoPK pRStma, TpoString pError);
+	String descargaDESTexto(TpoPK pRStma, TpoString pError);
+	void descargaDES(TpoPK pRStma, TpoString pError, OutputStream pStream);
+	void descargaDES(TpoPK pRStma, OutputStream pStream, TrAPIUTLIO pIO) throws TrException;
 	void obtenerArchivo(TrAPIUTLArchivo pArchivo, OutputStream pStream) throws TrException;
 	void anexarArchivo(TrAPIUTLArchivo pArchivo, InputStream pStream) throws TrException;
 	TrSistema[] obtenerSistemas() throws TrException;
-	void borrarProcedimiento(TpoPK pRdpp, String pPassword) throws TrException;
-	String obtenerURLDescargaXML(TpoPK pRdpp, String pPassword) throws TrException;
+	void borrarProcedimiento(TpoPK pRdpp, String pTipoBorrado) throws TrException;
+	String obtenerURLDescargaXML(TpoPK pId, String pTipo) throws TrException;
 	void bloquearDefProcedimiento(TpoPK pRDpp) throws TrException;
 	void desbloquearDefProcedimiento(TpoPK pRDpp) throws TrException;
-	String procedimientoBloqueadoPor(TpoPK pRDpp, TpoString pPass) throws TrException;
+	String procedimientoBloqueadoPor(TpoPK pRDpp, TpoString pNombre) throws TrException;
 	void establecerUsuarioSistema(String usuario) throws TrException;
 	String obtenerUsuarioSistema(TpoString usuario);
 	/**
