@@ -51,7 +51,7 @@ public class TrConfiguracion implements Serializable {
 	public TrComponente getComponente(String idComponente) throws TrException {
 		TrComponente trcomponente = null;		
 		try {
-			TrComponenteDAO componente = new TrComponenteDAO(this.conexion);
+			TrComponenteDAO componenteDAO = new TrComponenteDAO(this.conexion);
 
 			// clausulas para recuperar los datos de la Componente
 			log.debug("Construyo la parte Where");
@@ -59,7 +59,7 @@ public class TrConfiguracion implements Serializable {
 			cW.addExpresion(TrComponente.CAMPO_NOMBRE, OperadorWhere.OP_IGUAL, idComponente);
 
 			log.debug("Consulto TrComponenteDAO");
-			TrComponente componentes[] = componente.obtenerComponente(null, cW, null);
+			TrComponente componentes[] = componenteDAO.obtenerComponente(null, cW, null);
 
 			if (componentes != null && componentes.length > 0) {
 			
@@ -101,7 +101,7 @@ public class TrConfiguracion implements Serializable {
 	public TrComponente getComponente(TpoPK idComponente) throws TrException {
 		TrComponente trcomponente = null;		
 		try {
-			TrComponenteDAO componente = new TrComponenteDAO(this.conexion);
+			TrComponenteDAO componenteDAO = new TrComponenteDAO(this.conexion);
 
 			// clausulas para recuperar los datos de la Componente
 			log.debug("Construyo la parte Where");
@@ -109,7 +109,7 @@ public class TrConfiguracion implements Serializable {
 			cW.addExpresion(TrComponente.CAMPO_REFCOMPONENTE, OperadorWhere.OP_IGUAL, idComponente.toString());
 
 			log.debug("Consulto TrComponenteDAO");
-			TrComponente componentes[] = componente.obtenerComponente(null, cW, null);
+			TrComponente componentes[] = componenteDAO.obtenerComponente(null, cW, null);
 
 			if (componentes != null && componentes.length > 0) {
 			
@@ -153,7 +153,7 @@ public class TrConfiguracion implements Serializable {
 			log.debug("Recupero los datos detalle de la componente");
 
 			log.debug("Creando TrDatoComponenteDAO");
-			TrDatoComponenteDAO datoComponente = new TrDatoComponenteDAO(this.conexion);
+			TrDatoComponenteDAO datoComponenteDAO = new TrDatoComponenteDAO(this.conexion);
 
 			ClausulaWhere cW = new ClausulaWhere();
 
@@ -164,7 +164,7 @@ public class TrConfiguracion implements Serializable {
 			cW.addExpresion(TrDatoComponente.CAMPO_ATRIBUTO, OperadorWhere.OP_IGUAL, idDatoComponente);
 
 			log.debug("Consulto TrDatoComponenteDAO");
-			TrDatoComponente datosComponente[] = datoComponente.obtenerDatoComponente(null, cW, null);
+			TrDatoComponente datosComponente[] = datoComponenteDAO.obtenerDatoComponente(null, cW, null);
 
 			// Obtenemos el primer DatoComponente que debe ser unico.
 			if (datosComponente != null && datosComponente.length > 0) {
