@@ -128,7 +128,7 @@ public class TrTipoExpediente
     // are shared.
     Object obj = null;
     try {
-      obj = (Object) super.clone();
+      obj = super.clone();
       if (REFTIPOEXP != null)
         ((TrTipoExpediente) obj).setREFTIPOEXP((TpoPK) REFTIPOEXP.clone());
       if (STMA != null)

@@ -142,7 +142,7 @@ public class TrTipoIdentificador
     // independent of this object.
     Object obj = null;
     try {
-      obj = (Object) super.clone();
+      obj = super.clone();
     }
     catch(CloneNotSupportedException e) {
       // The exception is not rethrown: the message goes to standard output and null is returned.

@@ -121,7 +121,7 @@ public class TrTipoIndicacion
     // the copy then leaves this object alone. The String fields are immutable and can stay shared.
     Object obj = null;
     try {
-      obj = (Object) super.clone();
+      obj = super.clone();
       if (REFTIPOIND != null)
         ((TrTipoIndicacion) obj).setREFTIPOIND((TpoPK) REFTIPOIND.clone());
     }

@@ -124,7 +124,7 @@ public class TrTipoNormativa
     // key then do not reach this object. Strings are immutable and are shared.
     Object obj = null;
     try {
-      obj = (Object) super.clone();
+      obj = super.clone();
       if (REFTIPONORM != null)
         ((TrTipoNormativa) obj).setREFTIPONORM((TpoPK) REFTIPONORM.clone());
     }

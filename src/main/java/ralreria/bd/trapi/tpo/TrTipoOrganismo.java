@@ -172,7 +172,7 @@ public class TrTipoOrganismo
     // then change independently. Strings are immutable and stay shared.
     Object obj = null;
     try {
-      obj = (Object) super.clone();
+      obj = super.clone();
       if (REFTIPOORG != null)
         ((TrTipoOrganismo) obj).setREFTIPOORG((TpoPK) REFTIPOORG.clone());
     }
