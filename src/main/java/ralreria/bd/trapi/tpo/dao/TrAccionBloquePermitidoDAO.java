@@ -513,7 +513,7 @@ public final class TrAccionBloquePermitidoDAO implements Serializable {
 
 			// With no matching rows this returns a zero-length array, never null.
 			arrayAcc = new TrAccionBloquePermitido[lst.size()];
-			arrayAcc = (TrAccionBloquePermitido[])(TrAccionBloquePermitido[])lst.toArray(arrayAcc);
+			arrayAcc = (TrAccionBloquePermitido[])lst.toArray(arrayAcc);
 			return arrayAcc;
 		}
 		catch (Exception ex) {

@@ -616,7 +616,7 @@ public final class TrAccionDocumentoPermitidoDAO
 
             // Se devuelve el lote de acciones permitidas en los documentos
             arrayAcc = new TrAccionDocumentoPermitido[lst.size()];
-            arrayAcc = (TrAccionDocumentoPermitido[]) lst.toArray(arrayAcc);
+            arrayAcc = lst.toArray(arrayAcc);
 
             return arrayAcc;
 

@@ -605,7 +605,7 @@ public final class TrAccionTransicionDAO implements Serializable {
             arrayAccTrans =
                 new TrAccionTransicion[lst.size()];
             arrayAccTrans = (TrAccionTransicion[])
-                (TrAccionTransicion[]) lst.toArray(arrayAccTrans);
+                lst.toArray(arrayAccTrans);
 
         } catch (Exception ex) {
             if (log.isErrorEnabled()) {

@@ -474,7 +474,7 @@ public final class TrAvisoBloquePermitidoDAO implements Serializable {
 
 			// With no matching rows this returns a zero-length array, never null.
 			arrayAvisos = new TrAvisoBloquePermitido[lst.size()];
-			arrayAvisos = (TrAvisoBloquePermitido[])(TrAvisoBloquePermitido[])lst.toArray(arrayAvisos);
+			arrayAvisos = (TrAvisoBloquePermitido[])lst.toArray(arrayAvisos);
 			return arrayAvisos;
 		}
 		catch (Exception ex) {

@@ -459,7 +459,7 @@ public final class TrBloquePermitidoDAO implements Serializable {
 			pstmt.close();
 			// An empty result yields a zero-length array, never null.
 			arrayBlqPer = new TrBloquePermitido[lst.size()];
-			arrayBlqPer = (TrBloquePermitido[])lst.toArray(arrayBlqPer);
+			arrayBlqPer = lst.toArray(arrayBlqPer);
 
 			//Se devuelve el array de bloques permitidos.
 			return arrayBlqPer;

@@ -344,7 +344,7 @@ public final class TrBloquePermitidoPerfilDAO implements  Serializable {
       
       // No matching row yields an empty array, never null.
       arrayBlq = new TrBloquePermitidoPerfil[lst.size()];
-      arrayBlq = (TrBloquePermitidoPerfil[])(TrBloquePermitidoPerfil[])lst.toArray(arrayBlq);      
+      arrayBlq = (TrBloquePermitidoPerfil[])lst.toArray(arrayBlq);      
       
       return arrayBlq;
       

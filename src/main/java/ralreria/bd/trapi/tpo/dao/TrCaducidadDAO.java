@@ -376,7 +376,7 @@ public final class TrCaducidadDAO implements Serializable {
       
       // No matching row yields an empty array, never null.
       arrayCaduc = new TrCaducidad[lst.size()];
-      arrayCaduc = (TrCaducidad[])(TrCaducidad[])lst.toArray(arrayCaduc);
+      arrayCaduc = (TrCaducidad[])lst.toArray(arrayCaduc);
       
       return arrayCaduc;
     } catch (Exception ex) {

@@ -427,7 +427,7 @@ private Conexion conexion = null;
       pstmt.close();
       // The array is sized to the list, so an empty result gives a zero-length array, never null.
       arrayComp = new TrComponente[lst.size()];
-      arrayComp = (TrComponente[])(TrComponente[]) lst.toArray(arrayComp);
+      arrayComp = (TrComponente[])lst.toArray(arrayComp);
     } 
     catch (Exception e) 
     {

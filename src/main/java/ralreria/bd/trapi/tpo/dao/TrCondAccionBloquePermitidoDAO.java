@@ -464,7 +464,7 @@ public final class TrCondAccionBloquePermitidoDAO implements Serializable {
       // An empty result gives a zero-length array, never null.
       arrayCond = new TrCondAccionBloquePermitido[lst.size()];
       arrayCond = (TrCondAccionBloquePermitido[])
-                  (TrCondAccionBloquePermitido[]) lst.toArray(arrayCond);
+                  lst.toArray(arrayCond);
       return arrayCond;
     } catch (Exception ex) {
       RecursosBDUtil.cerrarRecursos(pstmt, rs);

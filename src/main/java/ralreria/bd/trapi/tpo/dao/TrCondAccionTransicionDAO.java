@@ -419,7 +419,7 @@ public final class TrCondAccionTransicionDAO
 			
 	  		//lo pasamos a un array
 			arrayCondTrans = new TrCondAccionTransicion[lst.size()];
-			arrayCondTrans = (TrCondAccionTransicion[])(TrCondAccionTransicion[])lst.toArray(arrayCondTrans);
+			arrayCondTrans = (TrCondAccionTransicion[])lst.toArray(arrayCondTrans);
 			
 			return arrayCondTrans;
 		}

@@ -494,7 +494,7 @@ public final class TrCondicionBloquePermitidoDAO implements Serializable {
             arrayCond = new TrCondicionBloquePermitido[lst.size()];
             // toArray fills the pre-sized array, so the result has exactly one element per row
             // read.
-            arrayCond = (TrCondicionBloquePermitido[]) (TrCondicionBloquePermitido[]) lst.toArray(arrayCond);
+            arrayCond = (TrCondicionBloquePermitido[]) lst.toArray(arrayCond);
             return arrayCond;
         } catch (Exception e) {
             if (log.isErrorEnabled()) {

@@ -113,7 +113,7 @@ public class TrDocumentoExpedienteDAO implements Serializable
 			pstmt.close();
 			
 			arrayDocExp = new TrDocumentoExpediente[lst.size()];
-			arrayDocExp  = (TrDocumentoExpediente[]) (TrDocumentoExpediente[] )lst.toArray (arrayDocExp);	
+			arrayDocExp  = (TrDocumentoExpediente[]) lst.toArray (arrayDocExp);	
 	
 			return arrayDocExp;
 		}

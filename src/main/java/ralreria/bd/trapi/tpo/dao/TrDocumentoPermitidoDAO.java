@@ -332,7 +332,7 @@ public final class TrDocumentoPermitidoDAO implements Serializable
 			rs.close();				
 			pstmt.close();
 			arrayDocPer = new TrDocumentoPermitido[lst.size()];
-			arrayDocPer  = (TrDocumentoPermitido[]) (TrDocumentoPermitido[] )lst.toArray (arrayDocPer);	
+			arrayDocPer  = (TrDocumentoPermitido[]) lst.toArray (arrayDocPer);	
 	
 			return arrayDocPer;
 		}

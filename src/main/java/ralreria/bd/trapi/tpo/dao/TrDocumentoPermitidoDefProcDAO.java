@@ -738,7 +738,7 @@ public final class TrDocumentoPermitidoDefProcDAO implements Serializable{
 	
 			// No matching rows give a zero-length array, not null.
 			arrayDocPer = new TrDocumentoPermitidoDefProc[lst.size()];
-			arrayDocPer = (TrDocumentoPermitidoDefProc[])(TrDocumentoPermitidoDefProc[])lst.toArray(arrayDocPer);
+			arrayDocPer = (TrDocumentoPermitidoDefProc[])lst.toArray(arrayDocPer);
 	
 	    } catch (Exception ex) {
 	    	if (log.isErrorEnabled()) log.error(ex);

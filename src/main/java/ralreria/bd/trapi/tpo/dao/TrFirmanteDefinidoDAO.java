@@ -373,7 +373,7 @@ public final class TrFirmanteDefinidoDAO implements Serializable
 			pstmt.close();	
 			// When no rows match, the result is an empty array, never null.
 			arrayFirmDef = new TrFirmanteDefinido[lst.size()];
-			arrayFirmDef = (TrFirmanteDefinido[])(TrFirmanteDefinido[])lst.toArray(arrayFirmDef);
+			arrayFirmDef = (TrFirmanteDefinido[])lst.toArray(arrayFirmDef);
 			return arrayFirmDef;
 		}
 		catch (Exception ex)

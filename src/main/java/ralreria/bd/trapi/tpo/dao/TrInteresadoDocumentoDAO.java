@@ -178,7 +178,7 @@ public final class TrInteresadoDocumentoDAO implements Serializable {
 			pstmt.close();
 
 			arrayInte = new TrInteresadoDocumento[lst.size()];
-			arrayInte = (TrInteresadoDocumento[]) (TrInteresadoDocumento[]) lst
+			arrayInte = (TrInteresadoDocumento[]) lst
 					.toArray(arrayInte);
 
 		}  catch (Exception ex) {

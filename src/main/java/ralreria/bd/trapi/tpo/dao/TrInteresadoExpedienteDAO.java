@@ -152,7 +152,7 @@ public final class TrInteresadoExpedienteDAO implements Serializable {
 			pstmt.close();
 
 			arrayInte = new TrInteresadoExpediente[lst.size()];
-			arrayInte = (TrInteresadoExpediente[]) (TrInteresadoExpediente[]) lst
+			arrayInte = (TrInteresadoExpediente[]) lst
 					.toArray(arrayInte);
 
 		} catch (Exception ex) {

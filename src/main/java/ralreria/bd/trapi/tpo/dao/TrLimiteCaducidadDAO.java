@@ -287,7 +287,7 @@ public final class TrLimiteCaducidadDAO implements Serializable {
             pstmt.close();
 
             arraylimCad = new TrLimiteCaducidad[lst.size()];
-            arraylimCad = (TrLimiteCaducidad[]) (TrLimiteCaducidad[]) lst
+            arraylimCad = (TrLimiteCaducidad[]) lst
                     .toArray(arraylimCad);
 
         } catch (Exception ex) {

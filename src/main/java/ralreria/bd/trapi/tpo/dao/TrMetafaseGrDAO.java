@@ -351,7 +351,7 @@ public final class TrMetafaseGrDAO implements Serializable {
 
       // With no matching rows this is an empty array, not null.
       arrayMetaG = new TrMetafaseGr[lst.size()];
-      arrayMetaG = (TrMetafaseGr[])(TrMetafaseGr[])lst.toArray(arrayMetaG);
+      arrayMetaG = (TrMetafaseGr[])lst.toArray(arrayMetaG);
 
       return arrayMetaG;
     } catch (Exception ex) {

@@ -129,7 +129,7 @@ public final class TrModificacionCadExpDAO implements Serializable {
       pstmt.close();
 
       arrayCaduc = new TrModificacionCadExp[lst.size()];
-      arrayCaduc = (TrModificacionCadExp[])(TrModificacionCadExp[])lst.toArray(arrayCaduc);
+      arrayCaduc = (TrModificacionCadExp[])lst.toArray(arrayCaduc);
 
       return arrayCaduc;
     } catch (Exception ex) {

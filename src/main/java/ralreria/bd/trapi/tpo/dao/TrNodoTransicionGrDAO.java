@@ -437,8 +437,8 @@ public final class TrNodoTransicionGrDAO implements Serializable {
       //se crea un array con las dimensiones de la lista y se pasan los
       // valores del arraylist
       arrayNodos = new TrNodoTransicionGr[lst.size()];
-      arrayNodos = (TrNodoTransicionGr[]) ((TrNodoTransicionGr[]) lst.
-        toArray(arrayNodos));
+      arrayNodos = (TrNodoTransicionGr[]) lst.
+        toArray(arrayNodos);
 
       return arrayNodos;
     } catch (Exception ex) {

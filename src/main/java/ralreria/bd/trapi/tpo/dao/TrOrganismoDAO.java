@@ -597,7 +597,7 @@ public final class TrOrganismoDAO implements Serializable {
 
 			// With no matching rows this yields a zero-length array, never null.
 			arrayOrg = new TrOrganismo[lst.size()];
-			arrayOrg = (TrOrganismo[]) (TrOrganismo[])lst.toArray(arrayOrg);
+			arrayOrg = (TrOrganismo[]) lst.toArray(arrayOrg);
 
 			return arrayOrg;
 		} catch (Exception ex) {
@@ -734,7 +734,7 @@ public final class TrOrganismoDAO implements Serializable {
 			pstmt.close();
 
 			arrayOrg = new TrOrganismo[lst.size()];
-			arrayOrg = (TrOrganismo[]) (TrOrganismo[])lst.toArray(arrayOrg);
+			arrayOrg = (TrOrganismo[]) lst.toArray(arrayOrg);
 
 			return arrayOrg;
 		} catch (Exception ex) {

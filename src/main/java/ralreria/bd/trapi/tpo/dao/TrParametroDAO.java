@@ -395,7 +395,7 @@ public final class TrParametroDAO implements Serializable {
 			arrayParam = new TrParametro[lst.size()];
 			// When given a presized array, toArray fills and returns it. An empty result therefore
 			// gives a zero-length array, never null.
-			arrayParam = (TrParametro[]) (TrParametro[]) lst.toArray(arrayParam);					
+			arrayParam = (TrParametro[]) lst.toArray(arrayParam);					
 			
 			return arrayParam;			
 		} catch (Exception ex) {
@@ -582,7 +582,7 @@ public final class TrParametroDAO implements Serializable {
 		
 			// Creamos el array.
 			arrayParam = new TrParametro[lst.size()];
-			arrayParam = (TrParametro[]) (TrParametro[]) lst.toArray(arrayParam);					
+			arrayParam = (TrParametro[]) lst.toArray(arrayParam);					
 			
 			return arrayParam;			
 		} catch (Exception ex) {

@@ -199,7 +199,7 @@ public class TrTareaDocumentoExpDAO
       // Generamos el array de documentos de expediente
       arrayTarea = new TrTareaDocumentoExp[lst.size()];
       // Nos apoyamos en el arraylist para hacer el casting
-      arrayTarea = (TrTareaDocumentoExp[])(TrTareaDocumentoExp[]) lst.toArray(arrayTarea);
+      arrayTarea = (TrTareaDocumentoExp[])lst.toArray(arrayTarea);
 
     } // try
     catch (Exception ex) {

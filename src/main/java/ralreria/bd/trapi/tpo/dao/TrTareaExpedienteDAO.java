@@ -187,7 +187,7 @@ public final class TrTareaExpedienteDAO
       // Generamos el array de tareas de expediente
       arrayTarea = new TrTareaExpediente[lst.size()];
       // Nos apoyamos en el arraylist para hacer el casting
-      arrayTarea = (TrTareaExpediente[])(TrTareaExpediente[]) lst.toArray(arrayTarea);
+      arrayTarea = (TrTareaExpediente[])lst.toArray(arrayTarea);
 
     } // try
     catch (Exception ex) {

@@ -371,7 +371,7 @@ public final class TrTipoRelacionDAO implements Serializable
   	  
 	  // No matching rows gives an empty array, never null.
 	  arrayTipRel = new TrTipoRelacion[lst.size()];
-	  arrayTipRel = (TrTipoRelacion[])(TrTipoRelacion[])lst.toArray(arrayTipRel);	  
+	  arrayTipRel = lst.toArray(arrayTipRel);	  
 	  
 	  return arrayTipRel;
 	}

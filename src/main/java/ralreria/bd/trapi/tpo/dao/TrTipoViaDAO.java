@@ -340,7 +340,7 @@ public final class TrTipoViaDAO implements Serializable
               
               // No matching rows gives an empty array, never null.
               arrayVia = new TrTipoVia[lst.size()];
-              arrayVia = (TrTipoVia[])(TrTipoVia[])lst.toArray(arrayVia);
+              arrayVia = lst.toArray(arrayVia);
               
               return arrayVia;
         }

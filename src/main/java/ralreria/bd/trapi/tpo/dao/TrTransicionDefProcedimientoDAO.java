@@ -811,7 +811,7 @@ public final class TrTransicionDefProcedimientoDAO implements Serializable {
 
             // An empty result yields a zero-length array, never null.
             arrayTrans = new TrTransicionDefProcedimiento[lst.size()];
-            arrayTrans = (TrTransicionDefProcedimiento[]) ((TrTransicionDefProcedimiento[]) lst.toArray(arrayTrans));
+            arrayTrans = (TrTransicionDefProcedimiento[]) lst.toArray(arrayTrans);
             return arrayTrans;
 
         } catch (Exception ex) {
