@@ -56,7 +56,7 @@ public final class TrExtremoTransicionGrDAO implements Serializable {
 		if (conexion == null)
 			throw new TrException("Se ha perdido la conexión");
 	
-		Connection conn = (Connection) conexion.getConexion();
+		Connection conn = conexion.getConexion();
 		PreparedStatement pstmt = null;
 		TpoPK idExtGr = new TpoPK(BigDecimal.valueOf(0));
 		int n;
@@ -174,7 +174,7 @@ public final class TrExtremoTransicionGrDAO implements Serializable {
 		if (conexion == null)
 			throw new TrException("Se ha perdido la conexión");
 	
-		Connection conn = (Connection) conexion.getConexion();
+		Connection conn = conexion.getConexion();
 		PreparedStatement pstmt = null;
 		int n;
 		int index;
@@ -270,7 +270,7 @@ public final class TrExtremoTransicionGrDAO implements Serializable {
 		if (conexion == null)
 			throw new TrException("Se ha perdido la conexión");
 	
-		Connection conn = (Connection) conexion.getConexion();
+		Connection conn = conexion.getConexion();
 		PreparedStatement pstmt = null;
 		int n;
 		int index;
@@ -336,7 +336,7 @@ public final class TrExtremoTransicionGrDAO implements Serializable {
 		if (conexion == null)
 			throw new TrException("Se ha perdido la conexión");
 	
-		Connection conn = (Connection) conexion.getConexion();
+		Connection conn = conexion.getConexion();
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;
 		ArrayList lst = new ArrayList();
