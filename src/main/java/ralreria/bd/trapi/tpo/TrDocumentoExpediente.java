@@ -195,9 +195,8 @@ return true;
   */
   public int hashCode() {
     // Without a key the hash is built from hash, file name and format, the fields equals compares.
-    int ret = (REFDOCEXP != null) ? REFDOCEXP.hashCode()
+    return (REFDOCEXP != null) ? REFDOCEXP.hashCode()
         : java.util.Arrays.hashCode(new Object[] {this.HASH, this.NOMB_FICHERO, this.FORMATO});
-    return ret;
   }
 
 

@@ -307,9 +307,8 @@ public class TrDocumentoPermitido implements Serializable,Cloneable{
   public int hashCode() {
     // With no key the hash is built from the simple fields compared in equals. When keys are
     // present, equal objects share the key and therefore share the hash.
-    int ret = (REFDOCPER != null) ? REFDOCPER.hashCode()
+    return (REFDOCPER != null) ? REFDOCPER.hashCode()
         : java.util.Arrays.hashCode(new Object[] {OBLIGATORIO, VALIDO, ORDEN, INFORMAR, ETIQUETA,
             DESCRIPCION, ETIQLARGA});
-    return ret;
   }
 }

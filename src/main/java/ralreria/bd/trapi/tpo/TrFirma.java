@@ -202,9 +202,7 @@ public class TrFirma implements Serializable, Cloneable {
   * Redefinimos el toString para que muestre por pantalla los valores de la instancia
   */
   public String toString() {
-    String cadena=null;
-    cadena=REFFIRMA+" / "+FIRMA+" / "+FORMATO+" / "+NOMBREFICHERO+" / "+USUARIO;
-    return cadena;
+    return REFFIRMA+" / "+FIRMA+" / "+FORMATO+" / "+NOMBREFICHERO+" / "+USUARIO;
   }
 
   public int hashCode() {

@@ -192,15 +192,11 @@ public class TrFirmaTipoDocumento implements Serializable, Cloneable{
    * Redefinimos el toString para que muestre por pantalla los valores de la instancia
    */
   public String toString() {
-    String cadena=null;
-
-    cadena=TIPODOC+" / "+
+    return TIPODOC+" / "+
              FIRMDEF+" / "+
              ORDEN+" / "+
              EDITABLE+" / "+
              ETIQUETA;
-
-    return cadena;
   }
 
   public int hashCode(){
