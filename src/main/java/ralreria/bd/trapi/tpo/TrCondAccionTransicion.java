@@ -296,13 +296,13 @@ public class TrCondAccionTransicion implements Serializable, Cloneable  {
      * son iguales y <code>false</code>si no lo son.
      */
     public boolean equals(Object object){
-        TrCondAccionTransicion condAccDocPerTipDoc;
+        TrCondAccionTransicion condAccTrans;
         // Null or an object of another class fails instanceof and ends in the final else. Subclass
         // instances pass and are compared on these fields only.
         if (object instanceof TrCondAccionTransicion ){
-            condAccDocPerTipDoc = (TrCondAccionTransicion) object;
+            condAccTrans = (TrCondAccionTransicion) object;
 
-            if (condAccDocPerTipDoc == null){
+            if (condAccTrans == null){
                 return false;
             }
 
@@ -310,49 +310,49 @@ public class TrCondAccionTransicion implements Serializable, Cloneable  {
             // the other side. A null on only one side makes the objects differ. Nested objects are
             // judged by their own equals.
             if (this.CONDACC == null) {
-                if (condAccDocPerTipDoc.CONDACC != null)
+                if (condAccTrans.CONDACC != null)
                     return false;
-            } else if (!this.CONDACC.equals(condAccDocPerTipDoc.CONDACC))
+            } else if (!this.CONDACC.equals(condAccTrans.CONDACC))
                 return false;
             if (this.TRANSICION == null) {
-                if (condAccDocPerTipDoc.TRANSICION != null)
+                if (condAccTrans.TRANSICION != null)
                     return false;
-            } else if (!this.TRANSICION.equals(condAccDocPerTipDoc.TRANSICION))
+            } else if (!this.TRANSICION.equals(condAccTrans.TRANSICION))
                 return false;
             if (this.DEFPROC == null) {
-                if (condAccDocPerTipDoc.DEFPROC != null)
+                if (condAccTrans.DEFPROC != null)
                     return false;
-            } else if (!this.DEFPROC.equals(condAccDocPerTipDoc.DEFPROC))
+            } else if (!this.DEFPROC.equals(condAccTrans.DEFPROC))
                 return false;
             if (this.OBLIGATORIA == null) {
-                if (condAccDocPerTipDoc.OBLIGATORIA != null)
+                if (condAccTrans.OBLIGATORIA != null)
                     return false;
-            } else if (!this.OBLIGATORIA.equals(condAccDocPerTipDoc.OBLIGATORIA))
+            } else if (!this.OBLIGATORIA.equals(condAccTrans.OBLIGATORIA))
                 return false;
             if (this.VALIDA == null) {
-                if (condAccDocPerTipDoc.VALIDA != null)
+                if (condAccTrans.VALIDA != null)
                     return false;
-            } else if (!this.VALIDA.equals(condAccDocPerTipDoc.VALIDA))
+            } else if (!this.VALIDA.equals(condAccTrans.VALIDA))
                 return false;
             if (this.MOSTRARMSJ == null) {
-                if (condAccDocPerTipDoc.MOSTRARMSJ != null)
+                if (condAccTrans.MOSTRARMSJ != null)
                     return false;
-            } else if (!this.MOSTRARMSJ.equals(condAccDocPerTipDoc.MOSTRARMSJ))
+            } else if (!this.MOSTRARMSJ.equals(condAccTrans.MOSTRARMSJ))
                 return false;
             if (this.COMPROBAR == null) {
-                if (condAccDocPerTipDoc.COMPROBAR != null)
+                if (condAccTrans.COMPROBAR != null)
                     return false;
-            } else if (!this.COMPROBAR.equals(condAccDocPerTipDoc.COMPROBAR))
+            } else if (!this.COMPROBAR.equals(condAccTrans.COMPROBAR))
                 return false;
             if (this.MENSAJEOK == null) {
-                if (condAccDocPerTipDoc.MENSAJEOK != null)
+                if (condAccTrans.MENSAJEOK != null)
                     return false;
-            } else if (!this.MENSAJEOK.equals(condAccDocPerTipDoc.MENSAJEOK))
+            } else if (!this.MENSAJEOK.equals(condAccTrans.MENSAJEOK))
                 return false;
             if (this.MENSAJENOOK == null) {
-                if (condAccDocPerTipDoc.MENSAJENOOK != null)
+                if (condAccTrans.MENSAJENOOK != null)
                     return false;
-            } else if (!this.MENSAJENOOK.equals(condAccDocPerTipDoc.MENSAJENOOK))
+            } else if (!this.MENSAJENOOK.equals(condAccTrans.MENSAJENOOK))
                 return false;
         } else {
             return false;

@@ -586,208 +586,208 @@ public class TrCondicionAccion implements Serializable, Cloneable{
    * @return Devuelve <code>true</code> en el caso de que lo sean.
    */
   public boolean equals(Object obj) {
-  	TrCondicionAccion campos = null;
+  	TrCondicionAccion condAcc = null;
 
   	// instanceof is false for null, so a null argument falls through to the final return of false.
   	if (obj instanceof TrCondicionAccion) {
-  		campos = (TrCondicionAccion) obj;
-  		if (campos == null) {
+  		condAcc = (TrCondicionAccion) obj;
+  		if (condAcc == null) {
   			return(false);
   		}
   		// Every field follows the same rule: two nulls are equal, null against a value is not
   		// equal, and otherwise the field's own equals decides. The key is checked first so records
   		// with different keys are rejected before the remaining eighteen fields are compared.
   		if (this.REFCONDACC == null) {
-			if (campos.REFCONDACC != null) {
+			if (condAcc.REFCONDACC != null) {
 	  			return(false);
   			}
   		}
   		else {
-  	 		if (!this.REFCONDACC.equals(campos.REFCONDACC)) {
+  	 		if (!this.REFCONDACC.equals(condAcc.REFCONDACC)) {
   	 			return(false);
   	 		}
   		}
   		if (this.NOMBRE == null) {
-  			if (campos.NOMBRE != null) {
+  			if (condAcc.NOMBRE != null) {
   	  			return(false);
   	  		}
   		}
   		else {
-  			if (!this.NOMBRE.equals(campos.NOMBRE)) {
+  			if (!this.NOMBRE.equals(condAcc.NOMBRE)) {
   	 			return(false);
   	 		}
   		}
   		if (this.DESCRIPCION == null) {
-  			if (campos.DESCRIPCION != null) {
+  			if (condAcc.DESCRIPCION != null) {
 	  			return(false);
 	  		}
   		}
   		else {
-  			if (!this.DESCRIPCION.equals(campos.DESCRIPCION)) {
+  			if (!this.DESCRIPCION.equals(condAcc.DESCRIPCION)) {
   				return(false);
   			}
   		}
   		if (this.PARAMREFEXP == null) {
-  			if (campos.PARAMREFEXP != null) {
+  			if (condAcc.PARAMREFEXP != null) {
 	  			return(false);
 	  		}
   		}
   		else {
-  			if (!this.PARAMREFEXP.equals(campos.PARAMREFEXP)) {
+  			if (!this.PARAMREFEXP.equals(condAcc.PARAMREFEXP)) {
   				return(false);
   			}
   		}
   		if (this.PARAMREFTRAN == null) {
-  			if (campos.PARAMREFTRAN != null) {
+  			if (condAcc.PARAMREFTRAN != null) {
 	  			return(false);
 	  		}
   		}
   		else {
-  			if (!this.PARAMREFTRAN.equals(campos.PARAMREFTRAN)) {
+  			if (!this.PARAMREFTRAN.equals(condAcc.PARAMREFTRAN)) {
   				return(false);
   			}
   		}
   		if (this.PARAMREFDOCPER == null) {
-  			if (campos.PARAMREFDOCPER != null) {
+  			if (condAcc.PARAMREFDOCPER != null) {
 	  			return(false);
 	  		}
   		}
   		else {
-  			if (!this.PARAMREFDOCPER.equals(campos.PARAMREFDOCPER)) {
+  			if (!this.PARAMREFDOCPER.equals(condAcc.PARAMREFDOCPER)) {
   				return(false);
   			}
   		}
   		if (this.PARAMREFEXPXFAS == null) {
-  			if (campos.PARAMREFEXPXFAS != null) {
+  			if (condAcc.PARAMREFEXPXFAS != null) {
 	  			return(false);
 	  		}
   		}
   		else {
-  			if (!this.PARAMREFEXPXFAS.equals(campos.PARAMREFEXPXFAS)) {
+  			if (!this.PARAMREFEXPXFAS.equals(condAcc.PARAMREFEXPXFAS)) {
   				return(false);
   			}
   		}
   		if (this.PARAMREFDEFPROC == null) {
-  			if (campos.PARAMREFDEFPROC != null) {
+  			if (condAcc.PARAMREFDEFPROC != null) {
 	  			return(false);
 	  		}
   		}
   		else {
-  			if (!this.PARAMREFDEFPROC.equals(campos.PARAMREFDEFPROC)) {
+  			if (!this.PARAMREFDEFPROC.equals(condAcc.PARAMREFDEFPROC)) {
   				return(false);
   			}
   		}
   		if (this.PARAMFECHA == null) {
-  			if (campos.PARAMFECHA != null) {
+  			if (condAcc.PARAMFECHA != null) {
 	  			return(false);
 	  		}
   		}
   		else {
-  			if (!this.PARAMFECHA.equals(campos.PARAMFECHA)) {
+  			if (!this.PARAMFECHA.equals(condAcc.PARAMFECHA)) {
   				return(false);
   			}
   		}
   		// The system is compared with TrSistema.equals, so equality of two records depends on how
   		// that class compares its own fields, not only on its key.
   		if (this.STMA == null) {
-  			if (campos.STMA != null) {
+  			if (condAcc.STMA != null) {
 	  			return(false);
 	  		}
   		}
   		else {
-  			if (!this.STMA.equals(campos.STMA)) {
+  			if (!this.STMA.equals(condAcc.STMA)) {
   				return(false);
   			}
   		}
   		if (this.PARAMUSUARIO == null) {
-  			if (campos.PARAMUSUARIO != null) {
+  			if (condAcc.PARAMUSUARIO != null) {
 	  			return(false);
 	  		}
   		}
   		else {
-  			if (!this.PARAMUSUARIO.equals(campos.PARAMUSUARIO)) {
+  			if (!this.PARAMUSUARIO.equals(condAcc.PARAMUSUARIO)) {
   				return(false);
   			}
   		}
   		if (this.PARAMREFFASE == null) {
-  			if (campos.PARAMREFFASE != null) {
+  			if (condAcc.PARAMREFFASE != null) {
 	  			return(false);
 	  		}
   		}
   		else {
-  			if (!this.PARAMREFFASE.equals(campos.PARAMREFFASE)) {
+  			if (!this.PARAMREFFASE.equals(condAcc.PARAMREFFASE)) {
   				return(false);
   			}
   		}
   		if (this.PARAMREFTIPODOC == null) {
-  			if (campos.PARAMREFTIPODOC != null) {
+  			if (condAcc.PARAMREFTIPODOC != null) {
 	  			return(false);
 	  		}
   		}
   		else {
-  			if (!this.PARAMREFTIPODOC.equals(campos.PARAMREFTIPODOC)) {
+  			if (!this.PARAMREFTIPODOC.equals(condAcc.PARAMREFTIPODOC)) {
   				return(false);
   			}
   		}
   		if (this.IMPLEMENTACION == null) {
-  			if (campos.IMPLEMENTACION != null) {
+  			if (condAcc.IMPLEMENTACION != null) {
 	  			return(false);
 	  		}
   		}
   		else {
-  			if (!this.IMPLEMENTACION.equals(campos.IMPLEMENTACION)) {
+  			if (!this.IMPLEMENTACION.equals(condAcc.IMPLEMENTACION)) {
   				return(false);
   			}
   		}
   		if (this.PAQUETE == null) {
-  			if (campos.PAQUETE != null) {
+  			if (condAcc.PAQUETE != null) {
 	  			return(false);
 	  		}
   		}
   		else {
-  			if (!this.PAQUETE.equals(campos.PAQUETE)) {
+  			if (!this.PAQUETE.equals(condAcc.PAQUETE)) {
   				return(false);
   			}
   		}
   		if (this.NOMBFUNCION == null) {
-  			if (campos.NOMBFUNCION != null) {
+  			if (condAcc.NOMBFUNCION != null) {
 	  			return(false);
 	  		}
   		}
   		else {
-  			if (!this.NOMBFUNCION.equals(campos.NOMBFUNCION)) {
+  			if (!this.NOMBFUNCION.equals(condAcc.NOMBFUNCION)) {
   				return(false);
   			}
   		}
       // COMPLEJA, EXPRESION and TIPO are compared like the other fields, so two records that
       // differ only in the expression are not equal, whatever COMPLEJA holds.
       if (this.COMPLEJA == null) {
-      	if (campos.COMPLEJA != null) {
+      	if (condAcc.COMPLEJA != null) {
       		return(false);
       	}
       }
       else {
-      	if (!this.COMPLEJA.equals(campos.COMPLEJA)) {
+      	if (!this.COMPLEJA.equals(condAcc.COMPLEJA)) {
       		return(false);
       	}
       }
       if (this.EXPRESION == null) {
-      	if (campos.EXPRESION != null) {
+      	if (condAcc.EXPRESION != null) {
       		return(false);
       	}
       }
       else {
-      	if (!this.EXPRESION.equals(campos.EXPRESION)) {
+      	if (!this.EXPRESION.equals(condAcc.EXPRESION)) {
       		return(false);
       	}
       }
       if (this.TIPO == null) {
-      	if (campos.TIPO != null) {
+      	if (condAcc.TIPO != null) {
       		return(false);
       	}
       }
       else {
-      	if (!this.TIPO.equals(campos.TIPO)) {
+      	if (!this.TIPO.equals(condAcc.TIPO)) {
       		return(false);
       	}
       }
