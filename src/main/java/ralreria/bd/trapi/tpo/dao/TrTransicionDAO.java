@@ -784,11 +784,9 @@ public final class TrTransicionDAO implements Serializable
       if (!existe)
       {
        TrErrorDAO errorDAO = new TrErrorDAO(conexion);
-       int nError = -20098;
        // The exception built here is caught by the catch below and rethrown wrapped in a new
        // TrException that keeps its message.
-       TrException ex = errorDAO.gestionError(-20098L); 
-       throw ex;
+       throw errorDAO.gestionError(-20098L); 
       }
     }
     catch (Exception ex)
