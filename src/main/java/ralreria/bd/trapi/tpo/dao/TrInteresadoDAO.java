@@ -93,16 +93,14 @@ public final class TrInteresadoDAO implements Serializable
             
             if (log.isDebugEnabled()) 
             {
-    			String cadena = "Después de ejecutar GeneradorWhere.generarWhere(where)";
-    			log.debug(cadena, methodName);
+    			log.debug("Después de ejecutar GeneradorWhere.generarWhere(where)", methodName);
         	}	            
             
 			strOrderBy = GeneradorOrderBy.generarOrderBy(orderBy);
 
 			if (log.isDebugEnabled()) 
 			{
-				String cadena = "Después de ejecutar GeneradorOrderBy.generarOrderBy(orderBy);";
-				log.debug(cadena, methodName);
+				log.debug("Después de ejecutar GeneradorOrderBy.generarOrderBy(orderBy);", methodName);
 			}	            
             
             StringBuffer query = new StringBuffer("SELECT X_INTE , ");
