@@ -543,7 +543,7 @@ public final class TrDatosContactoDAO implements Serializable {
 
       arrayDat = new TrDatosContacto[lst.size()];
       // toArray fills the presized array, so its length matches the number of rows read.
-      arrayDat = (TrDatosContacto[])(TrDatosContacto[])lst.toArray(arrayDat);
+      arrayDat = (TrDatosContacto[])lst.toArray(arrayDat);
       return arrayDat;
 
     } catch (Exception ex) {

@@ -205,7 +205,7 @@ public class TrDocumentoExpedienteDAO
             indice = 1;
             pstmt.setBigDecimal(indice++, idNuevoDocExp);
             pstmt.setString(indice++, usuario);
-            pstmt.setBigDecimal(indice++, ((TpoPK) idDocExp).getPkVal());
+            pstmt.setBigDecimal(indice++, idDocExp.getPkVal());
 
             // The cast to LoggableStatement is made only when debug is on, the same flag passed to
             // createPreparedStatement.
@@ -244,7 +244,7 @@ public class TrDocumentoExpedienteDAO
 
             pstmt = TrUtil.createPreparedStatement(conn, queryParrDoc, this.log.isDebugEnabled());
 
-            pstmt.setBigDecimal(1, ((TpoPK) idDocExp).getPkVal());
+            pstmt.setBigDecimal(1, idDocExp.getPkVal());
 
             if (this.log.isDebugEnabled())
                 this.log.debug(queryParrDoc.toString());
@@ -332,7 +332,7 @@ public class TrDocumentoExpedienteDAO
             pstmt = TrUtil.createPreparedStatement(conn, strVariables, this.log.isDebugEnabled());
             // Parameter 1 is the new document (select list) and parameter 2 the source (WHERE).
             pstmt.setBigDecimal(1, idNuevoDocExp);
-            pstmt.setBigDecimal(2, ((TpoPK) idDocExp).getPkVal());
+            pstmt.setBigDecimal(2, idDocExp.getPkVal());
 
             if (this.log.isDebugEnabled())
                 this.log.debug(((LoggableStatement) pstmt).getQueryString());
@@ -360,7 +360,7 @@ public class TrDocumentoExpedienteDAO
 
             pstmt = TrUtil.createPreparedStatement(conn, queryParamDoc, this.log.isDebugEnabled());
 
-            pstmt.setBigDecimal(1, ((TpoPK) idDocExp).getPkVal());
+            pstmt.setBigDecimal(1, idDocExp.getPkVal());
 
             if (this.log.isDebugEnabled())
                 this.log.debug(((LoggableStatement) pstmt).getQueryString());
@@ -458,7 +458,7 @@ public class TrDocumentoExpedienteDAO
             // Parameter 1 is the new document and parameter 2 the source, as in the other INSERT
             // ... SELECT copies.
             pstmt.setBigDecimal(1, idNuevoDocExp);
-            pstmt.setBigDecimal(2, ((TpoPK) idDocExp).getPkVal());
+            pstmt.setBigDecimal(2, idDocExp.getPkVal());
 
             if (this.log.isDebugEnabled())
                 this.log.debug(((LoggableStatement) pstmt).getQueryString());
@@ -494,7 +494,7 @@ public class TrDocumentoExpedienteDAO
             // Creamos el objeto preparedstatement
             pstmt = TrUtil.createPreparedStatement(conn, strInteDoc, this.log.isDebugEnabled());
             pstmt.setBigDecimal(1, idNuevoDocExp);
-            pstmt.setBigDecimal(2, ((TpoPK) idDocExp).getPkVal());
+            pstmt.setBigDecimal(2, idDocExp.getPkVal());
 
             if (this.log.isDebugEnabled())
                 this.log.debug(((LoggableStatement) pstmt).getQueryString());
@@ -551,7 +551,7 @@ public class TrDocumentoExpedienteDAO
             // Creamos el objeto preparedstatement
             pstmt = TrUtil.createPreparedStatement(conn, strNotif, this.log.isDebugEnabled());
             pstmt.setBigDecimal(1, idNuevoDocExp);
-            pstmt.setBigDecimal(2, ((TpoPK) idDocExp).getPkVal());
+            pstmt.setBigDecimal(2, idDocExp.getPkVal());
 
             if (this.log.isDebugEnabled())
                 this.log.debug(((LoggableStatement) pstmt).getQueryString());
@@ -618,7 +618,7 @@ public class TrDocumentoExpedienteDAO
 
             int i = 1;
             pstmt.setString(i++, estado);
-            pstmt.setBigDecimal(i++, ((TpoPK) idDocExp).getPkVal());
+            pstmt.setBigDecimal(i++, idDocExp.getPkVal());
 
             if (this.log.isDebugEnabled())
                 this.log.debug(((LoggableStatement) pstmt).getQueryString(), methodName);
@@ -682,7 +682,7 @@ public class TrDocumentoExpedienteDAO
 
             int i = 1;
             pstmt.setTimestamp(i++, fechaFin);
-            pstmt.setBigDecimal(i++, ((TpoPK) idDocExp).getPkVal());
+            pstmt.setBigDecimal(i++, idDocExp.getPkVal());
 
             if (this.log.isDebugEnabled())
                 this.log.debug(((LoggableStatement) pstmt).getQueryString(), methodName);
@@ -747,7 +747,7 @@ public class TrDocumentoExpedienteDAO
 
             int i = 1;
             pstmt.setString(i++, version);
-            pstmt.setBigDecimal(i++, ((TpoPK) idDocExp).getPkVal());
+            pstmt.setBigDecimal(i++, idDocExp.getPkVal());
 
             if (this.log.isDebugEnabled())
                 this.log.debug(((LoggableStatement) pstmt).getQueryString(), methodName);
@@ -809,7 +809,7 @@ public class TrDocumentoExpedienteDAO
             pstmt = TrUtil.createPreparedStatement(conn, query, this.log.isDebugEnabled());
 
             int i = 1;
-            pstmt.setBigDecimal(i++, ((TpoPK) idDocExp).getPkVal());
+            pstmt.setBigDecimal(i++, idDocExp.getPkVal());
 
             if (this.log.isDebugEnabled())
                 this.log.debug(((LoggableStatement) pstmt).getQueryString(), methodName);
@@ -881,8 +881,8 @@ public class TrDocumentoExpedienteDAO
             // The binding order is the reverse of the signature. The SET placeholder takes
             // idDocExp (the earlier document) and the WHERE placeholder takes idNuevoDocExp, so
             // the new row is the one updated and it ends up pointing back at the old one.
-            pstmt.setBigDecimal(i++, ((TpoPK) idDocExp).getPkVal());
-            pstmt.setBigDecimal(i++, ((TpoPK) idNuevoDocExp).getPkVal());
+            pstmt.setBigDecimal(i++, idDocExp.getPkVal());
+            pstmt.setBigDecimal(i++, idNuevoDocExp.getPkVal());
 
             if (this.log.isDebugEnabled())
                 this.log.debug(((LoggableStatement) pstmt).getQueryString(), methodName);
@@ -945,7 +945,7 @@ public class TrDocumentoExpedienteDAO
             pstmt = TrUtil.createPreparedStatement(conn, query, this.log.isDebugEnabled());
 
             int i = 1;
-            pstmt.setBigDecimal(i++, ((TpoPK) idDocExp).getPkVal());
+            pstmt.setBigDecimal(i++, idDocExp.getPkVal());
 
             if (this.log.isDebugEnabled())
                 this.log.debug(((LoggableStatement) pstmt).getQueryString(), methodName);
@@ -1011,7 +1011,7 @@ public class TrDocumentoExpedienteDAO
             pstmt = TrUtil.createPreparedStatement(conn, query, this.log.isDebugEnabled());
 
             int i = 1;
-            pstmt.setBigDecimal(i++, ((TpoPK) idDocExp).getPkVal());
+            pstmt.setBigDecimal(i++, idDocExp.getPkVal());
 
             if (this.log.isDebugEnabled())
                 this.log.debug(((LoggableStatement) pstmt).getQueryString(), methodName);
@@ -1080,7 +1080,7 @@ public class TrDocumentoExpedienteDAO
 
             int i = 1;
             pstmt.setString(i++, refWarda);
-            pstmt.setBigDecimal(i++, ((TpoPK) idDocExp).getPkVal());
+            pstmt.setBigDecimal(i++, idDocExp.getPkVal());
 
             if (this.log.isDebugEnabled())
                 this.log.debug(((LoggableStatement) pstmt).getQueryString(), methodName);
@@ -1143,7 +1143,7 @@ public class TrDocumentoExpedienteDAO
 
             int i = 1;
             pstmt.setString(i++, refWarda);
-            pstmt.setBigDecimal(i++, ((TpoPK) idDocExp).getPkVal());
+            pstmt.setBigDecimal(i++, idDocExp.getPkVal());
 
             if (this.log.isDebugEnabled())
                 this.log.debug(((LoggableStatement) pstmt).getQueryString(), methodName);
@@ -1208,7 +1208,7 @@ public class TrDocumentoExpedienteDAO
             pstmt = TrUtil.createPreparedStatement(conn, query, this.log.isDebugEnabled());
 
             int i = 1;
-            pstmt.setBigDecimal(i++, ((TpoPK) idDocExp).getPkVal());
+            pstmt.setBigDecimal(i++, idDocExp.getPkVal());
 
             if (this.log.isDebugEnabled())
                 this.log.debug(((LoggableStatement) pstmt).getQueryString(), methodName);
@@ -1274,7 +1274,7 @@ public class TrDocumentoExpedienteDAO
             pstmt = TrUtil.createPreparedStatement(conn, query, this.log.isDebugEnabled());
 
             int i = 1;
-            pstmt.setBigDecimal(i++, ((TpoPK) idDocExp).getPkVal());
+            pstmt.setBigDecimal(i++, idDocExp.getPkVal());
 
             if (this.log.isDebugEnabled())
                 this.log.debug(((LoggableStatement) pstmt).getQueryString(), methodName);
@@ -1348,9 +1348,9 @@ public class TrDocumentoExpedienteDAO
             int i = 1;
             // A null idCompWarda is bound as NULL, which clears COMP_X_COMP.
             pstmt
-                    .setBigDecimal(i++, (idCompWarda != null ? ((TpoPK) idCompWarda).getPkVal()
+                    .setBigDecimal(i++, (idCompWarda != null ? idCompWarda.getPkVal()
                             : null));
-            pstmt.setBigDecimal(i++, ((TpoPK) idDocExp).getPkVal());
+            pstmt.setBigDecimal(i++, idDocExp.getPkVal());
 
             if (this.log.isDebugEnabled())
                 this.log.debug(((LoggableStatement) pstmt).getQueryString(), methodName);
@@ -2174,7 +2174,7 @@ public class TrDocumentoExpedienteDAO
             pstmt = TrUtil.createPreparedStatement(conn, query, this.log.isDebugEnabled());
 
             int i = 1;
-            pstmt.setBigDecimal(i++, ((TpoPK) idDocExp).getPkVal());
+            pstmt.setBigDecimal(i++, idDocExp.getPkVal());
 
             if (this.log.isDebugEnabled())
                 this.log.debug(((LoggableStatement) pstmt).getQueryString(), methodName);
@@ -2268,7 +2268,7 @@ public class TrDocumentoExpedienteDAO
                             sqlEstados).toString());
             pstmt = TrUtil.createPreparedStatement(conn, query, this.log.isDebugEnabled());
             // The id is parameter 1, so the states take indexes 2 onward (i + 2).
-            pstmt.setBigDecimal(1, ((TpoPK) idDocExp).getPkVal());
+            pstmt.setBigDecimal(1, idDocExp.getPkVal());
             if (!"".equals(sIds.toString()))
             {
                 // Los estados se pasan como parametros de la consulta
@@ -2316,7 +2316,7 @@ public class TrDocumentoExpedienteDAO
                     if (incluirDocExp)
                     {
                         // El documento inicial va como primer par\u00e1metro
-                        pstmtHerm.setBigDecimal(n1++, ((TpoPK) idDocExp).getPkVal());
+                        pstmtHerm.setBigDecimal(n1++, idDocExp.getPkVal());
                     }
 
                     pstmtHerm.setString(n1++, rs.getString("USUA_C_USUARIO"));
@@ -2413,7 +2413,7 @@ public class TrDocumentoExpedienteDAO
             int i = 1;
             // A null aDocumento stores NULL in B_DOCUMENTO. The updated row count is discarded.
             pstmt.setBytes(i++, aDocumento);
-            pstmt.setBigDecimal(i++, ((TpoPK) idDocExp).getPkVal());
+            pstmt.setBigDecimal(i++, idDocExp.getPkVal());
 
             if (this.log.isDebugEnabled())
                 this.log.debug(((LoggableStatement) pstmt).getQueryString(), methodName);
@@ -2473,7 +2473,7 @@ public class TrDocumentoExpedienteDAO
                 {
                     sIds.append(",");
                 }
-                sIds.append((TpoPK) idsDocExp[i]);
+                sIds.append(idsDocExp[i]);
             }// Fin bucle para recorrer el vector de ID's.
 
             StringBuffer query = new StringBuffer("UPDATE TR_DOCUMENTOS_EXPEDIENTES ");
@@ -2725,7 +2725,7 @@ public class TrDocumentoExpedienteDAO
 	      pstmt = conn.prepareStatement("SELECT DE.X_DOEX, E.F_ARCHIVO FROM TR_DOCUMENTOS_EXPEDIENTES DE, TR_EXPEDIENTES E WHERE E.X_EXPE = DE.EXPE_X_EXPE AND X_DOEX = ?");
 	      pstmt.setBigDecimal (1, idDocExp.getPkVal());
 
-        rs = (ResultSet) pstmt.executeQuery();
+        rs = pstmt.executeQuery();
 
 	      if (rs.next())
 	      {
@@ -2835,7 +2835,7 @@ public class TrDocumentoExpedienteDAO
 		      idDocExp = new TpoPK();
 		  pstmt = conn.prepareStatement("SELECT TD.V_INC_GEN, DE.V_ESTADO, TD.L_MULTIPLE FROM TR_DOCUMENTOS_EXPEDIENTES DE,TR_TIPOS_DOCUMENTOS TD WHERE (DE.TIDO_X_TIDO = TD.X_TIDO) AND (DE.X_DOEX = ?)");
 		  pstmt.setObject (1, idDocExp.getPkVal());
-      rs = (ResultSet) pstmt.executeQuery();
+      rs = pstmt.executeQuery();
 
 		  if (rs.next())
 		  {
@@ -2893,7 +2893,7 @@ public class TrDocumentoExpedienteDAO
 		  // there. DISTINCT collapses the repeats caused by several permitted entries.
 		  pstmt = conn.prepareStatement("SELECT DISTINCT DE.X_DOEX FROM TR_DOCUMENTOS_EXPEDIENTES DE, TR_TIPOS_DOCUMENTOS TD, TR_DOCUMENTOS_PERMITIDOS DP WHERE (DE.TIDO_X_TIDO = TD.X_TIDO) AND (TD.X_TIDO = DP.TIDO_X_TIDO) AND (DE.X_DOEX = ?)");
 		  pstmt.setBigDecimal (1, idDocExp.getPkVal());
-      rs = (ResultSet) pstmt.executeQuery();
+      rs = pstmt.executeQuery();
 		  // The result is true only when a row comes back whose X_DOEX differs from idDocExp under
 		  // TpoPK.equals. No row and a matching row both give false.
 		  if (rs.next())
@@ -3009,7 +3009,7 @@ public class TrDocumentoExpedienteDAO
       pstmt.setString (indice++, blq);
       if (log.isDebugEnabled ())
 		    log.debug (((LoggableStatement) pstmt).getQueryString ());
-		  rs = (ResultSet) pstmt.executeQuery();
+		  rs = pstmt.executeQuery();
 
 		  // Only whether some row exists matters here; the last X_DOEX read is the one kept.
 		  while (rs.next())
@@ -3075,7 +3075,7 @@ public class TrDocumentoExpedienteDAO
           pstmt.setString (i++, blq);
           if (log.isDebugEnabled ())
             log.debug (((LoggableStatement) pstmt).getQueryString ());
-          rs = (ResultSet) pstmt.executeQuery();
+          rs = pstmt.executeQuery();
 
           while (rs.next())
           {
@@ -3207,7 +3207,7 @@ public class TrDocumentoExpedienteDAO
           pstmt.setString (2, strUsuario);
           if (log.isDebugEnabled ())
             log.debug (((LoggableStatement) pstmt).getQueryString ());
-          rs = (ResultSet) pstmt.executeQuery();
+          rs = pstmt.executeQuery();
 
           BigDecimal docEx = null;
           while (rs.next())
@@ -3375,7 +3375,7 @@ public class TrDocumentoExpedienteDAO
         this.log.debug (((LoggableStatement)pstmt).getQueryString(), methodName);
       }
 
-      rs = (ResultSet)pstmt.executeQuery ();
+      rs = pstmt.executeQuery ();
 
 			while (rs.next()) {
         // B_PARRAFO is read as a binary stream here on every database.

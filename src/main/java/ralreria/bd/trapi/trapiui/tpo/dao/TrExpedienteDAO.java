@@ -54,7 +54,7 @@ public class TrExpedienteDAO implements Serializable {
 		if (conexion == null){
 			throw new TrException ("Se ha perdido la conexión");
 		}
-		Connection conn = (Connection) conexion.getConexion();		
+		Connection conn = conexion.getConexion();		
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;		
 		boolean archivado = false;
@@ -109,7 +109,7 @@ public class TrExpedienteDAO implements Serializable {
 		if (conexion == null){
 			throw new TrException ("Se ha perdido la conexión");
 		}
-		Connection conn = (Connection) conexion.getConexion();		
+		Connection conn = conexion.getConexion();		
 		PreparedStatement pstmt = null;
 		int n;
 		
@@ -183,7 +183,7 @@ public class TrExpedienteDAO implements Serializable {
 		if (conexion == null){
 			throw new TrException ("Se ha perdido la conexión");
 		}
-		Connection conn = (Connection) conexion.getConexion();		
+		Connection conn = conexion.getConexion();		
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;		
 		TrExpediente[] expedientes = null;
@@ -432,7 +432,7 @@ public class TrExpedienteDAO implements Serializable {
 
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;
-		Connection conn = (Connection) conexion.getConexion();
+		Connection conn = conexion.getConexion();
 
 		
 		
@@ -480,7 +480,7 @@ public class TrExpedienteDAO implements Serializable {
 		if (conexion == null){
 			throw new TrException ("Se ha perdido la conexión");
 		}
-		Connection conn = (Connection) conexion.getConexion();		
+		Connection conn = conexion.getConexion();		
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;		
 		boolean informado = false;
@@ -534,7 +534,7 @@ public class TrExpedienteDAO implements Serializable {
 		if (conexion == null){
 			throw new TrException ("Se ha perdido la conexión");
 		}
-		Connection conn =(Connection) conexion.getConexion();
+		Connection conn =conexion.getConexion();
 		PreparedStatement pstmt = null;
 		log.debug("Entramos en actualizarInformado(" + idExpediente + "," + informado + ")");
 		
@@ -573,7 +573,7 @@ public class TrExpedienteDAO implements Serializable {
 		if (conexion == null){
 			throw new TrException ("Se ha perdido la conexión");
 		}
-		Connection conn =(Connection) conexion.getConexion();
+		Connection conn =conexion.getConexion();
 		PreparedStatement pstmt = null;
 		log.debug("Entramos en modificarPropietarioExpediente(" + idExpediente + "," + codUsuario + ")");
 				
@@ -614,7 +614,7 @@ public class TrExpedienteDAO implements Serializable {
 		if (conexion == null){
 			throw new TrException ("Se ha perdido la conexión");
 		}
-		Connection conn = (Connection) conexion.getConexion();		
+		Connection conn = conexion.getConexion();		
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;		
 		TrExpedienteSimple[] expedientes = null;
@@ -778,7 +778,7 @@ public class TrExpedienteDAO implements Serializable {
 		BigDecimal evol = null;
 			
 		try{
-			Connection conn = (Connection) conexion.getConexion();
+			Connection conn = conexion.getConexion();
 			if(idExpediente == null){
 				idExpediente = new TpoPK();
 			}
@@ -821,7 +821,7 @@ public class TrExpedienteDAO implements Serializable {
 		ResultSet rs = null;
 		
 		try{
-			Connection conn = (Connection) conexion.getConexion();
+			Connection conn = conexion.getConexion();
 			if(idExp == null){
 				idExp = new TpoPK();
 			}
@@ -902,7 +902,7 @@ public class TrExpedienteDAO implements Serializable {
 		boolean exito = false;
 		
 		try{
-			Connection conn = (Connection) conexion.getConexion();
+			Connection conn = conexion.getConexion();
 			if(idExpediente == null){
 				idExpediente = new TpoPK();
 			}
@@ -967,7 +967,7 @@ public class TrExpedienteDAO implements Serializable {
 		ResultSet rs = null;
 		BigDecimal tipEx = null;
 		try{
-			Connection conn = (Connection) conexion.getConexion();
+			Connection conn = conexion.getConexion();
 			if(idTipoExp == null){
 				idTipoExp = new TpoPK();
 			}

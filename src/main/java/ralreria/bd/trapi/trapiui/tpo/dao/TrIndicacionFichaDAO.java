@@ -168,7 +168,7 @@ public final class TrIndicacionFichaDAO implements Serializable {
        
            // No matching rows gives an empty array, never null.
            arrayInd = new TrIndicacionFicha[lst.size ()];        
-           arrayInd = (TrIndicacionFicha[])(TrIndicacionFicha[])lst.toArray (arrayInd);        
+           arrayInd = (TrIndicacionFicha[])lst.toArray (arrayInd);        
 
            return (arrayInd);
 

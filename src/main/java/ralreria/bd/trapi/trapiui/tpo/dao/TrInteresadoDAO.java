@@ -791,7 +791,7 @@ public class TrInteresadoDAO implements Serializable
       
       // With no matching rows the result is an empty array, not null.
       arrayInte = new TrInteresado[lst.size()];
-      arrayInte = (TrInteresado[])((TrInteresado[])lst.toArray(arrayInte));
+      arrayInte = (TrInteresado[])lst.toArray(arrayInte);
     }
     catch (Exception ex)
     {
@@ -1051,7 +1051,7 @@ public class TrInteresadoDAO implements Serializable
       pstmt.close();
       
       arrayInte = new TrInteresado[lst.size()];
-      arrayInte = (TrInteresado[])((TrInteresado[])lst.toArray(arrayInte));
+      arrayInte = (TrInteresado[])lst.toArray(arrayInte);
     }
     catch (Exception ex)
     {

@@ -481,7 +481,7 @@ public class TrInteresadoDocumentoDAO implements Serializable
 			pstmt.close();
 			// A zero-length array is built when no row matched.
 			arrayInte = new TrInteresadoDocumento[lst.size()];
-			arrayInte = (TrInteresadoDocumento[])(TrInteresadoDocumento[])lst.toArray(arrayInte);
+			arrayInte = (TrInteresadoDocumento[])lst.toArray(arrayInte);
 		}
 		catch(Exception ex){
 			RecursosBDUtil.cerrarRecursos(pstmt, rs);

@@ -651,7 +651,7 @@ public class TrInteresadoExpedienteDAO implements Serializable {
 
 			// When nothing matches, the result is an empty array, never null.
 			arrayInte = new TrInteresadoExpediente[lst.size()];
-			arrayInte = (TrInteresadoExpediente[])(TrInteresadoExpediente[]) lst.toArray(arrayInte);
+			arrayInte = (TrInteresadoExpediente[]) lst.toArray(arrayInte);
 
 			return arrayInte;
 

@@ -157,8 +157,8 @@ public final class TrMunicipioDAO implements Serializable {
 
       // An empty result yields a zero-length array, never null.
       arrayMuni = new TrMunicipio[lst.size()];
-      arrayMuni = (TrMunicipio[]) ((TrMunicipio[]) lst.
-        toArray(arrayMuni));
+      arrayMuni = (TrMunicipio[]) lst.
+        toArray(arrayMuni);
 
       return arrayMuni;
     } catch (Exception ex) {

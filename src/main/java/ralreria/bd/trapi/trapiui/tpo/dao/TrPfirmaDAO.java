@@ -344,7 +344,7 @@ public class TrPfirmaDAO implements Serializable {
 	            // delivery. A repeated id in doexs keeps only the last hash.
 	            Map<BigDecimal, String> hashDocHash = new Hashtable<BigDecimal, String>();
 	            for (int i = 0; i < arrayDocumentos.size(); i++) {
-	                docPfirma = (DocumentoPFirma)arrayDocumentos.get(i);
+	                docPfirma = arrayDocumentos.get(i);
 	                tipoDocumento = docPfirma.getEtiqTipoDoc();
 	                // When tipoDocu is given it replaces the type label of every document in the
 	                // request.
@@ -382,8 +382,8 @@ public class TrPfirmaDAO implements Serializable {
 	            pfirma.entregarPeticion(petHash);
 	            log.info("Petición entregada con éxito"); //$NON-NLS-1$
 	            for (int k=0; k < arrayDocumentos.size(); k++) {
-	            	docPfirma = (DocumentoPFirma)arrayDocumentos.get(k);
-	            	String hashDocumento = (String)hashDocHash.get(docPfirma.getIdDocumento());
+	            	docPfirma = arrayDocumentos.get(k);
+	            	String hashDocumento = hashDocHash.get(docPfirma.getIdDocumento());
 		            // Every signature row of the document gets the request hash, while the
 		            // document row gets its own document hash and state 'E'.
 		            StringBuffer actualizaPeticion = new StringBuffer("UPDATE TR_FIRMAS_DOCEXP SET C_HASH_PTF=? WHERE DOEX_X_DOEX=?"); //$NON-NLS-1$
@@ -449,7 +449,7 @@ public class TrPfirmaDAO implements Serializable {
 	            // Stops at the first signer Port@firmas does not know, so only one lookup fails
 	            // per call.
 	            while (itDNIs.hasNext() && existeFirmante) {
-	                String dni = (String)itDNIs.next();
+	                String dni = itDNIs.next();
 	                existeFirmante = pfirma.existeUsuario(dni);
 	            }
 	            if (!existeFirmante) {

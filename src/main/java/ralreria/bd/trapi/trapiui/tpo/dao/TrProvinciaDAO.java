@@ -204,7 +204,7 @@ public final class TrProvinciaDAO implements Serializable
         
             // No rows gives a zero-length array, never null.
             arrayProv= new TrProvincia[lst.size()];
-            arrayProv = (TrProvincia[]) (TrProvincia[]) lst.toArray(arrayProv); 
+            arrayProv = (TrProvincia[]) lst.toArray(arrayProv); 
 
 			return arrayProv;
         }

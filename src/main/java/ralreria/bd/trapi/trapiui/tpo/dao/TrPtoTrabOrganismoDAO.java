@@ -309,7 +309,7 @@ public final class TrPtoTrabOrganismoDAO implements Serializable
         
             // No rows gives a zero-length array, never null.
             arrayPto= new TrPtoTrabOrganismo[lst.size()];
-            arrayPto = (TrPtoTrabOrganismo[]) (TrPtoTrabOrganismo[]) lst.toArray(arrayPto); 
+            arrayPto = (TrPtoTrabOrganismo[]) lst.toArray(arrayPto); 
 
 			return arrayPto;
         }

@@ -205,7 +205,7 @@ public final class TrPuestoTrabajoDAO implements Serializable
         
             // No rows gives a zero-length array, never null.
             arrayPtos= new TrPuestoTrabajo[lst.size()];
-            arrayPtos = (TrPuestoTrabajo[]) (TrPuestoTrabajo[]) lst.toArray(arrayPtos); 
+            arrayPtos = (TrPuestoTrabajo[]) lst.toArray(arrayPtos); 
 
 			return arrayPtos;
         }

@@ -126,7 +126,7 @@ public final class TrRazonInteresDAO implements Serializable
       //Construye un array con todas las razones recogidas a partir del ArrayList
       //generado antes
       arrayRaz = new TrRazonInteres[lst.size()];
-      arrayRaz = (TrRazonInteres[])(TrRazonInteres[])lst.toArray(arrayRaz);
+      arrayRaz = (TrRazonInteres[])lst.toArray(arrayRaz);
 
       return arrayRaz;
     }

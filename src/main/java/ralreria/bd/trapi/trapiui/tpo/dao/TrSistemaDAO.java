@@ -234,7 +234,7 @@ public final class TrSistemaDAO implements Serializable
 			pstmt.close();
 			
 			arrayStma = new TrSistema[lst.size()];
-			arrayStma = (TrSistema[]) (TrSistema[]) lst.toArray(arrayStma);
+			arrayStma = (TrSistema[]) lst.toArray(arrayStma);
 		}
 		catch(Exception ex)
 		{

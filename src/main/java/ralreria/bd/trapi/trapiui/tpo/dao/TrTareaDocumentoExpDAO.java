@@ -387,7 +387,7 @@ public class TrTareaDocumentoExpDAO implements Serializable
         
         // Reached only when the query succeeded, since the catch always throws.
         idsDocExp = new TpoPK[lst.size()];
-        idsDocExp = (TpoPK[]) (TpoPK[]) lst.toArray(idsDocExp);
+        idsDocExp = (TpoPK[]) lst.toArray(idsDocExp);
         return idsDocExp;
 	}
 	

@@ -483,7 +483,7 @@ public final class TrVariableDAO implements java.io.Serializable {
 				pstmt.close();
 
 				ParametroMetodo[] paramMet = new ParametroMetodo[lstParam.size()];
-				paramMet = (ParametroMetodo[])(ParametroMetodo[])lstParam.toArray(paramMet);
+				paramMet = (ParametroMetodo[])lstParam.toArray(paramMet);
 
 				TrReflexionDAO reflexDAO = new TrReflexionDAO(this.conexion);
 

@@ -357,7 +357,7 @@ public class TrItemEditor implements Serializable, Cloneable{
         // also rejects null.
         TrItemEditor anObject = null;
         if (obj instanceof TrItemEditor) {
-            anObject = (TrItemEditor) obj;
+            anObject = obj;
             if (anObject == null) {
                 return false;
             }

@@ -239,7 +239,7 @@ public class TrTipoParrafoEditor implements Serializable, Cloneable{
         // saltoPagina are left out, so types differing only in those compare equal.
         TrTipoParrafoEditor anObject = null;
         if (obj instanceof TrTipoParrafoEditor) {
-            anObject = (TrTipoParrafoEditor) obj;
+            anObject = obj;
             if (anObject == null) {
                 return false;
             }
