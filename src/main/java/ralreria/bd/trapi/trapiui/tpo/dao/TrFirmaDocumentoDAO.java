@@ -695,8 +695,7 @@ public final class TrFirmaDocumentoDAO implements Serializable{
 				// A signature counts as digital when the principal user and the digitizing user
 				// are the same.
 				if (usu.equals(usuDig)) {
-					long num = firmasDigi.getLongVal();
-					firmasDigi.setLongVal(num + 1);
+					firmasDigi.setLongVal(firmasDigi.getLongVal() + 1);
 				}
 			}
 			

@@ -59,7 +59,6 @@ public class TrReflexionDAO
   public Object ejecutarClaseJava(String nombreClase, String metodo, ParametroMetodo[] parametros, TrAPIUI apiUI, String nombreVarCondAcc, TpoPK idTipoEvol)
     throws TrException
   {
-    Object result = null;
     log.info( new StringBuffer().append( "Entrando en metodo ejecutarClaseJava(" ).append( nombreClase ).append( "," ).append( metodo ).append( "," ).append( parametros ).append( "," ).append( apiUI ).append( "," ).append( idTipoEvol ).append( ")" ).toString() );
 
     TrDefProcedimientoDAO defProcDAO = new TrDefProcedimientoDAO( conexion );
@@ -80,8 +79,7 @@ public class TrReflexionDAO
     }
 
     //Invoca el metodo
-    result = invoker.invokeMethod( nombreClase, metodo, parametros, properties );
-    return result;
+    return invoker.invokeMethod( nombreClase, metodo, parametros, properties );
   }
 
   /**

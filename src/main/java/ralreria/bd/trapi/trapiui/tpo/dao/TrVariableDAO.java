@@ -214,8 +214,7 @@ public final class TrVariableDAO implements java.io.Serializable {
                                     // supply several variables. The value for this name is then
                                     // read from the merged cache and may be null.
                                     if (objVariable instanceof Map) {
-                                        Map mapGetting = (Map)objVariable;
-                                        TrUtil.updateMap(this.mapVariables, mapGetting);
+                                        TrUtil.updateMap(this.mapVariables, (Map)objVariable);
 
                                         valorVar = (String)this.mapVariables.get(nombreVar);
                                     } else {
