@@ -939,7 +939,7 @@ public class TrExpedienteDAO implements Serializable {
 				if(fechaArch != null){
 					// N was asked for, but the expediente has an archive date.
 					int nError = -20132;
-					throw errorDAO.gestionError(-20132L);
+					throw errorDAO.gestionError((long) nError);
 				}
 				exito = true;
 			}

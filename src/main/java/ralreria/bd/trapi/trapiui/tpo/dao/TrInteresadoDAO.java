@@ -495,7 +495,7 @@ public class TrInteresadoDAO implements Serializable
         //No se puede eliminar
         TrErrorDAO errorDAO = new TrErrorDAO(conexion);
         int nError = -20100;
-        throw (errorDAO.gestionError(-20100L));
+        throw (errorDAO.gestionError(nError));
       }
      
       //Eliminar el dato de contacto sin uso;

@@ -93,7 +93,7 @@ public final class TrTransicionDAO implements Serializable{
 			if (trans == null) {
 				   TrErrorDAO errorDAO = new TrErrorDAO(conexion);
 				   int nError = -20098;
-				   throw errorDAO.gestionError(-20098L);
+				   throw errorDAO.gestionError(nError);
 				
 			}
 			else {

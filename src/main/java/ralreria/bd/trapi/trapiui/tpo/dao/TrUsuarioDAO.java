@@ -401,7 +401,7 @@ public final class TrUsuarioDAO implements Serializable {
         	if (existe == null) {
         		TrErrorDAO errorDAO = new TrErrorDAO(conexion);
         		int nError = -20000;
-        		throw errorDAO.gestionError(-20000L);
+        		throw errorDAO.gestionError(nError);
         	}
         	
         	//El usuario tiene el rol pedido 
@@ -415,7 +415,7 @@ public final class TrUsuarioDAO implements Serializable {
 				log.error(ex);
 			TrErrorDAO errorDAO = new TrErrorDAO(conexion);
 			int nError = -20000;
-            throw errorDAO.gestionError(-20000L);
+            throw errorDAO.gestionError(nError);
 		}
 	}
 }

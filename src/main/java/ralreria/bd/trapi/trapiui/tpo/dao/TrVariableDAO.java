@@ -424,7 +424,7 @@ public final class TrVariableDAO implements java.io.Serializable {
 				if (nombFunc == null) {
 					TrErrorDAO errorDAO = new TrErrorDAO(this.conexion);
 					int nError = -20045;
-					throw errorDAO.gestionError(-20045L);
+					throw errorDAO.gestionError(nError);
 				}
 
 				pstmt = conn.prepareStatement("SELECT P.X_PARA, P.C_NOMBRE, PV.N_ORDEN, P.V_TIPO "+
@@ -590,7 +590,7 @@ public final class TrVariableDAO implements java.io.Serializable {
 				if (nombFunc == null) {
 					TrErrorDAO errorDAO = new TrErrorDAO(this.conexion);
 					int nError = -20045;
-					throw errorDAO.gestionError(-20045L);
+					throw errorDAO.gestionError(nError);
 				}
 
 				pstmt = conn.prepareStatement("SELECT P.X_PARA, P.C_NOMBRE, PV.N_ORDEN, P.V_TIPO "+
