@@ -305,146 +305,146 @@ public class TrDefProcedimiento implements Serializable,Cloneable {
       * compared, so two definitions that differ only in comments are equal.
       */
      public boolean equals(Object obj) {
-       TrDefProcedimiento refadTrdf=null;
+       TrDefProcedimiento otro=null;
        boolean retorno = false;
        if (obj instanceof TrDefProcedimiento){
-         refadTrdf = (TrDefProcedimiento) obj;
-         if (refadTrdf == null) {
+         otro = (TrDefProcedimiento) obj;
+         if (otro == null) {
            return false;
            }
          if (REFDEFPROC == null) {
-           if (refadTrdf.REFDEFPROC != null) {
+           if (otro.REFDEFPROC != null) {
              return false;
              }
            }
-         else if (!REFDEFPROC.equals(refadTrdf.REFDEFPROC)) {
+         else if (!REFDEFPROC.equals(otro.REFDEFPROC)) {
            return false;
            }
          if (ABREVIATURA == null) {
-             if (refadTrdf.ABREVIATURA != null) {
+             if (otro.ABREVIATURA != null) {
                return false;
              }
-         } else if (!ABREVIATURA.equals(refadTrdf.ABREVIATURA)) {
+         } else if (!ABREVIATURA.equals(otro.ABREVIATURA)) {
              return false;
          }
          if (DESCRIPCION == null) {
-           if (refadTrdf.DESCRIPCION != null) {
+           if (otro.DESCRIPCION != null) {
              return false;
              }
            }
-         else if (!DESCRIPCION.equals(refadTrdf.DESCRIPCION)) {
+         else if (!DESCRIPCION.equals(otro.DESCRIPCION)) {
              return false;
            }
          if (STMA == null) {
-           if (refadTrdf.STMA != null) {
+           if (otro.STMA != null) {
              return false;
              }
            }
-         else if (!STMA.equals(refadTrdf.STMA)) {
+         else if (!STMA.equals(otro.STMA)) {
            return false;
            }
          if (INFORMAR == null) {
-           if (refadTrdf.INFORMAR != null) {
+           if (otro.INFORMAR != null) {
              return false;
              }
            }
-         else if (!INFORMAR.equals(refadTrdf.INFORMAR)) {
+         else if (!INFORMAR.equals(otro.INFORMAR)) {
            return false;
            }
          if (VIGENTE == null) {
-           if (refadTrdf.VIGENTE != null) {
+           if (otro.VIGENTE != null) {
              return false;
              }
            }
-         else if (!VIGENTE.equals(refadTrdf.VIGENTE)) {
+         else if (!VIGENTE.equals(otro.VIGENTE)) {
            return false;
            }
          if (CATEGORIA == null) {
-           if (refadTrdf.CATEGORIA != null) {
+           if (otro.CATEGORIA != null) {
              return false;
              }
            }
-         else if (!CATEGORIA.equals(refadTrdf.CATEGORIA)) {
+         else if (!CATEGORIA.equals(otro.CATEGORIA)) {
            return false;
            }
          if (DESCRIPCIONAMP == null) {
-           if (refadTrdf.DESCRIPCIONAMP != null) {
+           if (otro.DESCRIPCIONAMP != null) {
              return false;
              }
            }
-         else if (!DESCRIPCIONAMP.equals(refadTrdf.DESCRIPCIONAMP)) {
+         else if (!DESCRIPCIONAMP.equals(otro.DESCRIPCIONAMP)) {
            return false;
            }
          if (OTROSDATOS == null) {
-           if (refadTrdf.OTROSDATOS != null) {
+           if (otro.OTROSDATOS != null) {
              return false;
              }
            }
-         else if (!OTROSDATOS.equals(refadTrdf.OTROSDATOS)) {
+         else if (!OTROSDATOS.equals(otro.OTROSDATOS)) {
            return false;
            }
          if (ORGANISMO == null) {
-           if (refadTrdf.ORGANISMO != null) {
+           if (otro.ORGANISMO != null) {
              return false;
            }
          }
-         else if (!ORGANISMO.equals(refadTrdf.ORGANISMO)) {
+         else if (!ORGANISMO.equals(otro.ORGANISMO)) {
            return false;
          }
          if (ORGCOMPETENTE == null) {
-           if (refadTrdf.ORGCOMPETENTE != null) {
+           if (otro.ORGCOMPETENTE != null) {
              return false;
            }
          }
-         else if (!ORGCOMPETENTE.equals(refadTrdf.ORGCOMPETENTE)) {
+         else if (!ORGCOMPETENTE.equals(otro.ORGCOMPETENTE)) {
            return false;
          }
          if (ORGRESUELVE == null) {
-           if (refadTrdf.ORGRESUELVE != null) {
+           if (otro.ORGRESUELVE != null) {
              return false;
            }
          }
-         else if (!ORGRESUELVE.equals(refadTrdf.ORGRESUELVE)) {
+         else if (!ORGRESUELVE.equals(otro.ORGRESUELVE)) {
            return false;
          }
          if (ORGTRAMITA == null) {
-           if (refadTrdf.ORGTRAMITA != null) {
+           if (otro.ORGTRAMITA != null) {
              return false;
            }
          }
-         else if (!ORGTRAMITA.equals(refadTrdf.ORGTRAMITA)) {
+         else if (!ORGTRAMITA.equals(otro.ORGTRAMITA)) {
            return false;
          }
          if (CODWANDA == null) {
-           if (refadTrdf.CODWANDA != null) {
+           if (otro.CODWANDA != null) {
              return false;
              }
            }
-         else if (!CODWANDA.equals(refadTrdf.CODWANDA)) {
+         else if (!CODWANDA.equals(otro.CODWANDA)) {
              return false;
              }
          if (FAMILIA == null) {
-           if (refadTrdf.FAMILIA != null) {
+           if (otro.FAMILIA != null) {
              return false;
              }
            }
-         else if (!FAMILIA.equals(refadTrdf.FAMILIA)) {
+         else if (!FAMILIA.equals(otro.FAMILIA)) {
            return false;
          }
          if (SUBFAMILIA == null) {
-           if (refadTrdf.SUBFAMILIA != null) {
+           if (otro.SUBFAMILIA != null) {
              return false;
              }
            }
-         else if (!SUBFAMILIA.equals(refadTrdf.SUBFAMILIA)) {
+         else if (!SUBFAMILIA.equals(otro.SUBFAMILIA)) {
            return false;
            }
          if (USUARIOBLQ == null) {
-             if (refadTrdf.USUARIOBLQ != null) {
+             if (otro.USUARIOBLQ != null) {
                return false;
              }
          }
-         else if (!USUARIOBLQ.equals(refadTrdf.USUARIOBLQ)){
+         else if (!USUARIOBLQ.equals(otro.USUARIOBLQ)){
            return false;
          }
          return true;

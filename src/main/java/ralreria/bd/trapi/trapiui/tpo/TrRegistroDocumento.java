@@ -182,63 +182,63 @@ public class TrRegistroDocumento implements Serializable, Cloneable {
 	 */
 
 	public boolean equals(Object obj) {
-		TrRegistroDocumento decarg = null;
+		TrRegistroDocumento otro = null;
 
 		if (obj instanceof TrRegistroDocumento) {
-			decarg = (TrRegistroDocumento) obj;
-			if (decarg == null)
+			otro = (TrRegistroDocumento) obj;
+			if (otro == null)
 				return false;
 			// Register numbers are compared as text, so "42" and "042" differ even though both
 			// getters return 42.
 			if (NUMREGSALIDA == null) {
-				if (decarg.NUMREGSALIDA != null)
+				if (otro.NUMREGSALIDA != null)
 					return false;
-			} else if (!NUMREGSALIDA.equals(decarg.NUMREGSALIDA))
+			} else if (!NUMREGSALIDA.equals(otro.NUMREGSALIDA))
 				return false;
 			if (FECHASALIDA == null) {
-				if (decarg.FECHASALIDA != null)
+				if (otro.FECHASALIDA != null)
 					return false;
-			} else if (!FECHASALIDA.equals(decarg.FECHASALIDA))
+			} else if (!FECHASALIDA.equals(otro.FECHASALIDA))
 				return false;
 			if (REMITENTE == null) {
-				if (decarg.REMITENTE != null)
+				if (otro.REMITENTE != null)
 					return false;
-			} else if (!REMITENTE.equals(decarg.REMITENTE))
+			} else if (!REMITENTE.equals(otro.REMITENTE))
 				return false;
 			if (OFICINASALIDA == null) {
-				if (decarg.OFICINASALIDA != null)
+				if (otro.OFICINASALIDA != null)
 					return false;
-			} else if (!OFICINASALIDA.equals(decarg.OFICINASALIDA))
+			} else if (!OFICINASALIDA.equals(otro.OFICINASALIDA))
 				return false;
 			if (ASUNTO == null) {
-				if (decarg.ASUNTO != null)
+				if (otro.ASUNTO != null)
 					return false;
-			} else if (!ASUNTO.equals(decarg.ASUNTO))
+			} else if (!ASUNTO.equals(otro.ASUNTO))
 				return false;
 			if (DESTINATARIO == null) {
-				if (decarg.DESTINATARIO != null)
+				if (otro.DESTINATARIO != null)
 					return false;
-			} else if (!DESTINATARIO.equals(decarg.DESTINATARIO))
+			} else if (!DESTINATARIO.equals(otro.DESTINATARIO))
 				return false;
 			if (NUMREGENTRADA == null) {
-				if (decarg.NUMREGENTRADA != null)
+				if (otro.NUMREGENTRADA != null)
 					return false;
-			} else if (!NUMREGENTRADA.equals(decarg.NUMREGENTRADA))
+			} else if (!NUMREGENTRADA.equals(otro.NUMREGENTRADA))
 				return false;
 			if (FECHAENTRADA == null) {
-				if (decarg.FECHAENTRADA != null)
+				if (otro.FECHAENTRADA != null)
 					return false;
-			} else if (!FECHAENTRADA.equals(decarg.FECHAENTRADA))
+			} else if (!FECHAENTRADA.equals(otro.FECHAENTRADA))
 				return false;
 			if (OFICINAENTRADA == null) {
-				if (decarg.OFICINAENTRADA != null)
+				if (otro.OFICINAENTRADA != null)
 					return false;
-			} else if (!OFICINAENTRADA.equals(decarg.OFICINAENTRADA))
+			} else if (!OFICINAENTRADA.equals(otro.OFICINAENTRADA))
 				return false;
 			if (REGISTRO == null) {
-				if (decarg.REGISTRO != null)
+				if (otro.REGISTRO != null)
 					return false;
-			} else if (!REGISTRO.equals(decarg.REGISTRO))
+			} else if (!REGISTRO.equals(otro.REGISTRO))
 				return false;
 
 			return true;
