@@ -1561,25 +1561,25 @@ public class TrCondAccAvisoDAO
                     // In this context the TIPDOC argument is the block id: from BXTE_X_BLOQ_FIN in
                     // list mode, from idBlq in name mode.
                     if(rs.getString("L_PARAM_REF_TIPDOC").equals("S")){
-                        BigDecimal tipDoc = null;
+                        BigDecimal idBloque = null;
                         if(nombreCond == null)
-                            tipDoc = rs.getBigDecimal("X_BLOQ");
+                            idBloque = rs.getBigDecimal("X_BLOQ");
                         else
-                            tipDoc = idBlq;
+                            idBloque = idBlq;
 
                         if(plsql){
                           if(!paramFunc.equals(""))
                               paramFunc += ",";
-                          if(tipDoc == null){
+                          if(idBloque == null){
                             paramFunc += "NULL";
                           }
                           else
-                            paramFunc += tipDoc.toString();
+                            paramFunc += idBloque.toString();
                         }
                         else{
                             ParametroMetodo param = new ParametroMetodo();
                             param.setTipoParametro("java.math.BigDecimal");
-                            param.setValor(tipDoc);
+                            param.setValor(idBloque);
                             lstParam.add(param);
                         }
                     }

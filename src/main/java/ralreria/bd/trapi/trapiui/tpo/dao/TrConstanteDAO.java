@@ -133,19 +133,19 @@ public final class TrConstanteDAO implements Serializable {
 			}
 			rs = pstmt.executeQuery();
 			while (rs.next()) {
-				TrConstante constantes = new TrConstante();
+				TrConstante constante = new TrConstante();
 
-				constantes.setCODCONSTANTE(rs.getString("C_CONSTANTE"));
-				constantes.setDESCRIPCION(rs.getString("D_CONSTANTE"));
-				constantes.setVALOR(rs.getString("V_CONSTANTE"));
+				constante.setCODCONSTANTE(rs.getString("C_CONSTANTE"));
+				constante.setDESCRIPCION(rs.getString("D_CONSTANTE"));
+				constante.setVALOR(rs.getString("V_CONSTANTE"));
 				TrSistema stma = new TrSistema();
 				// The system key is read from STMA_X_STMA; the join makes it equal to X_STMA.
 				stma.setREFSTMA(new TpoPK(rs.getBigDecimal("STMA_X_STMA")));
 				stma.setCODSTMA(rs.getString("C_SISTEMA"));
 				stma.setDESCRIPCION(rs.getString("D_SISTEMA"));
-				constantes.setSTMA(stma);
+				constante.setSTMA(stma);
 
-				lst.add(constantes);
+				lst.add(constante);
 			}
 			rs.close();
 			pstmt.close();

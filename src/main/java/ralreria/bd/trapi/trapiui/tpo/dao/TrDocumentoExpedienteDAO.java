@@ -2352,10 +2352,10 @@ public class TrDocumentoExpedienteDAO
             }
 
             // Convertir el ArrayList a array de objetos.
-            TpoPK[] datosDocExp = new TpoPK[lstDocsHerm.size()];
-            datosDocExp = (TpoPK[]) lstDocsHerm.toArray(datosDocExp);
+            TpoPK[] idsDocsHerm = new TpoPK[lstDocsHerm.size()];
+            idsDocsHerm = (TpoPK[]) lstDocsHerm.toArray(idsDocsHerm);
 
-            return datosDocExp;
+            return idsDocsHerm;
 
         }
         catch (Exception ex)

@@ -432,9 +432,9 @@ public final class TrFirmaDocumentoDAO implements Serializable{
                 if (lstDocs != null) {
                     lstDocs.add(sDoc);
                 } else {
-                    ArrayList a = new ArrayList();
-                    a.add(sDoc);
-                    hashDocsPet.put(hashPet, a);
+                    ArrayList lstDocsNueva = new ArrayList();
+                    lstDocsNueva.add(sDoc);
+                    hashDocsPet.put(hashPet, lstDocsNueva);
                 }
             }
             rs.close();

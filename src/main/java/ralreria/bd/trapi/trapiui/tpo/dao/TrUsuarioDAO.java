@@ -254,7 +254,7 @@ public final class TrUsuarioDAO implements Serializable {
         
         PreparedStatement pstmt = null;
         ResultSet rs = null;
-        String existe = null;
+        String rolEjercido = null;
         
         String methodName = "comprobarRoles(String)";
         if (log.isInfoEnabled()) {
@@ -299,14 +299,14 @@ public final class TrUsuarioDAO implements Serializable {
             rs = pstmt.executeQuery();
             
             if (rs.next()) {
-            	existe = rs.getString(1);
+            	rolEjercido = rs.getString(1);
             }
             rs.close();
             pstmt.close();
             
         	//Comprobamos si no lo tiene en permisos, se comprobará si aquel rol está asignado directa o indirec-
         	//tamente a través de la tabla DBA_ROLE_PRIVS.
-        	if (existe == null) {
+        	if (rolEjercido == null) {
         		String esOracle = null;
         		log.info(new StringBuffer("El usuario ").append(strUsuario).append(" no tiene el rol ").append(rol).
                 		append(" en TR_USUARIOS_X_PERFILES_USUARIO").toString());
@@ -388,7 +388,7 @@ public final class TrUsuarioDAO implements Serializable {
 	                        rs = pstmt.executeQuery();
 	                        // Only the first row in ROL order is used.
 	                        if (rs.next())
-	                        	existe = rs.getString(1);	                        
+	                        	rolEjercido = rs.getString(1);	                        
 	                        rs.close();
 	                        pstmt.close();
 	                    }
@@ -398,7 +398,7 @@ public final class TrUsuarioDAO implements Serializable {
         		
         	//Si no obtenemos rol es porque el usuario pedido NO lo tiene asignado a través de 
         	//una mision valida.
-        	if (existe == null) {
+        	if (rolEjercido == null) {
         		TrErrorDAO errorDAO = new TrErrorDAO(conexion);
         		int nError = -20000;
         		throw errorDAO.gestionError(nError);
@@ -406,7 +406,7 @@ public final class TrUsuarioDAO implements Serializable {
         	
         	//El usuario tiene el rol pedido 
         	if (strRol != null)
-        		strRol.setStrVal(existe);
+        		strRol.setStrVal(rolEjercido);
         	// The method never returns false; a missing role is always reported by an exception.
         	return true;        
         } catch (SQLException ex) {
