@@ -611,8 +611,8 @@ public class TrFirmaDocumentoExpediente implements Serializable, Cloneable {
 	 * This stores the reference to the document of the expediente. Clone duplicates it, but set
 	 * and get do not copy it.
 	 */
-	public void setREFDOCEXP(TpoPK refExp) {
-		REFDOCEXP = refExp;
+	public void setREFDOCEXP(TpoPK refDocExp) {
+		REFDOCEXP = refDocExp;
 	}	
 	
 		
