@@ -184,7 +184,7 @@ class PfServicioWSEnMemoria implements PfServicioWS {
 	public byte[] descargarDocumento(String documento) throws RemoteException {
 		synchronized (PETICIONES) {
 			Documento d = DOCUMENTOS.get(documento);
-			return d == null ? null : (byte[]) d.contenido.clone();
+			return d == null ? null : d.contenido.clone();
 		}
 	}
 
@@ -208,7 +208,7 @@ class PfServicioWSEnMemoria implements PfServicioWS {
 			d.tipo = tipoDoc;
 			d.nombre = nombreDoc;
 			d.mime = tipoMime;
-			d.contenido = (byte[]) documento.clone();
+			d.contenido = documento.clone();
 			DOCUMENTOS.put(d.hash, d);
 			p.documentos.add(d.hash);
 			return d.hash;

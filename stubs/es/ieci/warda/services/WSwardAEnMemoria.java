@@ -195,6 +195,6 @@ class WSwardAEnMemoria implements WSwardA {
 	}
 
 	private static byte[] copia(byte[] datos) {
-		return datos == null ? null : (byte[]) datos.clone();
+		return datos == null ? null : datos.clone();
 	}
 }
