@@ -20,7 +20,7 @@ import ralreria.bd.trapi.trapiui.tpo.TrInteresado;
 import ralreria.exception.TrException;
 
 /**
- * TrBus unido al trabajo de expedientes de TrAPIUIImpl, con el bus sustituto, leído con
+ * TrBus unido a las operaciones de expedientes de TrAPIUIImpl, con el bus sustituto, leído con
  * TrBus.consultarExpediente: el expediente de un procedimiento informable llega al bus con su
  * interesado (que guarda el CIW@ que le da el bus), después su nueva fase, y deja de estar al
  * borrarse; el de un procedimiento no informable no se envía.

@@ -17,7 +17,7 @@ import ralreria.bd.trapi.tpo.*;
 import ralreria.exception.TrException;
 
 /**
- * Trabajos del API de administración a través de TrAPIADMFactory con el perfil por defecto, sobre
+ * Pruebas del API de administración a través de TrAPIADMFactory con el perfil por defecto, sobre
  * la base de datos local. Cada prueba trabaja sin autocommit y deshace sus cambios al terminar.
  */
 public class TrAPIADMTest {
@@ -89,7 +89,7 @@ public class TrAPIADMTest {
 		api.insertarDocumentoPermitidoDefProc(dpd, pk(), pk());
 	}
 
-	/** Trabajo 1: codificadoras y geografía. */
+	/** Codificadoras y geografía. */
 	@Test
 	public void catalogosYGeografia() throws Exception {
 		TrTipoVia via = new TrTipoVia();
@@ -112,7 +112,7 @@ public class TrAPIADMTest {
 		assertEquals(1, api.eliminarMunicipio("999", "99"));
 	}
 
-	/** Trabajo 2: organismos, puestos, ámbitos de ley y normativas con su enlace a una definición. */
+	/** Organismos, puestos, ámbitos de ley y normativas con su enlace a una definición. */
 	@Test
 	public void organismosYNormativa() throws Exception {
 		TrOrganismo org = new TrOrganismo();
@@ -145,7 +145,7 @@ public class TrAPIADMTest {
 		assertEquals(1, api.eliminarNormativasDefProcedimiento(nd.getREFDEFPROC()));
 	}
 
-	/** Trabajo 3: definición de procedimiento con condiciones, avisos, parámetros y párrafos. */
+	/** Definición de procedimiento con condiciones, avisos, parámetros y párrafos. */
 	@Test
 	public void definicionesDeProcedimiento() throws Exception {
 		definicion();
@@ -204,7 +204,7 @@ public class TrAPIADMTest {
 		assertEquals(1, api.eliminarDefProcedimiento(idDp));
 	}
 
-	/** Trabajo 4: usuarios, perfiles, empleados y sus permisos sobre transiciones, documentos y bloques. */
+	/** Usuarios, perfiles, empleados y sus permisos sobre transiciones, documentos y bloques. */
 	@Test
 	public void usuariosPerfilesYPermisos() throws Exception {
 		definicion();
@@ -262,7 +262,7 @@ public class TrAPIADMTest {
 				.parse(new InputSource(new StringReader(xml))).getDocumentElement().getAttribute("nombre"));
 	}
 
-	/** Trabajo 5: sistemas, componentes con sus datos y constantes. */
+	/** Sistemas, componentes con sus datos y constantes. */
 	@Test
 	public void sistemasComponentesYConstantes() throws Exception {
 		TrSistema s = new TrSistema();
@@ -288,7 +288,7 @@ public class TrAPIADMTest {
 		assertEquals(1, api.eliminarSistema(idS));
 	}
 
-	/** Trabajo 6: diseño gráfico, otros datos y bloqueo de una definición. */
+	/** Diseño gráfico, otros datos y bloqueo de una definición. */
 	@Test
 	public void disenoGraficoOtrosDatosYBloqueo() throws Exception {
 		definicion();

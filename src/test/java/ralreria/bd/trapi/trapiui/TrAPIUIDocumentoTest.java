@@ -25,7 +25,7 @@ import ralreria.exception.TrException;
 import ralreria.util.TrUtil;
 
 /**
- * Documentos de expediente (área D) a través de TrAPIUIFactory: incorporar y generar, párrafos,
+ * Documentos de expediente a través de TrAPIUIFactory: incorporar y generar, párrafos,
  * variables y su sustitución, versión y borrado; el PDF generado de los párrafos; y el rechazo
  * (-20026) de un documento que el usuario no puede tocar. La definición (fase, tipo de documento
  * Java PDF con un párrafo y una variable función upper de un parámetro) y el expediente en la
@@ -81,7 +81,7 @@ public class TrAPIUIDocumentoTest {
 		defProc = new TpoPK(tiev);
 	}
 
-	/** Un expediente de la definición que está en su fase (la entrada en la fase es del área T). */
+	/** Un expediente de la definición que está en su fase (la entrada en la fase por tramitación es de TrAPIUITramitacionTest). */
 	public static TpoPK expediente(TrAPIUI api) throws Exception {
 		TpoPK exp = api.crearExpediente(null, defProc, null, C, "Documentos", null, null, null);
 		Connection c = bd();

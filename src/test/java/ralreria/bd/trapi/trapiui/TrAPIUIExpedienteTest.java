@@ -29,7 +29,7 @@ import ralreria.bd.trapi.trapiui.tpo.TrUsuarioAsignado;
 import ralreria.exception.TrException;
 
 /**
- * Expedientes (área E) a través de TrAPIUIFactory: alta, lectura, modificación, listado y
+ * Expedientes a través de TrAPIUIFactory: alta, lectura, modificación, listado y
  * exploración con condiciones y exclusiones, reserva, relaciones, usuarios asignados, archivo y
  * borrado; y los rechazos de un expediente inexistente (-20001) y de uno archivado (-20132).
  */
@@ -92,7 +92,7 @@ public class TrAPIUIExpedienteTest {
 			assertEquals("http://wanda/1", l[0].getURLWANDA());
 			assertNull(l[0].getSTMA().getCODSTMA());
 
-			// El expediente a entra en la fase (la primera transición es del área T).
+			// El expediente a entra en la fase (la primera transición es de TrAPIUITramitacionTest).
 			Connection c = DriverManager.getConnection("jdbc:postgresql://localhost:5432/ralreria", "ralreria", "ralreria");
 			c.createStatement().executeUpdate("INSERT INTO TR_EXPEDIENTES_EN_FASE (X_EXEF, EXPE_X_EXPE, FASE_X_FASE,"
 					+ " TIEV_X_TIEV, F_ENTRADA) VALUES (nextval('TR_S_EXEF'), " + a + ", " + idFase + ", " + idDp + ", now())");

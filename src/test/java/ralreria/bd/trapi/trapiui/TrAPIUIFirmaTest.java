@@ -20,7 +20,7 @@ import ralreria.comp.warda.TrWarda;
 import ralreria.exception.TrException;
 
 /**
- * Firmas (área F) a través de TrAPIUIFactory: firmar y anular la firma de un documento, su firma
+ * Firmas a través de TrAPIUIFactory: firmar y anular la firma de un documento, su firma
  * digital guardada en el archivo de documentos (sustituto), y el envío al portafirmas (sustituto):
  * petición entregada, entregas revisadas y petición eliminada; con los rechazos que los acompañan.
  */

@@ -22,7 +22,7 @@ import ralreria.bd.trapi.trapiui.tpo.TrRelacionInteresado;
 import ralreria.exception.TrException;
 
 /**
- * Interesados y notificaciones (área I) a través de TrAPIUIFactory: interesados con datos de
+ * Interesados y notificaciones a través de TrAPIUIFactory: interesados con datos de
  * contacto y relaciones, en un expediente y en un documento; el interesado en uso que no se
  * elimina; documentos notificados a sus interesados por el servicio de notificación (sustituto) y
  * revisión de las notificaciones pendientes.

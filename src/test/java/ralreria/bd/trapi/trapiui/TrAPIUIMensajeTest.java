@@ -15,7 +15,7 @@ import ralreria.bd.trapi.trapiui.tpo.TrMensaje;
 import ralreria.exception.TrException;
 
 /**
- * Mensajes y avisos (área M) a través de TrAPIUIFactory: mensajes entre dos usuarios (a un usuario
+ * Mensajes y avisos a través de TrAPIUIFactory: mensajes entre dos usuarios (a un usuario
  * y a un perfil), leídos y eliminados; un mensaje con aviso y un aviso enviados por el servicio de
  * avisos (sustituto).
  */

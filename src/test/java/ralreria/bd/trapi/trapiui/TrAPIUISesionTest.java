@@ -34,7 +34,7 @@ import ralreria.util.Log;
 
 /**
  * Sesión de TrAPIUI a través de TrAPIUIFactory (perfil por defecto y perfil "ralreria"), usuario y
- * sistema de la sesión, consultas de catálogo del área L y el envoltorio de profiling.
+ * sistema de la sesión, consultas de catálogo y el envoltorio de profiling.
  */
 public class TrAPIUISesionTest {
 

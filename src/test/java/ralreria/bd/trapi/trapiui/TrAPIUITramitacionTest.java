@@ -25,7 +25,7 @@ import ralreria.bd.trapi.trapiui.tpo.TrTareaExpediente;
 import ralreria.exception.TrException;
 
 /**
- * Tramitación (T), caducidades (C) y tareas (K) a través de TrAPIUIFactory, sobre una definición
+ * Tramitación, caducidades y tareas a través de TrAPIUIFactory, sobre una definición
  * creada con SQL: transición de inicio T0 a F1; T1 de F1 a F2, que inicia una caducidad de 10 días;
  * TC de F1 a F2 con una condición Java (CondicionTramitacion) y otra función SQL; T2 de F2 a F1;
  * un bloque permitido en F1.

@@ -20,7 +20,7 @@ import ralreria.bd.trapi.TrAPIImpl;
 import ralreria.exception.TrException;
 
 /**
- * Trabajos del API de utilidades a través de TrAPIUTLFactory con el perfil por defecto. La
+ * Pruebas del API de utilidades a través de TrAPIUTLFactory con el perfil por defecto. La
  * definición de prueba se crea importando un XML con sus archivos; cada prueba deshace sus
  * cambios al terminar.
  */
