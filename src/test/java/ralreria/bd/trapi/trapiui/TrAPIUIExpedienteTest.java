@@ -68,7 +68,7 @@ public class TrAPIUIExpedienteTest {
 	}
 
 	@Test
-	public void trabajosDeExpedientes() throws Exception {
+	public void expedienteDelAltaAlBorrado() throws Exception {
 		TrAPIUI api = TrAPIUIFactory.crearAPIUI(null);
 		try {
 			TpoPK a = api.crearExpediente(null, idDp, null, C + "A", "Título", "Obs", null, null);
