@@ -102,12 +102,12 @@ public class GeneradorWhereTest {
 			assertEquals(P + "3", r[0].getEXPEDIENTE().getNUMEXP());
 			assertEquals("RALRERIA", r[0].getEXPEDIENTE().getSTMA().getCODSTMA());
 
-			ClausulaExclusion ex = new ClausulaExclusion();
-			ex.addExclusion(TrExplorador.EXCL_SISTEMA);
-			ex.addExclusion(TrExplorador.EXCL_CADUCIDADES);
-			ex.addExclusion(TrExplorador.EXCL_PARTICIPA);
+			ClausulaExclusion excl = new ClausulaExclusion();
+			excl.addExclusion(TrExplorador.EXCL_SISTEMA);
+			excl.addExclusion(TrExplorador.EXCL_CADUCIDADES);
+			excl.addExclusion(TrExplorador.EXCL_PARTICIPA);
 			w.addExpresion(TrExplorador.MAX_ROW, 2);
-			r = dao.explorarExpedientes(new TpoPK(1), "ralreria", w, o, ex, false);
+			r = dao.explorarExpedientes(new TpoPK(1), "ralreria", w, o, excl, false);
 			assertEquals(2, r.length);
 			assertEquals(P + "2", r[1].getEXPEDIENTE().getNUMEXP());
 			assertNull(r[0].getEXPEDIENTE().getSTMA().getCODSTMA());

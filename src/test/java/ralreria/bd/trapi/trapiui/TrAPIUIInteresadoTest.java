@@ -104,9 +104,9 @@ public class TrAPIUIInteresadoTest {
 			assertEquals(luis, r[0].getINTERESADO().getREFINTERESADO());
 
 			api.insertarInteresadoDocumento(exp, ana, razon, razon, doc, "Destinatario");
-			TrInteresadoDocumento[] id = api.obtenerInteresadosDocumento(exp, null, null, null, doc, null, null);
-			assertEquals(1, id.length);
-			assertEquals(ana, id[0].getINTERESADOEXP().getINTERESADO().getREFINTERESADO());
+			TrInteresadoDocumento[] interesadosDoc = api.obtenerInteresadosDocumento(exp, null, null, null, doc, null, null);
+			assertEquals(1, interesadosDoc.length);
+			assertEquals(ana, interesadosDoc[0].getINTERESADOEXP().getINTERESADO().getREFINTERESADO());
 
 			// En uso: en el expediente (y relacionada) no se elimina; en un documento no sale del expediente.
 			try {

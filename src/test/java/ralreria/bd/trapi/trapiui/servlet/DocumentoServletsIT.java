@@ -68,10 +68,10 @@ public class DocumentoServletsIT {
 		TrAPIUI api = TrAPIUIFactory.crearAPIUI(null);
 		try {
 			TpoPK exp = expediente(api), doc = incorporado(api, exp), gen = generar(api, exp);
-			String f = "----frontera";
-			HttpURLConnection c = http("POST", "/ralreria/SubidaDoc/?doc=" + doc + "&nombDoc=x", "--" + f
+			String frontera = "----frontera";
+			HttpURLConnection c = http("POST", "/ralreria/SubidaDoc/?doc=" + doc + "&nombDoc=x", "--" + frontera
 					+ "\r\nContent-Disposition: form-data; name=\"fichero\"; filename=\"nota.txt\"\r\nContent-Type: text/plain\r\n\r\n"
-					+ "Hola servlet\r\n--" + f + "--\r\n", "multipart/form-data; boundary=" + f);
+					+ "Hola servlet\r\n--" + frontera + "--\r\n", "multipart/form-data; boundary=" + frontera);
 			assertTrue(leer(c).contains("nota.txt subido correctamente"));
 			c = http("GET", "/ralreria/DescargaDoc?docExp=" + doc, null, null);
 			assertEquals("Hola servlet", leer(c));
