@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import java.io.StringReader;
 import java.sql.Connection;
 import java.sql.DriverManager;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,7 +26,6 @@ import ralreria.bd.tpo.TpoString;
 import ralreria.bd.trapi.trapiui.tpo.TrOrganismo;
 import ralreria.bd.trapi.trapiui.tpo.TrPerfilUsuario;
 import ralreria.bd.trapi.trapiui.tpo.TrRazonInteres;
-import ralreria.bd.trapi.trapiui.tpo.TrSistema;
 import ralreria.exception.TrException;
 import ralreria.profiling.TrAPIUIProfiling;
 import ralreria.util.Log;
@@ -42,8 +40,7 @@ public class TrAPIUISesionTest {
 
 	private static void sql(String sql) throws Exception {
 		Connection c = DriverManager.getConnection("jdbc:postgresql://localhost:5432/ralreria", "ralreria", "ralreria");
-		Statement st = c.createStatement();
-		st.executeUpdate(sql);
+		c.createStatement().executeUpdate(sql);
 		c.close();
 	}
 
@@ -175,8 +172,7 @@ public class TrAPIUISesionTest {
 		TrAPIUI api = TrAPIUIFactory.crearAPIUI(null);
 		try {
 			assertTrue(api instanceof TrAPIUIProfiling);
-			TrSistema[] s = api.obtenerSistemas(STMA, null, null);
-			assertEquals("RALRERIA", s[0].getCODSTMA());
+			assertEquals("RALRERIA", api.obtenerSistemas(STMA, null, null)[0].getCODSTMA());
 			assertEquals(1, mensajes.size());
 			assertTrue(mensajes.get(0).toString().contains("| obtenerSistemas"));
 			assertTrue(mensajes.get(0).toString().contains("Records: 1"));

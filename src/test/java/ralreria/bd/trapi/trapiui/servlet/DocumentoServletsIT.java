@@ -3,7 +3,6 @@ package ralreria.bd.trapi.trapiui.servlet;
 import static org.junit.Assert.*;
 import static ralreria.bd.trapi.trapiui.TrAPIUIDocumentoTest.*;
 
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.Socket;
@@ -99,8 +98,7 @@ public class DocumentoServletsIT {
 			assertEquals("1,2", c.getHeaderField("DAV"));
 			Socket s = new Socket("localhost", Integer.parseInt(PUERTO));
 			s.getOutputStream().write("PROPFIND /ralreria/ralreria/OOSubidaDoc/ HTTP/1.0\r\n\r\n".getBytes("US-ASCII"));
-			InputStream in = s.getInputStream();
-			assertTrue(new String(TrUtil.inputStreamToByte(in), "UTF-8").split("\r\n")[0].endsWith(" 207 Multi-Status"));
+			assertTrue(new String(TrUtil.inputStreamToByte(s.getInputStream()), "UTF-8").split("\r\n")[0].endsWith(" 207 Multi-Status"));
 			s.close();
 			c = http("PUT", "/ralreria/OOSubidaDoc/informe.odt?docExp=" + doc + ";RALRERIA;ralreria;writer8/informe.odt",
 					"Editado", "application/octet-stream");
