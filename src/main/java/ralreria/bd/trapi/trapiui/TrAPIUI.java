@@ -101,7 +101,7 @@ import ralreria.exception.TrException;
 public interface TrAPIUI
 {
 
-    // ===== Área S: Sesión, conexión, usuario y sistema =====
+    // ===== Sesión, conexión, usuario y sistema =====
     public abstract void cerrarSesion();
     public abstract void cerrarSesion(boolean commit);
     public abstract boolean commit();
@@ -121,7 +121,7 @@ public interface TrAPIUI
     public abstract void setAutoCommit(boolean value);
     public abstract void setConexionFija(boolean conexionFija);
 
-    // ===== Área E: Expedientes =====
+    // ===== Expedientes =====
     public abstract void actualizarOtrosDatos(TpoPK id, String tipo, String contenido) throws TrException;
     public abstract void anularArchivoExpediente(TpoPK idExpediente) throws TrException;
     public abstract void archivarExpediente(TpoPK idExpediente, TpoDate fecha) throws TrException;
@@ -158,7 +158,7 @@ public interface TrAPIUI
     public abstract TrUsuarioAsignado[] obtenerUsuariosAsignadosExpediente(TpoPK idExpediente, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException;
     public abstract void reservarExpediente(TpoPK idExpediente, TpoPK idFase) throws TrException;
 
-    // ===== Área T: Tramitación: fases, transiciones, condiciones y elementos permitidos =====
+    // ===== Tramitación: fases, transiciones, condiciones y elementos permitidos =====
     public abstract TrMensajeCondicionAccion[] deshacerTramitacion(TpoPK idExpXFase) throws TrException;
     public abstract void enviarExpedienteA(TpoPK idExpediente, TrEnviarA[] datosTransicion, String bloqueo, String usuario, TrFaseActualExpediente[] faseActualExp) throws TrException;
     public abstract TrMensajeCondicionAccion[] evaluarCondicionesDocumento(TpoPK idExpediente, TpoPK idDocPer, TpoPK idDefProc, String comprobar, TpoBoolean resultado, TpoDate fecha) throws TrException;
@@ -190,7 +190,7 @@ public interface TrAPIUI
     public abstract TrMensajeCondicionAccion[] tramitarExpediente(TpoPK idExpediente, TpoPK idFase, TpoPK idTransicion, TpoPK idDefProc, TpoDate fecha, String bloqueo, String observaciones) throws TrException;
     public abstract TrMensajeCondicionAccion[] tramitarExpediente(TpoPK idExpediente, TpoPK idFase, TpoPK idTransicion, TpoPK idDefProc, TpoDate fecha, TpoDate fechaLimite, String bloqueo, String observaciones, boolean comprobarTerminadas) throws TrException;
 
-    // ===== Área D: Documentos, párrafos, variables, registro y PDF =====
+    // ===== Documentos, párrafos, variables, registro y PDF =====
     public abstract void actualizarDocumentosMultiples(TpoPK idDocExp, String modo) throws TrException;
     public abstract void actualizarVariablesDocumentoExp(TpoPK idDocExp, TrVariableDocExp[] variables, boolean elimVar) throws TrException;
     public abstract void adjuntarFicheroDocumento(TpoPK idDocExp, InputStream fichero, String nombreFichero, String formato, String idWarda, String idWardaAnx, TpoPK idComp) throws TrException;
@@ -232,7 +232,7 @@ public interface TrAPIUI
     public abstract String sustituirVariablesParrafoDocumento(TpoPK idSistema, TpoPK idParrDocExp) throws TrException;
     public abstract TpoPK versionarDocumentoExpediente(TpoPK idDocExp, TpoDate fechaFin) throws TrException;
 
-    // ===== Área F: Firmas y portafirmas =====
+    // ===== Firmas y portafirmas =====
     public abstract void actualizaEntregas(TpoPK idDocExp) throws TrException;
     public abstract void anularFirmaDocumento(TpoPK idDocExp, String idPuestoTrab, TpoPK idUniOrg, String usuarioPTUO) throws TrException;
     public abstract void delegarSustituirFirmante(String idPtoTrab, TpoPK idUniOrg, String idPtoTrabDelegSust, TpoPK idUniOrgDelegSust, TpoPK idTeDi, TpoDate fecha, TpoDate fechaFin, String tipo, TpoPK idTipoDoc) throws TrException;
@@ -253,7 +253,7 @@ public interface TrAPIUI
     public abstract String[] obtenerTiposDocumentoPortafirmas() throws TrException;
     public abstract void revocarDelegacionSustitucionFirmante(String idPtoTrab, TpoPK idUniOrg, String idPtoTrabSust, TpoPK idUniOrgSust, TpoDate fecha, String tipo, TpoPK idTipoDoc) throws TrException;
 
-    // ===== Área I: Interesados y notificaciones =====
+    // ===== Interesados y notificaciones =====
     public abstract void eliminarInteresado(TpoPK idInteresado, boolean elimRelaInt) throws TrException;
     public abstract void eliminarInteresadoDocumento(TpoPK idExpediente, TpoPK idInteresado, TpoPK idRazonInt, TpoPK idRazonIntDocu, TpoPK idDocExp, boolean elimNotif) throws TrException;
     public abstract void eliminarInteresadoExpediente(TpoPK idExpediente, TpoPK idInteresado, TpoPK idRazonInt, boolean elimInteDocu) throws TrException;
@@ -279,7 +279,7 @@ public interface TrAPIUI
     public abstract void revisaNotificacionesPendientes() throws TrException;
     public abstract void revisaNotificacionesPendientes(TpoPK idExpediente, TpoPK idDocExp, TpoPK idInteresado) throws TrException;
 
-    // ===== Área K: Tareas =====
+    // ===== Tareas =====
     public abstract void descartarTareaExpediente(TpoPK idTareaExp, String tipoTarea, TpoDate fecha) throws TrException;
     public abstract void eliminarTareaExpediente(TpoPK idTareaExp, String tipoTarea) throws TrException;
     public abstract void finalizarTareaExpediente(TpoPK pIdTareaExp, String pTipoTarea, TpoDate pFecha) throws TrException;
@@ -289,7 +289,7 @@ public interface TrAPIUI
     public abstract TrTareaExpediente[] obtenerTareasExpediente(TpoPK idExpediente, boolean soloUsuario, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException;
     public abstract void reanudarTareaExpediente(TpoPK idTareaExp, String tipoTarea) throws TrException;
 
-    // ===== Área C: Caducidades =====
+    // ===== Caducidades =====
     public abstract void ampliarReducirCaducidadExpediente(TpoPK idCaducidadExp, String tipo, String unidad, int numUnidades, TpoDate fecha) throws TrException;
     public abstract void establecerAvisoCaducidadExpediente(TpoPK idCaducidadExp, TpoDate fecha, TpoDate fechaAviso, TpoPK idTransicion, String usuario) throws TrException;
     public abstract TrAvisoCaducidad[] obtenerAvisosCaducidadExpediente(TpoPK idCaducidadExp, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException;
@@ -300,7 +300,7 @@ public interface TrAPIUI
     public abstract TrModificacionCaducidadExpediente[] obtenerModificacionesCaducidadExpediente(TpoPK idCaducidadExp, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException;
     public abstract void suspenderReanudarCaducidad(TpoPK idCaducidadExp, String tipo, TpoDate fecha) throws TrException;
 
-    // ===== Área M: Mensajes y avisos =====
+    // ===== Mensajes y avisos =====
     public abstract void crearAviso(String asunto, String texto, String prioridad, int periodicidad, int repeticiones, String[] usuariosDestino, String[] gruposDestino, String[] emailsDestino) throws TrException;
     public abstract void crearMensaje(String texto, String prioridad, String usuarioDestino, TpoPK idExpediente) throws TrException;
     public abstract void crearMensaje(String texto, String prioridad, String usuarioDestino, TpoPK idPerfilUsuario, TpoDate fecha, TpoPK idExpediente) throws TrException;
@@ -310,7 +310,7 @@ public interface TrAPIUI
     public abstract TrMensaje[] obtenerMensajesEnviados(ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException;
     public abstract TrMensaje[] obtenerMensajesUsuario(ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException;
 
-    // ===== Área L: Catálogos y listas de consulta =====
+    // ===== Catálogos y listas de consulta =====
     public abstract TrComponente[] obtenerComponentes(TpoPK idComponente, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException;
     public abstract TrConstante[] obtenerConstantes(TpoPK idSistema, String idConstante, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException;
     public abstract TrConstanteGn[] obtenerConstantesGenerales(String idConstanteGn, ClausulaWhere where, ClausulaOrderBy orderBy) throws TrException;
