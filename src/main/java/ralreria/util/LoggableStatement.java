@@ -171,18 +171,18 @@ public class LoggableStatement implements PreparedStatement {
     guardarValor(i, x);
   }
 
-  public void setAsciiStream(int i, InputStream x, int p2) throws SQLException {
-    stmt.setAsciiStream(i, x, p2);
+  public void setAsciiStream(int i, InputStream x, int length) throws SQLException {
+    stmt.setAsciiStream(i, x, length);
     guardarValor(i, x);
   }
 
-  public void setUnicodeStream(int i, InputStream x, int p2) throws SQLException {
-    stmt.setUnicodeStream(i, x, p2);
+  public void setUnicodeStream(int i, InputStream x, int length) throws SQLException {
+    stmt.setUnicodeStream(i, x, length);
     guardarValor(i, x);
   }
 
-  public void setBinaryStream(int i, InputStream x, int p2) throws SQLException {
-    stmt.setBinaryStream(i, x, p2);
+  public void setBinaryStream(int i, InputStream x, int length) throws SQLException {
+    stmt.setBinaryStream(i, x, length);
     guardarValor(i, x);
   }
 
@@ -191,8 +191,8 @@ public class LoggableStatement implements PreparedStatement {
     valores.clear();
   }
 
-  public void setObject(int i, Object x, int p2) throws SQLException {
-    stmt.setObject(i, x, p2);
+  public void setObject(int i, Object x, int targetSqlType) throws SQLException {
+    stmt.setObject(i, x, targetSqlType);
     guardarValor(i, x);
   }
 
@@ -209,8 +209,8 @@ public class LoggableStatement implements PreparedStatement {
     stmt.addBatch();
   }
 
-  public void setCharacterStream(int i, Reader x, int p2) throws SQLException {
-    stmt.setCharacterStream(i, x, p2);
+  public void setCharacterStream(int i, Reader x, int length) throws SQLException {
+    stmt.setCharacterStream(i, x, length);
     guardarValor(i, x);
   }
 
@@ -238,23 +238,23 @@ public class LoggableStatement implements PreparedStatement {
     return stmt.getMetaData();
   }
 
-  public void setDate(int i, Date x, Calendar p2) throws SQLException {
-    stmt.setDate(i, x, p2);
+  public void setDate(int i, Date x, Calendar cal) throws SQLException {
+    stmt.setDate(i, x, cal);
     guardarValor(i, x);
   }
 
-  public void setTime(int i, Time x, Calendar p2) throws SQLException {
-    stmt.setTime(i, x, p2);
+  public void setTime(int i, Time x, Calendar cal) throws SQLException {
+    stmt.setTime(i, x, cal);
     guardarValor(i, x);
   }
 
-  public void setTimestamp(int i, Timestamp x, Calendar p2) throws SQLException {
-    stmt.setTimestamp(i, x, p2);
+  public void setTimestamp(int i, Timestamp x, Calendar cal) throws SQLException {
+    stmt.setTimestamp(i, x, cal);
     guardarValor(i, x);
   }
 
-  public void setNull(int i, int x, String p2) throws SQLException {
-    stmt.setNull(i, x, p2);
+  public void setNull(int i, int x, String typeName) throws SQLException {
+    stmt.setNull(i, x, typeName);
     guardarValor(i, null);
   }
 
@@ -277,8 +277,8 @@ public class LoggableStatement implements PreparedStatement {
     guardarValor(i, x);
   }
 
-  public void setNCharacterStream(int i, Reader x, long p2) throws SQLException {
-    stmt.setNCharacterStream(i, x, p2);
+  public void setNCharacterStream(int i, Reader x, long length) throws SQLException {
+    stmt.setNCharacterStream(i, x, length);
     guardarValor(i, x);
   }
 
@@ -287,18 +287,18 @@ public class LoggableStatement implements PreparedStatement {
     guardarValor(i, x);
   }
 
-  public void setClob(int i, Reader x, long p2) throws SQLException {
-    stmt.setClob(i, x, p2);
+  public void setClob(int i, Reader x, long length) throws SQLException {
+    stmt.setClob(i, x, length);
     guardarValor(i, x);
   }
 
-  public void setBlob(int i, InputStream x, long p2) throws SQLException {
-    stmt.setBlob(i, x, p2);
+  public void setBlob(int i, InputStream x, long length) throws SQLException {
+    stmt.setBlob(i, x, length);
     guardarValor(i, x);
   }
 
-  public void setNClob(int i, Reader x, long p2) throws SQLException {
-    stmt.setNClob(i, x, p2);
+  public void setNClob(int i, Reader x, long length) throws SQLException {
+    stmt.setNClob(i, x, length);
     guardarValor(i, x);
   }
 
@@ -307,23 +307,23 @@ public class LoggableStatement implements PreparedStatement {
     guardarValor(i, x);
   }
 
-  public void setObject(int i, Object x, int p2, int p3) throws SQLException {
-    stmt.setObject(i, x, p2, p3);
+  public void setObject(int i, Object x, int targetSqlType, int scaleOrLength) throws SQLException {
+    stmt.setObject(i, x, targetSqlType, scaleOrLength);
     guardarValor(i, x);
   }
 
-  public void setAsciiStream(int i, InputStream x, long p2) throws SQLException {
-    stmt.setAsciiStream(i, x, p2);
+  public void setAsciiStream(int i, InputStream x, long length) throws SQLException {
+    stmt.setAsciiStream(i, x, length);
     guardarValor(i, x);
   }
 
-  public void setBinaryStream(int i, InputStream x, long p2) throws SQLException {
-    stmt.setBinaryStream(i, x, p2);
+  public void setBinaryStream(int i, InputStream x, long length) throws SQLException {
+    stmt.setBinaryStream(i, x, length);
     guardarValor(i, x);
   }
 
-  public void setCharacterStream(int i, Reader x, long p2) throws SQLException {
-    stmt.setCharacterStream(i, x, p2);
+  public void setCharacterStream(int i, Reader x, long length) throws SQLException {
+    stmt.setCharacterStream(i, x, length);
     guardarValor(i, x);
   }
 
@@ -362,12 +362,12 @@ public class LoggableStatement implements PreparedStatement {
     guardarValor(i, x);
   }
 
-  public ResultSet executeQuery(String p0) throws SQLException {
-    return stmt.executeQuery(p0);
+  public ResultSet executeQuery(String sql) throws SQLException {
+    return stmt.executeQuery(sql);
   }
 
-  public int executeUpdate(String p0) throws SQLException {
-    return stmt.executeUpdate(p0);
+  public int executeUpdate(String sql) throws SQLException {
+    return stmt.executeUpdate(sql);
   }
 
   public void close() throws SQLException {
@@ -378,28 +378,28 @@ public class LoggableStatement implements PreparedStatement {
     return stmt.getMaxFieldSize();
   }
 
-  public void setMaxFieldSize(int p0) throws SQLException {
-    stmt.setMaxFieldSize(p0);
+  public void setMaxFieldSize(int max) throws SQLException {
+    stmt.setMaxFieldSize(max);
   }
 
   public int getMaxRows() throws SQLException {
     return stmt.getMaxRows();
   }
 
-  public void setMaxRows(int p0) throws SQLException {
-    stmt.setMaxRows(p0);
+  public void setMaxRows(int max) throws SQLException {
+    stmt.setMaxRows(max);
   }
 
-  public void setEscapeProcessing(boolean p0) throws SQLException {
-    stmt.setEscapeProcessing(p0);
+  public void setEscapeProcessing(boolean enable) throws SQLException {
+    stmt.setEscapeProcessing(enable);
   }
 
   public int getQueryTimeout() throws SQLException {
     return stmt.getQueryTimeout();
   }
 
-  public void setQueryTimeout(int p0) throws SQLException {
-    stmt.setQueryTimeout(p0);
+  public void setQueryTimeout(int seconds) throws SQLException {
+    stmt.setQueryTimeout(seconds);
   }
 
   public void cancel() throws SQLException {
@@ -414,12 +414,12 @@ public class LoggableStatement implements PreparedStatement {
     stmt.clearWarnings();
   }
 
-  public void setCursorName(String p0) throws SQLException {
-    stmt.setCursorName(p0);
+  public void setCursorName(String name) throws SQLException {
+    stmt.setCursorName(name);
   }
 
-  public boolean execute(String p0) throws SQLException {
-    return stmt.execute(p0);
+  public boolean execute(String sql) throws SQLException {
+    return stmt.execute(sql);
   }
 
   public ResultSet getResultSet() throws SQLException {
@@ -434,16 +434,16 @@ public class LoggableStatement implements PreparedStatement {
     return stmt.getMoreResults();
   }
 
-  public void setFetchDirection(int p0) throws SQLException {
-    stmt.setFetchDirection(p0);
+  public void setFetchDirection(int direction) throws SQLException {
+    stmt.setFetchDirection(direction);
   }
 
   public int getFetchDirection() throws SQLException {
     return stmt.getFetchDirection();
   }
 
-  public void setFetchSize(int p0) throws SQLException {
-    stmt.setFetchSize(p0);
+  public void setFetchSize(int rows) throws SQLException {
+    stmt.setFetchSize(rows);
   }
 
   public int getFetchSize() throws SQLException {
@@ -458,8 +458,8 @@ public class LoggableStatement implements PreparedStatement {
     return stmt.getResultSetType();
   }
 
-  public void addBatch(String p0) throws SQLException {
-    stmt.addBatch(p0);
+  public void addBatch(String sql) throws SQLException {
+    stmt.addBatch(sql);
   }
 
   public void clearBatch() throws SQLException {
@@ -474,36 +474,36 @@ public class LoggableStatement implements PreparedStatement {
     return stmt.getConnection();
   }
 
-  public boolean getMoreResults(int p0) throws SQLException {
-    return stmt.getMoreResults(p0);
+  public boolean getMoreResults(int current) throws SQLException {
+    return stmt.getMoreResults(current);
   }
 
   public ResultSet getGeneratedKeys() throws SQLException {
     return stmt.getGeneratedKeys();
   }
 
-  public int executeUpdate(String p0, int p1) throws SQLException {
-    return stmt.executeUpdate(p0, p1);
+  public int executeUpdate(String sql, int autoGeneratedKeys) throws SQLException {
+    return stmt.executeUpdate(sql, autoGeneratedKeys);
   }
 
-  public int executeUpdate(String p0, int[] p1) throws SQLException {
-    return stmt.executeUpdate(p0, p1);
+  public int executeUpdate(String sql, int[] columnIndexes) throws SQLException {
+    return stmt.executeUpdate(sql, columnIndexes);
   }
 
-  public int executeUpdate(String p0, String[] p1) throws SQLException {
-    return stmt.executeUpdate(p0, p1);
+  public int executeUpdate(String sql, String[] columnNames) throws SQLException {
+    return stmt.executeUpdate(sql, columnNames);
   }
 
-  public boolean execute(String p0, int p1) throws SQLException {
-    return stmt.execute(p0, p1);
+  public boolean execute(String sql, int autoGeneratedKeys) throws SQLException {
+    return stmt.execute(sql, autoGeneratedKeys);
   }
 
-  public boolean execute(String p0, int[] p1) throws SQLException {
-    return stmt.execute(p0, p1);
+  public boolean execute(String sql, int[] columnIndexes) throws SQLException {
+    return stmt.execute(sql, columnIndexes);
   }
 
-  public boolean execute(String p0, String[] p1) throws SQLException {
-    return stmt.execute(p0, p1);
+  public boolean execute(String sql, String[] columnNames) throws SQLException {
+    return stmt.execute(sql, columnNames);
   }
 
   public int getResultSetHoldability() throws SQLException {
@@ -514,8 +514,8 @@ public class LoggableStatement implements PreparedStatement {
     return stmt.isClosed();
   }
 
-  public void setPoolable(boolean p0) throws SQLException {
-    stmt.setPoolable(p0);
+  public void setPoolable(boolean poolable) throws SQLException {
+    stmt.setPoolable(poolable);
   }
 
   public boolean isPoolable() throws SQLException {
