@@ -29,7 +29,7 @@ public class CreadorConexion implements Serializable {
 		strRutaArchivoProperties ="";
 		parametrosConexion = null;
 
-		nTipoAcceso = 2;
+		nTipoAcceso = TipoAcceso.CONEXION_MYSQL;
 	}
 
 	public static synchronized Conexion creaConexion(String strRuta)
@@ -50,8 +50,7 @@ public class CreadorConexion implements Serializable {
 
 			Conexion con = new Conexion();
 			establecerTipoAcceso(con, parametrosConexion);
-			boolean bRes = con.establecerConexion(parametrosConexion);
-			if (!bRes) {
+			if (!con.establecerConexion(parametrosConexion)) {
 				con = null;
 				return null;
 			} else
@@ -71,8 +70,7 @@ public class CreadorConexion implements Serializable {
 		
 		Conexion con = new Conexion();
 		establecerTipoAcceso(con, param);
-		boolean bRes = con.establecerConexion(param);
-		if (!bRes) {
+		if (!con.establecerConexion(param)) {
 			con = null;
 			return null;
 		} else 
@@ -87,11 +85,11 @@ public class CreadorConexion implements Serializable {
 		if (con == null) return;
 		
 		switch (nTipoAcceso) {
-			case 2:
+			case TipoAcceso.CONEXION_MYSQL:
 				con.setClassDriver("com.mysql.jdbc.Driver");
 				con.setUrlDriver(crearUrlDriver(param));
 			break;
-			case 3:
+			case TipoAcceso.CONEXION_POSTGRESQL:
 				con.setClassDriver("org.postgresql.Driver");
 				con.setUrlDriver(crearUrlDriver(param));
 			break;
@@ -111,11 +109,11 @@ public class CreadorConexion implements Serializable {
 		} 
 		else{
 			switch (nTipoAcceso) {
-				case 2:
+				case TipoAcceso.CONEXION_MYSQL:
 					auxUrlDriver =	"jdbc:mysql://"+ param.getStrMaquina()+":"+ param.getStrPuerto()+"/"
 								+ param.getStrBaseDatos();
 				break;
-				case 3:
+				case TipoAcceso.CONEXION_POSTGRESQL:
 					auxUrlDriver =	"jdbc:postgresql://"+ param.getStrMaquina()+":"+ param.getStrPuerto()+"/"
 							+ param.getStrBaseDatos();
 				break;

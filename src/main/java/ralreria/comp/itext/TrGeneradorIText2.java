@@ -201,7 +201,7 @@ public class TrGeneradorIText2 extends PdfPageEventHelper implements TrGenerador
     		throw new TrException("Se ha perdido la conexión");
     	}
     	byte[] bytesDoc = null;
-    	Connection conn = (Connection) this.conexion.getConexion();
+    	Connection conn = this.conexion.getConexion();
     	PreparedStatement pstmt = null;
     	ResultSet rs = null;
     	try {
@@ -510,7 +510,7 @@ public class TrGeneradorIText2 extends PdfPageEventHelper implements TrGenerador
     		throw new TrException("Se ha perdido la conexión");
     	}
     	
-    	Connection conn = (Connection) this.conexion.getConexion();
+    	Connection conn = this.conexion.getConexion();
     	PreparedStatement pstmt = null;
     	ResultSet rs = null;
     	PreparedStatement pstmtHerm = null;
@@ -623,7 +623,7 @@ public class TrGeneradorIText2 extends PdfPageEventHelper implements TrGenerador
     	if (conexion == null) {
     		throw new TrException("Se ha perdido la conexión");
     	}
-    	Connection conn = (Connection) this.conexion.getConexion();
+    	Connection conn = this.conexion.getConexion();
         PreparedStatement pstmt = null;
         ResultSet rs = null;
         try {
@@ -1608,8 +1608,7 @@ public class TrGeneradorIText2 extends PdfPageEventHelper implements TrGenerador
 		
 		try {
 			// comprobamos si tenemos que insertar la firma digital en el pdf.
-			byte[] bytesDoc = this.crearFirmaDigital(idDocExp, documentOriginal, firmas);
-			return bytesDoc;
+			return this.crearFirmaDigital(idDocExp, documentOriginal, firmas);
 			
 		} catch (Exception ex) {
 			log.error("Error al incluir los datos de la firma digital " + ex.getMessage());
@@ -1729,7 +1728,7 @@ public class TrGeneradorIText2 extends PdfPageEventHelper implements TrGenerador
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;
 		try {
-			pstmt = (PreparedStatement)this.conexion.getConexion().prepareStatement(query.toString());
+			pstmt = this.conexion.getConexion().prepareStatement(query.toString());
 			pstmt.setBigDecimal(1,idDocExp.getPkVal());
 			
 			rs = pstmt.executeQuery();

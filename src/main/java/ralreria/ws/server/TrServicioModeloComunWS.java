@@ -95,7 +95,7 @@ public class TrServicioModeloComunWS {
 			// Values 4 to 8 and 11 to 13 fault with -20127; an idTabla with no case writes nothing
 			// but still closes the session normally.
 			switch (idTabla) {
-				case 1: {
+				case TrUtilWS.TABLA_TIPO_CONTACTO: {
 
 					for (int i = 0; i < registros.length; i++) {
 
@@ -104,7 +104,7 @@ public class TrServicioModeloComunWS {
 						// already been written to the session when the fault is raised.
 						if (accion == null || (!accion.equals("I") && !accion.equals("A") && !accion.equals("B"))
 								|| registros == null || registros.length == 0) throw TrUtilWS.generarFault(
-								-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
+								TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
 								"ACCIÓN NO CORRECTA EN REGISTRO: " + i);
 
 						boolean insertar = true;
@@ -123,7 +123,7 @@ public class TrServicioModeloComunWS {
 						if (tipos != null && tipos.length > 0 && accion.equals("I")) insertar = false;
 						else
 							if ((tipos == null || tipos.length == 0) && (accion.equals("A") || accion.equals("B")))
-								throw TrUtilWS.generarFault(-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO",
+								throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO",
 										null, "EL TIPO DE CONTACTO: '" + registros[i].getCodigo()
 												+ "' NO EXISTE");
 
@@ -159,13 +159,13 @@ public class TrServicioModeloComunWS {
 					}
 					break;
 				}
-				case 2: {
+				case TrUtilWS.TABLA_TIPO_COMPONENTE: {
 
 					for (int i = 0; i < registros.length; i++) {
 						String accion = registros[i].getAccion();
 						if (accion == null || (!accion.equals("I") && !accion.equals("A") && !accion.equals("B"))
 								|| registros == null || registros.length == 0) throw TrUtilWS.generarFault(
-								-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
+								TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
 								"ACCIÓN NO CORRECTA EN REGISTRO: " + i);
 
 						boolean insertar = true;
@@ -179,7 +179,7 @@ public class TrServicioModeloComunWS {
 						if (tipos != null && tipos.length > 0 && accion.equals("I")) insertar = false;
 						else
 							if ((tipos == null || tipos.length == 0) && (accion.equals("A") || accion.equals("B")))
-								throw TrUtilWS.generarFault(-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO",
+								throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO",
 										null, "EL TIPO DE COMPONENTE: '" + registros[i].getCodigo()
 												+ "' NO EXISTE");
 
@@ -194,7 +194,7 @@ public class TrServicioModeloComunWS {
 							// This table needs a numeric code: a null code faults here, and a
 							// non-numeric one makes the Integer conversion throw, which the outer
 							// catch handles.
-							if (registros[i].getCodigo() == null) throw TrUtilWS.generarFault(-20126,
+							if (registros[i].getCodigo() == null) throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS,
 									"ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
 									"EL TIPO DE COMPONENTE: '" + registros[i].getCodigo() + "' NO ES VÁLIDO");
 
@@ -220,13 +220,13 @@ public class TrServicioModeloComunWS {
 					}
 					break;
 				}
-				case 3: {
+				case TrUtilWS.TABLA_TIPO_VIA: {
 
 					for (int i = 0; i < registros.length; i++) {
 						String accion = registros[i].getAccion();
 						if (accion == null || (!accion.equals("I") && !accion.equals("A") && !accion.equals("B"))
 								|| registros == null || registros.length == 0) throw TrUtilWS.generarFault(
-								-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
+								TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
 								"ACCIÓN NO CORRECTA EN REGISTRO: " + i);
 
 						boolean insertar = true;
@@ -240,7 +240,7 @@ public class TrServicioModeloComunWS {
 						if (tipos != null && tipos.length > 0 && accion.equals("I")) insertar = false;
 						else
 							if ((tipos == null || tipos.length == 0) && (accion.equals("A") || accion.equals("B")))
-								throw TrUtilWS.generarFault(-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO",
+								throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO",
 										null, "EL TIPO DE VIA: '" + registros[i].getCodigo()
 												+ "' NO EXISTE");
 
@@ -271,28 +271,28 @@ public class TrServicioModeloComunWS {
 					}
 					break;
 				}
-				case 4: {
-					throw TrUtilWS.generarFault(-20127, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
+				case TrUtilWS.TABLA_ESTADO_DESCRIPTOR: {
+					throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_FUNCIONALIDAD, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
 				}
-				case 5: {
-					throw TrUtilWS.generarFault(-20127, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
+				case TrUtilWS.TABLA_TIPO_DOCUMENTO: {
+					throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_FUNCIONALIDAD, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
 				}
-				case 6: {
-					throw TrUtilWS.generarFault(-20127, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
+				case TrUtilWS.TABLA_ESTADO_DOCUMENTO: {
+					throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_FUNCIONALIDAD, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
 				}
-				case 7: {
-					throw TrUtilWS.generarFault(-20127, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
+				case TrUtilWS.TABLA_ESTADO_EXPEDIENTE: {
+					throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_FUNCIONALIDAD, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
 				}
-				case 8: {
-					throw TrUtilWS.generarFault(-20127, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
+				case TrUtilWS.TABLA_ESTADO_FASE: {
+					throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_FUNCIONALIDAD, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
 				}
-				case 9: {
+				case TrUtilWS.TABLA_TIPO_IDENTIFICADOR: {
 
 					for (int i = 0; i < registros.length; i++) {
 						String accion = registros[i].getAccion();
 						if (accion == null || (!accion.equals("I") && !accion.equals("A") && !accion.equals("B"))
 								|| registros == null || registros.length == 0) throw TrUtilWS.generarFault(
-								-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
+								TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
 								"ACCIÓN NO CORRECTA EN REGISTRO: " + i);
 
 						boolean insertar = true;
@@ -308,7 +308,7 @@ public class TrServicioModeloComunWS {
 							if ((tipos == null || tipos.length == 0) && (accion.equals("A") || accion.equals("B")))
 								throw TrUtilWS
 										.generarFault(
-												-20126,
+												TrUtilWS.EXCP_NO_PARAMETROS,
 												"ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO",
 												null,
 												"EL TIPO DE IDENTIFICADOR FISCAL/PERSONAL: '" + registros[i].getCodigo()
@@ -343,13 +343,13 @@ public class TrServicioModeloComunWS {
 					}
 					break;
 				}
-				case 10: {
+				case TrUtilWS.TABLA_TIPO_NORMATIVA: {
 
 					for (int i = 0; i < registros.length; i++) {
 						String accion = registros[i].getAccion();
 						if (accion == null || (!accion.equals("I") && !accion.equals("A") && !accion.equals("B"))
 								|| registros == null || registros.length == 0) throw TrUtilWS.generarFault(
-								-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
+								TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
 								"ACCIÓN NO CORRECTA EN REGISTRO: " + i);
 
 						boolean insertar = true;
@@ -364,7 +364,7 @@ public class TrServicioModeloComunWS {
 						else
 							if ((tipos == null || tipos.length == 0) && (accion.equals("A") || accion.equals("B")))
 								throw TrUtilWS.generarFault(
-										-20126,
+										TrUtilWS.EXCP_NO_PARAMETROS,
 										"ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO",
 										null,
 										"EL TIPO DE NORMATIVA: '" + registros[i].getCodigo() + "' NO EXISTE");
@@ -394,22 +394,22 @@ public class TrServicioModeloComunWS {
 					}
 					break;
 				}
-				case 11: {
-					throw TrUtilWS.generarFault(-20127, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
+				case TrUtilWS.TABLA_LINEA_PROCEDIMIENTO: {
+					throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_FUNCIONALIDAD, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
 				}
-				case 12: {
-					throw TrUtilWS.generarFault(-20127, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
+				case TrUtilWS.TABLA_ESTADO_SERIE_DOCUMENTAL: {
+					throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_FUNCIONALIDAD, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
 				}
-				case 13: {
-					throw TrUtilWS.generarFault(-20127, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
+				case TrUtilWS.TABLA_ESTADO_UNIDAD_ADMIN: {
+					throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_FUNCIONALIDAD, "ESTA FUNCIONALIDAD NO ESTÁ DISPONIBLE", null, null);
 				}
-				case 14: {
+				case TrUtilWS.TABLA_TIPO_INDICACION_FICHA: {
 
 					for (int i = 0; i < registros.length; i++) {
 						String accion = registros[i].getAccion();
 						if (accion == null || (!accion.equals("I") && !accion.equals("A") && !accion.equals("B"))
 								|| registros == null || registros.length == 0) throw TrUtilWS.generarFault(
-								-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
+								TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
 								"ACCIÓN NO CORRECTA EN REGISTRO: " + i);
 
 						boolean insertar = true;
@@ -423,7 +423,7 @@ public class TrServicioModeloComunWS {
 						if (tipos != null && tipos.length > 0 && accion.equals("I")) insertar = false;
 						else
 							if ((tipos == null || tipos.length == 0) && (accion.equals("A") || accion.equals("B")))
-								throw TrUtilWS.generarFault(-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO",
+								throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO",
 										null, "EL TIPO DE INDICACION: '" + registros[i].getCodigo()
 												+ "' NO EXISTE");
 
@@ -454,13 +454,13 @@ public class TrServicioModeloComunWS {
 					}
 					break;
 				}
-				case 15: {
+				case TrUtilWS.TABLA_RAZON_INTERES: {
 
 					for (int i = 0; i < registros.length; i++) {
 						String accion = registros[i].getAccion();
 						if (accion == null || (!accion.equals("I") && !accion.equals("A") && !accion.equals("B"))
 								|| registros == null || registros.length == 0) throw TrUtilWS.generarFault(
-								-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
+								TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
 								"ACCIÓN NO CORRECTA EN REGISTRO: " + i);
 
 						boolean insertar = true;
@@ -474,7 +474,7 @@ public class TrServicioModeloComunWS {
 						if (tipos != null && tipos.length > 0 && accion.equals("I")) insertar = false;
 						else
 							if ((tipos == null || tipos.length == 0) && (accion.equals("A") || accion.equals("B")))
-								throw TrUtilWS.generarFault(-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO",
+								throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO",
 										null, "LA RAZON DE INTERES: '" + registros[i].getCodigo()
 												+ "' NO EXISTE");
 
@@ -505,13 +505,13 @@ public class TrServicioModeloComunWS {
 					}
 					break;
 				}
-				case 16: {
+				case TrUtilWS.TABLA_TIPO_ORGANISMO: {
 
 					for (int i = 0; i < registros.length; i++) {
 						String accion = registros[i].getAccion();
 						if (accion == null || (!accion.equals("I") && !accion.equals("A") && !accion.equals("B"))
 								|| registros == null || registros.length == 0) throw TrUtilWS.generarFault(
-								-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
+								TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
 								"ACCIÓN NO CORRECTA EN EL REGISTRO: " + i);
 
 						boolean insertar = true;
@@ -525,7 +525,7 @@ public class TrServicioModeloComunWS {
 						if (tipos != null && tipos.length > 0 && accion.equals("I")) insertar = false;
 						else
 							if ((tipos == null || tipos.length == 0) && (accion.equals("A") || accion.equals("B")))
-								throw TrUtilWS.generarFault(-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO",
+								throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO",
 										null, "EL TIPO DE ORGANISMO: '" + registros[i].getCodigo()
 												+ "' NO EXISTE");
 
@@ -556,13 +556,13 @@ public class TrServicioModeloComunWS {
 					}
 					break;
 				}
-				case 17: {
+				case TrUtilWS.TABLA_TIPO_PUBLICACION: {
 
 					for (int i = 0; i < registros.length; i++) {
 						String accion = registros[i].getAccion();
 						if (accion == null || (!accion.equals("I") && !accion.equals("A") && !accion.equals("B"))
 								|| registros == null || registros.length == 0) throw TrUtilWS.generarFault(
-								-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
+								TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
 								"ACCIÓN NO CORRECTA EN REGISTRO: " + i);
 
 						boolean insertar = true;
@@ -576,7 +576,7 @@ public class TrServicioModeloComunWS {
 						if (tipos != null && tipos.length > 0 && accion.equals("I")) insertar = false;
 						else
 							if ((tipos == null || tipos.length == 0) && (accion.equals("A") || accion.equals("B")))
-								throw TrUtilWS.generarFault(-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO",
+								throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO",
 										null, "EL TIPO DE PUBLICACION: '" + registros[i].getCodigo()
 												+ "' NO EXISTE");
 
@@ -643,7 +643,7 @@ public class TrServicioModeloComunWS {
 			for (int i = 0; i < registros.length; i++) {
 				accion = registros[i].getAccion();
 				if (accion == null || (!accion.equals("I") && !accion.equals("A") && !accion.equals("B"))
-						|| registros == null || registros.length == 0) throw TrUtilWS.generarFault(-20126,
+						|| registros == null || registros.length == 0) throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS,
 						"ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
 						"ACCIÓN NO CORRECTA EN EL REGISTRO: " + i);
 
@@ -665,7 +665,7 @@ public class TrServicioModeloComunWS {
 				else
 					if ((organismos == null || organismos.length == 0)
 							&& (accion.equals("A") || accion.equals("B"))) throw TrUtilWS.generarFault(
-							-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
+							TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
 							"EL ORGANISMO: '" + registros[i].getCodigo() + "' NO EXISTE");
 
 				TrOrganismo organismo = null;
@@ -713,7 +713,7 @@ public class TrServicioModeloComunWS {
 						if (padre != null && padre.length > 0) organismo.setREFORGPADRE(padre[0]
 								.getREFORGANISMO());
 						else
-							throw TrUtilWS.generarFault(-20126,
+							throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS,
 									"ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null, "EL ORGANISMO PADRE: '"
 											+ registros[i].getIdOrganismoPadre() + "' DEL ORGANISMO: '"
 											+ registros[i].getCodigo() + "' NO ES CORRECTO");
@@ -729,7 +729,7 @@ public class TrServicioModeloComunWS {
 						TrTipoOrganismo[] tipo = api.obtenerTipoOrganismo(null, whereT, null);
 						if (tipo != null && tipo.length > 0) organismo.setREFTIPOORG(tipo[0].getREFTIPOORG());
 						else
-							throw TrUtilWS.generarFault(-20126,
+							throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS,
 									"ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null, "EL TIPO: '"
 											+ registros[i].getTipo() + "' DEL ORGANISMO: '"
 											+ registros[i].getCodigo() + "' NO ES CORRECTO");
@@ -779,7 +779,7 @@ public class TrServicioModeloComunWS {
 
 				accion = registros[i].getAccion();
 				if (accion == null || (!accion.equals("I") && !accion.equals("A") && !accion.equals("B"))
-						|| registros == null || registros.length == 0) throw TrUtilWS.generarFault(-20126,
+						|| registros == null || registros.length == 0) throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS,
 						"ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
 						"ACCIÓN NO CORRECTA EN EL REGISTRO: " + i);
 
@@ -803,7 +803,7 @@ public class TrServicioModeloComunWS {
 				else
 					if ((normativas == null || normativas.length == 0)
 							&& (accion.equals("A") || accion.equals("B"))) throw TrUtilWS.generarFault(
-							-20126, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
+							TrUtilWS.EXCP_NO_PARAMETROS, "ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null,
 							"LA NORMATIVA: '" + registros[i].getIdNormativa() + "' NO EXISTE");
 
 				TrNormativa normativa = null;
@@ -882,7 +882,7 @@ public class TrServicioModeloComunWS {
 						TrTipoNormativa[] tipo = api.obtenerTipoNormativa(null, whereT, null);
 						if (tipo != null && tipo.length > 0) normativa.setREFTIPONORMA(tipo[0].getREFTIPONORM());
 						else
-							throw TrUtilWS.generarFault(-20126,
+							throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS,
 									"ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null, "EL TIPO DE NORMATIVA: '"
 											+ registros[i].getTipo() + "' DE LA NORMATIVA: '"
 											+ registros[i].getIdNormativa() + "' NO ES CORRECTO");
@@ -898,7 +898,7 @@ public class TrServicioModeloComunWS {
 					TrTipoPublicacion[] tipo = api.obtenerTipoPublicacion(null, whereT, null);
 					if (tipo != null && tipo.length > 0) normativa.setREFTIPOPUBLI(tipo[0].getREFTIPOPUB());
 					else
-						throw TrUtilWS.generarFault(-20126,
+						throw TrUtilWS.generarFault(TrUtilWS.EXCP_NO_PARAMETROS,
 								"ALGUNO DE LOS PARÁMETROS NO ES CORRECTO O NO SE HA INDICADO", null, "EL TIPO DE PUBLICACION: '"
 										+ registros[i].getTipoPublicacion() + "' DE LA NORMATIVA: '"
 										+ registros[i].getIdNormativa() + "' NO ES CORRECTO");

@@ -12,6 +12,7 @@ import java.util.Properties;
 import ralreria.bd.ConexionRalreria;
 import ralreria.bd.CreadorConexionRalreria;
 import ralreria.bd.RecursosBDUtil;
+import ralreria.bd.TipoAcceso;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.tpo.TpoPK;
@@ -957,7 +958,7 @@ protected final String obtenerUsuarioConexion(){
         this.log.info("El usuario " + this.strUsuario + " no tiene el rol " + rol +
                       " en TR_USUARIOS_X_PERFILES_USUARIO");
         // Se comprueba si debe validarse haciendo la SELECT sobre la tablas de oracle
-        if (this.getTipoAccceso() == 1){
+        if (this.getTipoAccceso() == TipoAcceso.CONEXION_ORACLE){
           this.log.info("Comprobamos si es un usuario ORACLE y lo tiene en DBA_ROLE_PRIVS");
           // Se comprueba si el usuario es o no un usuario ORACLE
           StringBuffer username = new StringBuffer("SELECT DISTINCT 'S' ");
@@ -1036,7 +1037,7 @@ protected final String obtenerUsuarioConexion(){
               pstmt.close();
             }//Fin if (veDBA != null)
           }//Fin if (esOracle != null)
-        }//Fin if (this.getTipoAccceso() == 1)
+        }//Fin if (this.getTipoAccceso() == TipoAcceso.CONEXION_ORACLE)
       }//Fin if (existe == null)
 
       // Ya se dispone del rol en la BBDD
@@ -5101,9 +5102,7 @@ protected final String obtenerUsuarioConexion(){
       // with no matches.
       if (comprobarRoles(this.ROL_TR_R_USUARIO)) {
         TrAccionTransicionDAO accDAO = new TrAccionTransicionDAO(conexion);
-        // The cast needs the DAO result to be an array of exactly this element type at run time,
-        // or a ClassCastException escapes the catch below.
-        arrayAcc = (TrAccionTransicion[]) accDAO.obtenerAccionTransicion(idAccion, idTrans,
+        arrayAcc = accDAO.obtenerAccionTransicion(idAccion, idTrans,
             idDefProc, where, orderBy);
       }
     }
@@ -5279,7 +5278,7 @@ protected final String obtenerUsuarioConexion(){
       obtenerConexion();
       if (comprobarRoles(this.ROL_TR_R_USUARIO)) {
         TrAvisoTransicionDAO avDAO = new TrAvisoTransicionDAO(conexion);
-        arrayAviTrans = (TrAvisoTransicion[]) avDAO.obtenerAvisoTransicion(idAviso, idTrans,
+        arrayAviTrans = avDAO.obtenerAvisoTransicion(idAviso, idTrans,
             idDefProc, where, orderBy);
       }
     }
@@ -5434,7 +5433,7 @@ protected final String obtenerUsuarioConexion(){
       obtenerConexion();
       if (comprobarRoles(this.ROL_TR_R_USUARIO)) {
         TrCondicionDocumentoPermitidoDAO condiDAO = new TrCondicionDocumentoPermitidoDAO(conexion);
-        arrayCond = (TrCondicionDocumentoPermitido[])
+        arrayCond =
             condiDAO.obtenerCondicionDocumentoPermitido(idTipDoc, idDefProc, idFase, idCond, where,
                                                         orderBy);
       }
@@ -5585,7 +5584,7 @@ protected final String obtenerUsuarioConexion(){
       obtenerConexion();
       if (comprobarRoles(this.ROL_TR_R_USUARIO)) {
         TrCondicionBloquePermitidoDAO condiDAO = new TrCondicionBloquePermitidoDAO(conexion);
-        arrayCond = (TrCondicionBloquePermitido[])
+        arrayCond =
             condiDAO.obtenerCondicionBloquePermitido(idCondicion, idDefProc, idBlqPer, where,
                                                      orderBy);
       }
@@ -5737,7 +5736,7 @@ protected final String obtenerUsuarioConexion(){
       obtenerConexion();
       if (comprobarRoles(this.ROL_TR_R_USUARIO)) {
         TrAccionDocumentoPermitidoDAO accDAO = new TrAccionDocumentoPermitidoDAO(conexion);
-        arrayAcc = (TrAccionDocumentoPermitido[])
+        arrayAcc =
             accDAO.obtenerAccionDocumentoPermitido(idTipDoc, idDefProc, idFase, idAccion, where,
                                                    orderBy);
       }
@@ -5889,7 +5888,7 @@ protected final String obtenerUsuarioConexion(){
       obtenerConexion();
       if (comprobarRoles(this.ROL_TR_R_USUARIO)) {
         TrAccionBloquePermitidoDAO accDAO = new TrAccionBloquePermitidoDAO(conexion);
-        arrayAcc = (TrAccionBloquePermitido[])
+        arrayAcc =
             accDAO.obtenerAccionBloquePermitido(idAccion, idDefProc, idBlqPer, where, orderBy);
       }
     }
@@ -8892,8 +8891,8 @@ protected final String obtenerUsuarioConexion(){
 				// on the same connection survives the rollback below.
 				salvado=conn.setSavepoint();
 
-				TrPlantillaDAO obj=new TrPlantillaDAO(conexion);
-				n=obj.eliminarPlantilla(idPlant);
+				TrPlantillaDAO plantillaDAO=new TrPlantillaDAO(conexion);
+				n=plantillaDAO.eliminarPlantilla(idPlant);
 
 				// With autoCommit set to false nothing is committed here; the caller owns the
 				// transaction and must commit or roll it back later.
@@ -8965,8 +8964,8 @@ protected final String obtenerUsuarioConexion(){
 
 			if(comprobarRoles(ROL_TR_R_USUARIO))
 			{
-			    TrPlantillaDAO obj=new TrPlantillaDAO(conexion);
-				arrayPlant=obj.obtenerPlantilla(idPlant,wh,ob);
+			    TrPlantillaDAO plantillaDAO=new TrPlantillaDAO(conexion);
+				arrayPlant=plantillaDAO.obtenerPlantilla(idPlant,wh,ob);
 			}
 		}
   		catch(TrException e)
@@ -9014,10 +9013,10 @@ protected final String obtenerUsuarioConexion(){
 		    		conn=obtenerConexion();
 		    		salvado=conn.setSavepoint();
 		    		
-		    		TrRelacionDAO obj=new TrRelacionDAO(conexion);
+		    		TrRelacionDAO relacionDAO=new TrRelacionDAO(conexion);
 		    		// If the commit that follows fails, the rollback undoes the insert and an
 		    		// exception is thrown, so this key never reaches the caller.
-		    		idRela=obj.insertarRelacion(rela);
+		    		idRela=relacionDAO.insertarRelacion(rela);
 		    		
 		    		if(autoCommit)
 			  		conn.commit();
@@ -9073,10 +9072,10 @@ protected final String obtenerUsuarioConexion(){
 		    		conn=obtenerConexion();
 		    		salvado=conn.setSavepoint();
 		    		
-		    		TrRelacionDAO obj=new TrRelacionDAO(conexion);
+		    		TrRelacionDAO relacionDAO=new TrRelacionDAO(conexion);
 		    		// The count comes from the DAO. It is returned only if the commit, when
 		    		// autoCommit is true, succeeds.
-		    		n=obj.modificarRelacion(rela);
+		    		n=relacionDAO.modificarRelacion(rela);
 		    		
 		    		if(autoCommit)
 			  		conn.commit();
@@ -9130,10 +9129,10 @@ protected final String obtenerUsuarioConexion(){
 		    		conn=obtenerConexion();
 		    		salvado=conn.setSavepoint();
 		    		
-		    		TrRelacionDAO obj=new TrRelacionDAO(conexion);
+		    		TrRelacionDAO relacionDAO=new TrRelacionDAO(conexion);
 		    		// If this delete fails partway, rolling back to the savepoint undoes whatever
 		    		// the DAO already changed in this call.
-		    		n=obj.eliminarRelacion(idRelacion);
+		    		n=relacionDAO.eliminarRelacion(idRelacion);
 		    		
 		    		if(autoCommit)
 			  		conn.commit();
@@ -9195,8 +9194,8 @@ protected final String obtenerUsuarioConexion(){
 
 			if(comprobarRoles(ROL_TR_R_USUARIO))
 			{
-		    		TrRelacionDAO obj=new TrRelacionDAO(conexion);
-		    		arrayRela=obj.obtenerRelacion(idRelacion,wh,ob);
+		    		TrRelacionDAO relacionDAO=new TrRelacionDAO(conexion);
+		    		arrayRela=relacionDAO.obtenerRelacion(idRelacion,wh,ob);
 			}
 		}
   		catch(TrException e)
@@ -9242,11 +9241,11 @@ protected final String obtenerUsuarioConexion(){
 		    	    	conn=obtenerConexion();
 				salvado=conn.setSavepoint();
 
-				TrTextoDisposicionFirmaDAO obj=new TrTextoDisposicionFirmaDAO(
+				TrTextoDisposicionFirmaDAO textoDispDAO=new TrTextoDisposicionFirmaDAO(
 																								conexion);
 				// The key is returned only if no exception is raised before the end of the try
 				// block, including the commit.
-				idTeDi=obj.insertarTextoDisposicionFirma(textoDisp);
+				idTeDi=textoDispDAO.insertarTextoDisposicionFirma(textoDisp);
 
 				if(autoCommit)
 	  				conn.commit();
@@ -9301,11 +9300,11 @@ protected final String obtenerUsuarioConexion(){
 		    		conn=obtenerConexion();
 				salvado=conn.setSavepoint();
 
-				TrTextoDisposicionFirmaDAO obj=new TrTextoDisposicionFirmaDAO(
+				TrTextoDisposicionFirmaDAO textoDispDAO=new TrTextoDisposicionFirmaDAO(
 																							conexion);
 				// If autoCommit is false, this change stays uncommitted after the method returns
 				// and depends on the caller's transaction.
-				n=obj.modificarTextoDisposicionFirma(textoDisp);
+				n=textoDispDAO.modificarTextoDisposicionFirma(textoDisp);
 
 				if(autoCommit)
 	  				conn.commit();
@@ -9359,10 +9358,10 @@ protected final String obtenerUsuarioConexion(){
 		    		conn=obtenerConexion();
 				salvado=conn.setSavepoint();
 
-				TrTextoDisposicionFirmaDAO obj=new TrTextoDisposicionFirmaDAO(
+				TrTextoDisposicionFirmaDAO textoDispDAO=new TrTextoDisposicionFirmaDAO(
 																						conexion);
 				// A failure here or in the commit rolls back to the savepoint taken just above.
-				n=obj.eliminarTextoDisposicionFirma(idTextDisp);
+				n=textoDispDAO.eliminarTextoDisposicionFirma(idTextDisp);
 
 				if(autoCommit)
 	  				conn.commit();
@@ -9421,9 +9420,9 @@ protected final String obtenerUsuarioConexion(){
 
 			if(comprobarRoles(ROL_TR_R_USUARIO))
 			{
-				TrTextoDisposicionFirmaDAO obj=new TrTextoDisposicionFirmaDAO(
+				TrTextoDisposicionFirmaDAO textoDispDAO=new TrTextoDisposicionFirmaDAO(
 																								conexion);
-				arrayTextDisp=obj.obtenerTextoDisposicionFirma(idTextDisp,wh,ob);
+				arrayTextDisp=textoDispDAO.obtenerTextoDisposicionFirma(idTextDisp,wh,ob);
 			}
 		}
   		catch(TrException e)
@@ -9469,8 +9468,8 @@ protected final String obtenerUsuarioConexion(){
 				conn=obtenerConexion();
 				salvado=conn.setSavepoint();
 
-				TrTipoDocumentoDAO obj=new TrTipoDocumentoDAO(conexion);
-				idTipDoc=obj.insertarTipoDocumento(tipoDoc);
+				TrTipoDocumentoDAO tipoDocDAO=new TrTipoDocumentoDAO(conexion);
+				idTipDoc=tipoDocDAO.insertarTipoDocumento(tipoDoc);
 
 				if(autoCommit)
 					conn.commit();
@@ -9526,8 +9525,8 @@ protected final String obtenerUsuarioConexion(){
 				conn=obtenerConexion();
 				salvado=conn.setSavepoint();
 
-				TrTipoDocumentoDAO obj=new TrTipoDocumentoDAO(conexion);
-				n=obj.modificarTipoDocumento(tipoDoc);
+				TrTipoDocumentoDAO tipoDocDAO=new TrTipoDocumentoDAO(conexion);
+				n=tipoDocDAO.modificarTipoDocumento(tipoDoc);
 
 				if(autoCommit)
 					conn.commit();
@@ -9581,8 +9580,8 @@ protected final String obtenerUsuarioConexion(){
 				conn=obtenerConexion();
 				salvado=conn.setSavepoint();
 
-				TrTipoDocumentoDAO obj=new TrTipoDocumentoDAO(conexion);
-				n=obj.eliminarTipoDocumento(idTipDoc);
+				TrTipoDocumentoDAO tipoDocDAO=new TrTipoDocumentoDAO(conexion);
+				n=tipoDocDAO.eliminarTipoDocumento(idTipDoc);
 
 				if(autoCommit)
 					conn.commit();
@@ -9643,8 +9642,8 @@ protected final String obtenerUsuarioConexion(){
 
 			if(comprobarRoles(ROL_TR_R_USUARIO))
 			{
-				TrTipoDocumentoDAO obj=new TrTipoDocumentoDAO(conexion);
-				arrayTipDoc=obj.obtenerTipoDocumento(idTipDoc,wh,ob);
+				TrTipoDocumentoDAO tipoDocDAO=new TrTipoDocumentoDAO(conexion);
+				arrayTipDoc=tipoDocDAO.obtenerTipoDocumento(idTipDoc,wh,ob);
 			}
 		}
   		catch(TrException e)
@@ -9689,8 +9688,8 @@ protected final String obtenerUsuarioConexion(){
 				conn=obtenerConexion();
 				salvado=conn.setSavepoint();
 
-				TrParametroDAO obj=new TrParametroDAO(conexion);
-				idParam=obj.insertarParametro(parametro);
+				TrParametroDAO parametroDAO=new TrParametroDAO(conexion);
+				idParam=parametroDAO.insertarParametro(parametro);
 
 				if(autoCommit)
 					conn.commit();
@@ -9744,8 +9743,8 @@ protected final String obtenerUsuarioConexion(){
 				conn=obtenerConexion();
 				salvado=conn.setSavepoint();
 
-				TrParametroDAO obj=new TrParametroDAO(conexion);
-				n=obj.modificarParametro(parametro);
+				TrParametroDAO parametroDAO=new TrParametroDAO(conexion);
+				n=parametroDAO.modificarParametro(parametro);
 
 				if(autoCommit)
 					conn.commit();
@@ -9799,8 +9798,8 @@ protected final String obtenerUsuarioConexion(){
 				conn=obtenerConexion();
 				salvado=conn.setSavepoint();
 
-				TrParametroDAO obj=new TrParametroDAO(conexion);
-				n=obj.eliminarParametro(idParam);
+				TrParametroDAO parametroDAO=new TrParametroDAO(conexion);
+				n=parametroDAO.eliminarParametro(idParam);
 
 				if(autoCommit)
 					conn.commit();
@@ -9860,10 +9859,10 @@ protected final String obtenerUsuarioConexion(){
 
 			if(comprobarRoles(ROL_TR_R_USUARIO))
 			{
-				TrParametroDAO obj=new TrParametroDAO(conexion);
+				TrParametroDAO parametroDAO=new TrParametroDAO(conexion);
 				// Whatever the DAO returns is passed through as it is, including null if the DAO
 				// returns it.
-				arrayParam=obj.obtenerParametro(idParam,wh,ob);
+				arrayParam=parametroDAO.obtenerParametro(idParam,wh,ob);
 			}
 		}
   		catch(TrException e)
@@ -9944,9 +9943,9 @@ protected final String obtenerUsuarioConexion(){
 				conn=obtenerConexion();
 				salvado=conn.setSavepoint();
 
-				TrParrafoTipoDocumentoDAO obj=new TrParrafoTipoDocumentoDAO(conexion);
+				TrParrafoTipoDocumentoDAO parrafoDAO=new TrParrafoTipoDocumentoDAO(conexion);
 				// If this fails, only the work since the savepoint above is rolled back.
-				n=obj.eliminarParrafoTipoDocumento(idParr);
+				n=parrafoDAO.eliminarParrafoTipoDocumento(idParr);
 
 				if(autoCommit)
 					conn.commit();
@@ -10033,8 +10032,8 @@ protected final String obtenerUsuarioConexion(){
 				conn=obtenerConexion();
 				salvado=conn.setSavepoint();
 
-				TrTipoParrafoDAO obj=new TrTipoParrafoDAO(conexion);
-				idTipParr=obj.insertarTipoParrafo(tipoParrafo);
+				TrTipoParrafoDAO tipoParrDAO=new TrTipoParrafoDAO(conexion);
+				idTipParr=tipoParrDAO.insertarTipoParrafo(tipoParrafo);
 
 				if(autoCommit)
 					conn.commit();
@@ -10088,8 +10087,8 @@ protected final String obtenerUsuarioConexion(){
 				conn=obtenerConexion();
 				salvado=conn.setSavepoint();
 
-				TrTipoParrafoDAO obj=new TrTipoParrafoDAO(conexion);
-				n=obj.modificarTipoParrafo(tipoParrafo);
+				TrTipoParrafoDAO tipoParrDAO=new TrTipoParrafoDAO(conexion);
+				n=tipoParrDAO.modificarTipoParrafo(tipoParrafo);
 
 				if(autoCommit)
 					conn.commit();
@@ -10143,8 +10142,8 @@ protected final String obtenerUsuarioConexion(){
 				conn=obtenerConexion();
 				salvado=conn.setSavepoint();
 
-				TrTipoParrafoDAO obj=new TrTipoParrafoDAO(conexion);
-				n=obj.eliminarTipoParrafo(idTipoParr);
+				TrTipoParrafoDAO tipoParrDAO=new TrTipoParrafoDAO(conexion);
+				n=tipoParrDAO.eliminarTipoParrafo(idTipoParr);
 
 				if(autoCommit)
 					conn.commit();
@@ -13436,13 +13435,13 @@ protected final String obtenerUsuarioConexion(){
     if (conexion == null) throw new TrException("Se ha perdido la conexión");
     Connection conn = null;
     Savepoint salvado = null;
-    String strProv = null;
+    String strPtoTrab = null;
     if (comprobarRoles(ROL_TR_R_ADMINISTRADOR)) {
       try {
         conn = obtenerConexion();
         salvado = conn.setSavepoint();
         TrPuestoTrabajoDAO ptoTrabDAO = new TrPuestoTrabajoDAO(conexion);
-        strProv = ptoTrabDAO.insertarPuestoTrabajo(ptoTrab);
+        strPtoTrab = ptoTrabDAO.insertarPuestoTrabajo(ptoTrab);
         if(autoCommit) conn.commit();
       } catch(Exception ex) {
         try {
@@ -13455,7 +13454,7 @@ protected final String obtenerUsuarioConexion(){
         devolverConexion();
       }
     }
-    return strProv;
+    return strPtoTrab;
   }
 
   public final int modificarPuestoTrabajo(TrPuestoTrabajo ptoTrab) throws TrException {

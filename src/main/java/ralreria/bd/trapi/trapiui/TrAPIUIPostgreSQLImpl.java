@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import ralreria.bd.RecursosBDUtil;
+import ralreria.bd.TipoAcceso;
 import ralreria.bd.sql.ClausulaOrderBy;
 import ralreria.bd.sql.ClausulaWhere;
 import ralreria.bd.sql.GeneradorOrderBy;
@@ -85,7 +86,7 @@ public final class TrAPIUIPostgreSQLImpl
     */
    protected int getTipoAcceso()
    {
-      return 3;
+      return TipoAcceso.CONEXION_POSTGRESQL;
    }
 
    /*
@@ -246,8 +247,7 @@ public final class TrAPIUIPostgreSQLImpl
                   datParr.setTIPOPARRAFO(tipoParr);
 
                   // Asignamos imagen.
-                  final byte[] imagen = TrUtil.inputStreamToByte(rs.getBinaryStream("B_IMAGEN"));
-                  datParr.setIMAGEN(imagen);
+                  datParr.setIMAGEN(TrUtil.inputStreamToByte(rs.getBinaryStream("B_IMAGEN")));
 
                   datParr.setFORMATO(rs.getString("T_FORMATO"));
                   datParr.setNOMBREFICHERO(rs.getString("T_NOMB_FICHERO"));
@@ -277,7 +277,7 @@ public final class TrAPIUIPostgreSQLImpl
          return null;
 
       datosParr = new TrParrafo[lst.size()];
-      datosParr = (TrParrafo[]) (TrParrafo[]) lst.toArray(datosParr);
+      datosParr = (TrParrafo[]) lst.toArray(datosParr);
       return datosParr;
    }
 
@@ -366,8 +366,7 @@ public final class TrAPIUIPostgreSQLImpl
                      int i = 1;
                      while (rs.next())
                      {
-                        TpoPK xPado = new TpoPK(rs.getBigDecimal("X_PADO"));
-                        strParrafo = sustituirVariablesParrafoDocumento(new TpoPK(idStma), xPado);
+                        strParrafo = sustituirVariablesParrafoDocumento(new TpoPK(idStma), new TpoPK(rs.getBigDecimal("X_PADO")));
                         BigDecimal valorSecuencia = conexion.obtenerValorSecuencia("TR_S_PADO");
                         if (strParrafo != null)
                         {

@@ -29,7 +29,7 @@ import ralreria.bd.trapi.trapiui.tpo.TrUsuarioAsignado;
 import ralreria.exception.TrException;
 
 /**
- * Expedientes (área E) a través de TrAPIUIFactory: alta, lectura, modificación, listado y
+ * Expedientes a través de TrAPIUIFactory: alta, lectura, modificación, listado y
  * exploración con condiciones y exclusiones, reserva, relaciones, usuarios asignados, archivo y
  * borrado; y los rechazos de un expediente inexistente (-20001) y de uno archivado (-20132).
  */
@@ -68,7 +68,7 @@ public class TrAPIUIExpedienteTest {
 	}
 
 	@Test
-	public void trabajosDeExpedientes() throws Exception {
+	public void expedienteDelAltaAlBorrado() throws Exception {
 		TrAPIUI api = TrAPIUIFactory.crearAPIUI(null);
 		try {
 			TpoPK a = api.crearExpediente(null, idDp, null, C + "A", "Título", "Obs", null, null);
@@ -92,23 +92,23 @@ public class TrAPIUIExpedienteTest {
 			assertEquals("http://wanda/1", l[0].getURLWANDA());
 			assertNull(l[0].getSTMA().getCODSTMA());
 
-			// El expediente a entra en la fase (la primera transición es del área T).
+			// El expediente a entra en la fase (la primera transición es de TrAPIUITramitacionTest).
 			Connection c = DriverManager.getConnection("jdbc:postgresql://localhost:5432/ralreria", "ralreria", "ralreria");
 			c.createStatement().executeUpdate("INSERT INTO TR_EXPEDIENTES_EN_FASE (X_EXEF, EXPE_X_EXPE, FASE_X_FASE,"
 					+ " TIEV_X_TIEV, F_ENTRADA) VALUES (nextval('TR_S_EXEF'), " + a + ", " + idFase + ", " + idDp + ", now())");
 			c.close();
 			ClausulaWhere wx = new ClausulaWhere();
 			wx.addExpresion(TrExplorador.CAMPO_NUMEXP, OperadorWhere.OP_LIKE, C + "%");
-			ClausulaExclusion xx = new ClausulaExclusion();
-			xx.addExclusion(TrExplorador.EXCL_CADUCIDADES);
-			TrExplorador[] ex = api.explorarExpedientes(STMA, null, wx, null, xx);
-			assertEquals(1, ex.length);
-			assertEquals(a, ex[0].getEXPEDIENTE().getREFEXP());
-			assertEquals("N", ex[0].getRESERVADOS());
-			assertNull(ex[0].getCADUCADOS());
+			ClausulaExclusion sinCaducidades = new ClausulaExclusion();
+			sinCaducidades.addExclusion(TrExplorador.EXCL_CADUCIDADES);
+			TrExplorador[] explorados = api.explorarExpedientes(STMA, null, wx, null, sinCaducidades);
+			assertEquals(1, explorados.length);
+			assertEquals(a, explorados[0].getEXPEDIENTE().getREFEXP());
+			assertEquals("N", explorados[0].getRESERVADOS());
+			assertNull(explorados[0].getCADUCADOS());
 			ClausulaWhere wi = new ClausulaWhere();
 			wi.addExpresion(TrExplorador.FILTRO_CIWA_INTE, OperadorWhere.OP_LIKE, C);
-			assertEquals(0, api.explorarExpedientes(STMA, null, wi, null, xx).length);
+			assertEquals(0, api.explorarExpedientes(STMA, null, wi, null, sinCaducidades).length);
 			api.reservarExpediente(a, idFase);
 			assertEquals("S", api.explorarExpedientes(STMA, null, wx, null)[0].getRESERVADOS());
 			wx.addExpresion(TrExplorador.CAMPO_RESERVADOS, OperadorWhere.OP_IGUAL, "S");

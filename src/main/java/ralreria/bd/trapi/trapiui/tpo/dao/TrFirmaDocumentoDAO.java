@@ -432,9 +432,9 @@ public final class TrFirmaDocumentoDAO implements Serializable{
                 if (lstDocs != null) {
                     lstDocs.add(sDoc);
                 } else {
-                    ArrayList a = new ArrayList();
-                    a.add(sDoc);
-                    hashDocsPet.put(hashPet, a);
+                    ArrayList lstDocsNueva = new ArrayList();
+                    lstDocsNueva.add(sDoc);
+                    hashDocsPet.put(hashPet, lstDocsNueva);
                 }
             }
             rs.close();
@@ -695,8 +695,7 @@ public final class TrFirmaDocumentoDAO implements Serializable{
 				// A signature counts as digital when the principal user and the digitizing user
 				// are the same.
 				if (usu.equals(usuDig)) {
-					long num = firmasDigi.getLongVal();
-					firmasDigi.setLongVal(num + 1);
+					firmasDigi.setLongVal(firmasDigi.getLongVal() + 1);
 				}
 			}
 			

@@ -214,8 +214,7 @@ public final class TrVariableDAO implements java.io.Serializable {
                                     // supply several variables. The value for this name is then
                                     // read from the merged cache and may be null.
                                     if (objVariable instanceof Map) {
-                                        Map mapGetting = (Map)objVariable;
-                                        TrUtil.updateMap(this.mapVariables, mapGetting);
+                                        TrUtil.updateMap(this.mapVariables, (Map)objVariable);
 
                                         valorVar = (String)this.mapVariables.get(nombreVar);
                                     } else {
@@ -425,7 +424,7 @@ public final class TrVariableDAO implements java.io.Serializable {
 				if (nombFunc == null) {
 					TrErrorDAO errorDAO = new TrErrorDAO(this.conexion);
 					int nError = -20045;
-					throw errorDAO.gestionError(-20045L);
+					throw errorDAO.gestionError(nError);
 				}
 
 				pstmt = conn.prepareStatement("SELECT P.X_PARA, P.C_NOMBRE, PV.N_ORDEN, P.V_TIPO "+
@@ -483,7 +482,7 @@ public final class TrVariableDAO implements java.io.Serializable {
 				pstmt.close();
 
 				ParametroMetodo[] paramMet = new ParametroMetodo[lstParam.size()];
-				paramMet = (ParametroMetodo[])(ParametroMetodo[])lstParam.toArray(paramMet);
+				paramMet = (ParametroMetodo[])lstParam.toArray(paramMet);
 
 				TrReflexionDAO reflexDAO = new TrReflexionDAO(this.conexion);
 
@@ -591,7 +590,7 @@ public final class TrVariableDAO implements java.io.Serializable {
 				if (nombFunc == null) {
 					TrErrorDAO errorDAO = new TrErrorDAO(this.conexion);
 					int nError = -20045;
-					throw errorDAO.gestionError(-20045L);
+					throw errorDAO.gestionError(nError);
 				}
 
 				pstmt = conn.prepareStatement("SELECT P.X_PARA, P.C_NOMBRE, PV.N_ORDEN, P.V_TIPO "+
