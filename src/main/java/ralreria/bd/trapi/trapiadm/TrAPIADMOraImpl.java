@@ -283,13 +283,16 @@ public final class TrAPIADMOraImpl extends TrAPIADMImpl implements Serializable
     try
     {
       obtenerConexion();
-      TrDefProcedimientoDAOOra defProcDAO = new TrDefProcedimientoDAOOra(conexion);
-      defProcDAO.actualizarOtrosDatosDefProc(id, contenido);
-      // Commits through the API's commit() only in autoCommit mode. There is no savepoint or
-      // rollback on failure here.
-      if (autoCommit)
+      if (comprobarRoles(ROL_TR_R_ADMINISTRADOR))
       {
-        commit();
+        TrDefProcedimientoDAOOra defProcDAO = new TrDefProcedimientoDAOOra(conexion);
+        defProcDAO.actualizarOtrosDatosDefProc(id, contenido);
+        // Commits through the API's commit() only in autoCommit mode. There is no savepoint or
+        // rollback on failure here.
+        if (autoCommit)
+        {
+          commit();
+        }
       }
     } catch (TrException ex)
     {

@@ -274,13 +274,16 @@ public final class TrAPIADMPostgreSQLImpl extends TrAPIADMImpl implements Serial
     try
     {
       obtenerConexion();
-      TrDefProcedimientoDAOPost defProcDAO = new TrDefProcedimientoDAOPost(conexion);
-      defProcDAO.actualizarOtrosDatosDefProc(id, contenido);
-      // Commits through the API's commit() only in autoCommit mode. There is no savepoint or
-      // rollback on failure here.
-      if (autoCommit)
+      if (comprobarRoles(ROL_TR_R_ADMINISTRADOR))
       {
-        commit();
+        TrDefProcedimientoDAOPost defProcDAO = new TrDefProcedimientoDAOPost(conexion);
+        defProcDAO.actualizarOtrosDatosDefProc(id, contenido);
+        // Commits through the API's commit() only in autoCommit mode. There is no savepoint or
+        // rollback on failure here.
+        if (autoCommit)
+        {
+          commit();
+        }
       }
     } catch (TrException ex)
     {

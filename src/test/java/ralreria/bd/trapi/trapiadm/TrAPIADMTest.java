@@ -345,7 +345,15 @@ public class TrAPIADMTest {
 		up.setREFPERFILUSU(new TpoPK(1));
 		up.setCODUSUARIO("consulta");
 		api.insertarUsuarioPerfilUsuario(up, pk(), new TpoString());
+		TpoPK dp = defProc();
 		api.establecerUsuarioSistema("consulta");
+		try {
+			api.actualizarOtrosDatosDefProcedimiento(dp, "<datos/>");
+			fail();
+		} catch (TrException e) {
+			assertEquals(-20000, e.getErrorCode());
+		}
+		assertNull(api.obtenerOtrosDatosDefProcedimiento(dp));
 		TrPais pais = new TrPais();
 		pais.setCODPAIS("ZY");
 		try {
