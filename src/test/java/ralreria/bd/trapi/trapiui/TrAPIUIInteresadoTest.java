@@ -159,6 +159,26 @@ public class TrAPIUIInteresadoTest {
 		}
 	}
 
+	/** El contacto por defecto del propio interesado, usado en el expediente, se modifica en su sitio. */
+	@Test
+	public void contactoPorDefectoDelInteresadoEnElExpediente() throws Exception {
+		TrAPIUI api = TrAPIUIFactory.crearAPIUI(null);
+		api.setAutoCommit(false);
+		try {
+			TrInteresado i = interesado("Ana");
+			TpoPK ana = api.insertarInteresado(i, contacto("111"));
+			i.setREFINTERESADO(ana);
+			TrDatosContacto d = contacto("999");
+			d.setREFDATOCONT(i.getREFDATOCONT());
+			api.insertarInteresadoExpediente(exp, razon, i, d, null);
+			api.modificarInteresadoExpediente(exp, ana, razon, d, null, null);
+			assertEquals(i.getREFDATOCONT(), api.obtenerInteresadosExpediente(exp, ana, razon, null, null)[0].getREFDATOCONT());
+		} finally {
+			api.rollback();
+			api.cerrarSesion(false);
+		}
+	}
+
 	/** El interesado lee la notificación en el servicio (estado 5): lo que ningún llamador del sustituto hace. */
 	@SuppressWarnings("unchecked")
 	private static void leidaPorElInteresado(String hash) throws Exception {

@@ -855,6 +855,7 @@ public final class TrDatosContactoDAO implements Serializable {
       StringBuffer datContUsado = new StringBuffer("SELECT 1 as EXISTE  ");
       datContUsado.append(" FROM TR_INTERESADOS INTE");
       datContUsado.append(" WHERE DACO_X_DACO = ? ");
+      datContUsado.append(" AND X_INTE != ? ");
       datContUsado.append(" UNION");
       datContUsado.append(" SELECT 1 as EXISTE");
       datContUsado.append(" FROM TR_INTERESADOS_EXPEDIENTE IE");
@@ -868,9 +869,10 @@ public final class TrDatosContactoDAO implements Serializable {
 
       pstmt = TrUtil.createPreparedStatement(conn, datContUsado, log.isDebugEnabled());
       int indice = 1;
-      // Order is the contact id twice, then interesado, expediente and razon interes, matching the
-      // placeholders above.
+      // Order is the contact id and interesado, then the contact id, interesado, expediente and
+      // razon interes, matching the placeholders above.
       pstmt.setBigDecimal(indice++, idDatoCont != null ? idDatoCont.getPkVal() : null);
+      pstmt.setBigDecimal(indice++, idInte.getPkVal());
       pstmt.setBigDecimal(indice++, idDatoCont != null ? idDatoCont.getPkVal() : null);
       pstmt.setBigDecimal(indice++, idInte.getPkVal());
       pstmt.setBigDecimal(indice++, idExp != null ? idExp.getPkVal() : null);
