@@ -179,8 +179,8 @@ public class TrVersionDefProcedimiento implements Serializable,Cloneable{
 	 */
 	public int hashCode(){
 		// Only DEFPROC feeds the hash, and equals also requires equal DEFPROC. A version without a
-		// definition uses the identity hash.
-		return DEFPROC != null ? DEFPROC.hashCode():super.hashCode();
+		// definition hashes to 0.
+		return DEFPROC != null ? DEFPROC.hashCode():0;
 	}
 
 }
