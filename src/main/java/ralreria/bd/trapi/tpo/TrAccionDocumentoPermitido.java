@@ -490,7 +490,7 @@ public class TrAccionDocumentoPermitido implements Serializable, Cloneable {
      */
     public int hashCode() {
         // The hash follows ACCION alone, so objects that differ only in other fields share a hash.
-        // When ACCION is null, the identity hash of this instance is used instead.
-        return (ACCION != null) ? ACCION.hashCode() : super.hashCode();
+        // When ACCION is null, the hash is 0.
+        return (ACCION != null) ? ACCION.hashCode() : 0;
     }
 }

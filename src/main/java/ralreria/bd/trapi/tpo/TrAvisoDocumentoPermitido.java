@@ -422,8 +422,8 @@ public class TrAvisoDocumentoPermitido implements Serializable, Cloneable {
      */
     public int hashCode() {
         // Only AVISO feeds the hash, although equals compares every member. When AVISO is null,
-        // the identity hash from Object is used.
-        return (this.AVISO != null) ? this.AVISO.hashCode() : super.hashCode();
+        // the hash is 0.
+        return (this.AVISO != null) ? this.AVISO.hashCode() : 0;
     }
 
 }

@@ -361,8 +361,8 @@ public class TrAvisoTransicion implements Serializable, Cloneable {
      * Devuelve el hashCode del objeto.
      */
     public int hashCode() {
-        // Only AVISO feeds the hash. When AVISO is null, the identity hash from Object is used.
-        return (this.AVISO != null) ? this.AVISO.hashCode() : super.hashCode();
+        // Only AVISO feeds the hash. When AVISO is null, the hash is 0.
+        return (this.AVISO != null) ? this.AVISO.hashCode() : 0;
     }
 
 }

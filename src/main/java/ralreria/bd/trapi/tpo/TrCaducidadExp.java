@@ -217,9 +217,9 @@ public class TrCaducidadExp implements Serializable, Cloneable
   }
   
   /**
-   * Only the key feeds the hash; without a key the identity hash is used.
+   * Only the key feeds the hash; without a key it is 0.
    */
   public int hashCode() {
-    return (REFCADUCIDADEXP!=null?REFCADUCIDADEXP.hashCode():super.hashCode() );
+    return (REFCADUCIDADEXP!=null?REFCADUCIDADEXP.hashCode():0 );
   }
 }

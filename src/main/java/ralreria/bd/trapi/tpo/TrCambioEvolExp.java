@@ -296,9 +296,9 @@ public class TrCambioEvolExp implements Serializable, Cloneable
   }
   
   /**
-   * The hash depends only on the key and falls back to the identity hash when the key is null.
+   * The hash depends only on the key and falls back to 0 when the key is null.
    */
   public int hashCode() {
-    return (REFCAMBIOEVOLEXP!=null?REFCAMBIOEVOLEXP.hashCode():super.hashCode() );
+    return (REFCAMBIOEVOLEXP!=null?REFCAMBIOEVOLEXP.hashCode():0 );
   }
 }

@@ -144,8 +144,7 @@ public class TrConstante implements Serializable, Cloneable {
 
     public int hashCode() {
         // The hash uses only the constant code, so it stays the same when the description or value
-        // change. Without a code, the identity hash is used.
-        return (CODCONSTANTE != null) ? CODCONSTANTE.hashCode() : super
-                .hashCode();
+        // change. Without a code, the hash is 0.
+        return (CODCONSTANTE != null) ? CODCONSTANTE.hashCode() : 0;
     }
 }

@@ -114,9 +114,8 @@ public class TrConstanteGn implements Serializable, Cloneable {
     }
 
     public int hashCode() {
-        // The hash uses only the constant code. Without one, the identity hash is used.
-        return (CODCONSTANTE != null) ? CODCONSTANTE.hashCode() : super
-                .hashCode();
+        // The hash uses only the constant code. Without one, the hash is 0.
+        return (CODCONSTANTE != null) ? CODCONSTANTE.hashCode() : 0;
     }
 
 }

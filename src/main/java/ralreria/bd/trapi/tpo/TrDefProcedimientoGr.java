@@ -117,10 +117,10 @@ public class TrDefProcedimientoGr implements Serializable, Cloneable {
 	}
     
     /**
-     * As in TrDefProcedimiento, the hash follows only the key and falls back to identity without
+     * As in TrDefProcedimiento, the hash follows only the key and falls back to 0 without
      * one.
      */
     public int hashCode() {
-    	return (this.REFDEFPROCGR != null)? this.REFDEFPROCGR.hashCode():super.hashCode();
+    	return (this.REFDEFPROCGR != null)? this.REFDEFPROCGR.hashCode():0;
     }
 }

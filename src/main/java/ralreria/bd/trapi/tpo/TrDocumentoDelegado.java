@@ -189,10 +189,10 @@ public class TrDocumentoDelegado implements Serializable, Cloneable {
 	}
     
     /**
-     * The hash follows only REFDOCDEL and falls back to identity when the key is null.
+     * The hash follows only REFDOCDEL and falls back to 0 when the key is null.
      */
     public int hashCode() {
-    	return (this.REFDOCDEL != null)? this.REFDOCDEL.hashCode():super.hashCode();
+    	return (this.REFDOCDEL != null)? this.REFDOCDEL.hashCode():0;
     }
 
 }

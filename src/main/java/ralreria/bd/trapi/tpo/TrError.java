@@ -96,6 +96,6 @@ public class TrError implements Serializable, Cloneable
   public int hashCode()
   {
     // The hash depends on the key alone.
-    return (this.REFERROR!=null ? this.REFERROR.hashCode() : super.hashCode());
+    return (this.REFERROR!=null ? this.REFERROR.hashCode() : 0);
   }
 }

@@ -267,6 +267,6 @@ public class TrExpediente implements Serializable, Cloneable
   {
     // The hash depends on REFEXP alone, so records with equal REFEXP hash alike whatever their
     // other fields hold.
-    return (this.REFEXP!=null ? this.REFEXP.hashCode() : super.hashCode());
+    return (this.REFEXP!=null ? this.REFEXP.hashCode() : 0);
   }
 }

@@ -341,13 +341,13 @@ public class TrExpedienteFase implements Serializable, Cloneable {
    }
    
    /**
-    * The hash comes from REFEXPXFAS alone, falling back to the identity hash while it is null. An
+    * The hash comes from REFEXPXFAS alone, falling back to 0 while it is null. An
     * instance stored in a hash collection before setREFEXPXFAS is called will therefore not be
     * found there afterwards.
     */
    public int hashCode()
    {
-       return this.REFEXPXFAS != null ? this.REFEXPXFAS.hashCode() : super.hashCode(); 
+       return this.REFEXPXFAS != null ? this.REFEXPXFAS.hashCode() : 0; 
    }
 	
 }

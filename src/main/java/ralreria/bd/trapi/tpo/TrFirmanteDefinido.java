@@ -372,8 +372,8 @@ public class TrFirmanteDefinido implements Serializable, Cloneable
   public int hashCode()
   {
     // Hashes by key alone, so it agrees with equals whenever both keys are set. With no key it
-    // falls back to Object's identity hash.
-    return REFFIRMDEF != null ? REFFIRMDEF.hashCode() : super.hashCode();
+    // falls back to 0.
+    return REFFIRMDEF != null ? REFFIRMDEF.hashCode() : 0;
   }
 
 }

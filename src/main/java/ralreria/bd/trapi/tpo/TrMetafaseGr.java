@@ -358,9 +358,9 @@ public class TrMetafaseGr implements Serializable, Cloneable {
 	/*Para mantener igualdad coherente con hashCode*/
 	public int hashCode() {
 	int ret= 19;
-	     // Only the key feeds the hash. With no key the identity hash is used.
+	     // Only the key feeds the hash. With no key the hash is 0.
 	     if (REFMETAFASEGR!= null ) ret= REFMETAFASEGR.hashCode();
-	     else ret= super.hashCode();
+	     else ret= 0;
 	     return ret; 
 	}
 

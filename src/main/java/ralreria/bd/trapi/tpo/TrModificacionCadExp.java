@@ -168,7 +168,7 @@ public class TrModificacionCadExp  implements Serializable, Cloneable {
 	
 	/** hashCode */
   public int hashCode() 
-  {  return((REFMODIFCADEXP!=null)?REFMODIFCADEXP.hashCode():super.hashCode()); }
+  {  return((REFMODIFCADEXP!=null)?REFMODIFCADEXP.hashCode():0); }
 	
 	
 }

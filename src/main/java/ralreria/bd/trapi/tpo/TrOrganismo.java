@@ -1032,9 +1032,9 @@ public class TrOrganismo implements Serializable, Cloneable {
      */
     public int hashCode() {
         // Only REFORGANISMO feeds the hash, so objects with the same key share a hash even when
-        // other fields differ. When the key is null, the identity hash from Object is used
+        // other fields differ. When the key is null, 0 is used
         // instead. An object kept in a hash-based collection must not have its key changed while
         // it is stored.
-        return (REFORGANISMO != null ? REFORGANISMO.hashCode() : super.hashCode()); 
+        return (REFORGANISMO != null ? REFORGANISMO.hashCode() : 0); 
     }// hashCode()
 }

@@ -162,6 +162,6 @@ public class TrParametroBloque implements Serializable,Cloneable{
 	 * value.
 	 */
 	public int hashCode(){
-		return ((PARAMETRO != null)?PARAMETRO.hashCode():super.hashCode());
+		return ((PARAMETRO != null)?PARAMETRO.hashCode():0);
 	}
 }

@@ -159,9 +159,9 @@ public class TrParametroVariable implements Serializable,Cloneable {
 	}
 	/**
 	 * Uses the parameter's hash only, so links of one parameter to several variables land in the
-	 * same bucket. With no parameter, the identity hash is used.
+	 * same bucket. With no parameter, the hash is 0.
 	 */
 	public int hashCode(){
-		return ((PARAMETRO != null)?PARAMETRO.hashCode():super.hashCode());
+		return ((PARAMETRO != null)?PARAMETRO.hashCode():0);
 	}
 }

@@ -401,10 +401,9 @@ public class TrParrafoTipoDocumento implements Serializable,Cloneable {
 		  				     .toString();
 	}
 	/**
-	 * The hash depends on REFPARRTIPODOC alone. Without a key it is the identity hash of this
-	 * instance.
+	 * The hash depends on REFPARRTIPODOC alone. Without a key it is 0.
 	 */
 	public int hashCode(){
-		return ((REFPARRTIPODOC != null)?REFPARRTIPODOC.hashCode():super.hashCode());
+		return ((REFPARRTIPODOC != null)?REFPARRTIPODOC.hashCode():0);
 	}
 }

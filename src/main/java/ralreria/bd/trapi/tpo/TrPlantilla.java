@@ -254,7 +254,7 @@ public class TrPlantilla implements Serializable, Cloneable {
 	public int hashCode() {
 		// Only the key feeds the hash. Two plantillas with the same key and different names land
 		// in the same bucket but are still told apart by equals.
-		return (REFPLANTILLA != null) ? REFPLANTILLA.hashCode() : super.hashCode();
+		return (REFPLANTILLA != null) ? REFPLANTILLA.hashCode() : 0;
 	}
 
 }

@@ -313,7 +313,7 @@ public class TrPlantillaProcedimiento implements Serializable, Cloneable {
 	public int hashCode()  {
 		// Only REFPLANTPROC is hashed. Objects that carry that key and are equal under equals
 		// therefore hash alike.
-		return (REFPLANTPROC != null) ? REFPLANTPROC.hashCode()  : super.hashCode();
+		return (REFPLANTPROC != null) ? REFPLANTPROC.hashCode()  : 0;
 	}
 	
 

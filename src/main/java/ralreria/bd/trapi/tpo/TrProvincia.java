@@ -171,8 +171,8 @@ public class TrProvincia implements Serializable, Cloneable {
 	 */
 	public int hashCode()  {
 		// The province code is the only hash input. Objects that carry a code and are equal under
-		// equals hash alike, while without a code the identity hash is used.
-		return (CODPROVINCIA != null) ? CODPROVINCIA.hashCode()  : super.hashCode();
+		// equals hash alike, while without a code the hash is 0.
+		return (CODPROVINCIA != null) ? CODPROVINCIA.hashCode()  : 0;
 	}
 	
 

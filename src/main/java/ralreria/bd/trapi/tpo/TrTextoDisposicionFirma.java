@@ -134,8 +134,8 @@ public class TrTextoDisposicionFirma implements Serializable, Cloneable
 	 * @return El hashcode de la clave primaria del texto.
 	 */
 	public int hashCode() {
-    	// Keyless instances fall back to the identity hash.
-    	return REFTEXTODISP!=null?REFTEXTODISP.hashCode():super.hashCode();
+    	// Keyless instances hash to 0.
+    	return REFTEXTODISP!=null?REFTEXTODISP.hashCode():0;
     }
 
 }

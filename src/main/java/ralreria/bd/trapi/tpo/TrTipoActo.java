@@ -167,7 +167,7 @@ public class TrTipoActo implements Serializable, Cloneable {
  */   
     
     public int hashCode() {
-    	// Only the key feeds the hash; a keyless instance uses the identity hash.
-    	return REFTIPOACTO!=null?REFTIPOACTO.hashCode():super.hashCode();
+    	// Only the key feeds the hash; a keyless instance hashes to 0.
+    	return REFTIPOACTO!=null?REFTIPOACTO.hashCode():0;
     }
 }

@@ -184,8 +184,8 @@ public class TrTipoComponente implements Serializable, Cloneable {
  */
 
   public int hashCode() {
-    	// Hash of the key alone; a keyless instance uses the identity hash.
-    	return REFTIPOCOMP!=null?REFTIPOCOMP.hashCode():super.hashCode();
+    	// Hash of the key alone; a keyless instance hashes to 0.
+    	return REFTIPOCOMP!=null?REFTIPOCOMP.hashCode():0;
     }
 
 }

@@ -204,7 +204,7 @@ public class TrTipoOrganismo
    */
   public int hashCode() {
     // Only the key feeds the hash, and equals also compares it. Equal objects with a non-null key
-    // hash alike; a null key falls back to the identity hash.
-    return (REFTIPOORG != null) ? REFTIPOORG.hashCode() : super.hashCode();
+    // hash alike; a null key falls back to 0.
+    return (REFTIPOORG != null) ? REFTIPOORG.hashCode() : 0;
   }  
 }

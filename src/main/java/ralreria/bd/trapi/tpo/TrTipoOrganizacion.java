@@ -175,13 +175,13 @@ public class TrTipoOrganizacion implements Serializable,Cloneable {
     /**
      * Metodo que devuelve el hashcode del objeto.
      * Devuelve el hashcode del CODTIPOORGZ si es distinto de null y en caso contrario
-     *  el del padre.
+     *  0.
      * @return Hashcode del objeto
      */
     public int hashCode(){
         // Only the code feeds the hash. Objects that are equal and have a non-null code therefore
         // always hash alike, while objects in one bucket may still differ in DESCRIPCION or
         // VIGENTE.
-        return CODTIPOORGZ != null ? CODTIPOORGZ.hashCode() : super.hashCode();
+        return CODTIPOORGZ != null ? CODTIPOORGZ.hashCode() : 0;
     }
 }

@@ -631,12 +631,12 @@ public class TrTipoParrafo implements Serializable,Cloneable {
     /**
      * Metodo que devuelve el hashcode del objeto.
      * Devuelve el hashcode del REFTIPOPARR si es distinto de null y en caso contrario
-     *  el del padre.
+     *  0.
      * @return Hashcode del objeto
      */
     public int hashCode(){
         // Only REFTIPOPARR feeds the hash. Objects that are equal and have a non-null key
         // therefore hash alike, while rows sharing a key but differing elsewhere share a bucket.
-        return REFTIPOPARR != null ? REFTIPOPARR.hashCode() : super.hashCode();
+        return REFTIPOPARR != null ? REFTIPOPARR.hashCode() : 0;
     }
 }

@@ -269,13 +269,13 @@ public class TrTipoPublicacion implements Serializable,Cloneable {
     /**
      * Metodo que devuelve el hashcode del objeto.
      * Devuelve el hashcode del REFTIPOPUB si es distinto de null y en caso contrario
-     *  el del padre.
+     *  0.
      * @return Hashcode del objeto
      */
     public int hashCode(){
         // Only REFTIPOPUB feeds the hash. Objects that are equal and have a non-null key therefore
         // hash alike, while rows with the same key but a different CODWANDA or OBSOLETO share a
         // bucket.
-        return REFTIPOPUB != null ? REFTIPOPUB.hashCode() : super.hashCode();
+        return REFTIPOPUB != null ? REFTIPOPUB.hashCode() : 0;
     }
 }

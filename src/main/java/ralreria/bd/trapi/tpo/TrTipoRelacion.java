@@ -243,13 +243,13 @@ public class TrTipoRelacion implements Serializable,Cloneable {
     /**
      * Metodo que devuelve el hashcode del objeto.
      * Devuelve el hashcode del REFTIPORELA si es distinto de null y en caso contrario
-     *  el del padre.
+     *  0.
      * @return Hashcode del objeto
      */
     public int hashCode(){
         // Only REFTIPORELA feeds the hash. Objects that are equal and have a non-null key
         // therefore hash alike, while rows differing only in NOMBRE, DESCRIPCION or STMA share a
         // bucket.
-        return REFTIPORELA != null ? REFTIPORELA.hashCode() : super.hashCode();
+        return REFTIPORELA != null ? REFTIPORELA.hashCode() : 0;
     }
 }

@@ -356,7 +356,7 @@ public class TrTransicionGr implements Serializable, Cloneable
   public int hashCode()
   {
     // Only REFTRANSGR feeds the hash, so two objects with the same key hash alike even if other
-    // fields differ. With no key, the identity hash is used.
-    return (REFTRANSGR != null)?REFTRANSGR.hashCode():super.hashCode();
+    // fields differ. With no key, the hash is 0.
+    return (REFTRANSGR != null)?REFTRANSGR.hashCode():0;
   }
 }
