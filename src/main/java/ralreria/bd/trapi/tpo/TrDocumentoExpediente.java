@@ -37,9 +37,9 @@ public class TrDocumentoExpediente implements Serializable,Cloneable{
 
   // Campos
 
-  public static final Campo CAMPO_HASH = new CampoSimple("TR_DOCUMENTOS_PERMITIDOS.C_HASH", TipoCampo.TIPO_VARCHAR2);
-  public static final Campo CAMPO_NOMB_FICHERO = new CampoSimple("TR_DOCUMENTOS_PERMITIDOS.T_NOMB_FICHERO", TipoCampo.TIPO_VARCHAR2);
-  public static final Campo CAMPO_FORMATO = new CampoSimple("TR_DOCUMENTOS_PERMITIDOS.T_FORMATO", TipoCampo.TIPO_VARCHAR2);
+  public static final Campo CAMPO_HASH = new CampoSimple("TR_DOCUMENTOS_EXPEDIENTES.C_HASH", TipoCampo.TIPO_VARCHAR2);
+  public static final Campo CAMPO_NOMB_FICHERO = new CampoSimple("TR_DOCUMENTOS_EXPEDIENTES.T_NOMB_FICHERO", TipoCampo.TIPO_VARCHAR2);
+  public static final Campo CAMPO_FORMATO = new CampoSimple("TR_DOCUMENTOS_EXPEDIENTES.T_FORMATO", TipoCampo.TIPO_VARCHAR2);
 
   // Metodos
 
