@@ -397,7 +397,7 @@ public final class TrTipoOrganismoDAO implements Serializable {
 			query.append((strWhere.equals(""))? " WHERE " : " AND ");
 			// This joins the three tables. A row is kept when the unit appears in any of the four
 			// unit columns of the evolution type.
-			query.append(" GN_TIPOS_ORGANISMO.X_TIOR = GN_UNI_ORG.UORG_X_UORG");
+			query.append(" GN_TIPOS_ORGANISMO.X_TIOR = GN_UNI_ORG.TIOR_X_TIOR");
 			query.append(" AND (GN_UNI_ORG.X_UORG = TR_TIPOS_EVOLUCIONES.UORG_X_UORG");
 			query.append(" OR GN_UNI_ORG.X_UORG = TR_TIPOS_EVOLUCIONES.UORG_X_UORG_COMP");
 			query.append(" OR GN_UNI_ORG.X_UORG = TR_TIPOS_EVOLUCIONES.UORG_X_UORG_RES");

@@ -291,8 +291,8 @@ public final class TrTipoOrganismoDAO implements Serializable {
 			// table prefixes, because three tables are in scope.
 			query.append(strWhere);
             query.append(strWhere.equals("") ? " WHERE " : " AND ");
-            // Organism types are joined to units through the unit's UORG_X_UORG column.
-            query.append(" GN_TIPOS_ORGANISMO.X_TIOR = GN_UNI_ORG.UORG_X_UORG");
+            // Organism types are joined to units through the unit's TIOR_X_TIOR column.
+            query.append(" GN_TIPOS_ORGANISMO.X_TIOR = GN_UNI_ORG.TIOR_X_TIOR");
             // A unit counts as related to an evolution type if it appears in any of these four
             // columns.
             query.append(" AND (GN_UNI_ORG.X_UORG = TR_TIPOS_EVOLUCIONES.UORG_X_UORG");
