@@ -21,6 +21,7 @@ import ralreria.bd.trapi.tpo.TrTipoExpediente;
 import ralreria.bd.trapi.tpo.TrVersionDefProcedimiento;
 import ralreria.bd.trapi.trapiadm.TrAPIADM;
 import ralreria.bd.trapi.trapiadm.TrAPIADMFactory;
+import ralreria.bd.trapi.trapiui.tpo.TrCambioProcedimientoExpediente;
 import ralreria.bd.trapi.trapiui.tpo.TrExpediente;
 import ralreria.bd.trapi.trapiui.tpo.TrExplorador;
 import ralreria.bd.trapi.trapiui.tpo.TrRelacionExpediente;
@@ -51,6 +52,7 @@ public class TrAPIUIExpedienteTest {
 			TrDefProcedimiento dp = new TrDefProcedimiento();
 			dp.setREFSTMA(STMA);
 			dp.setABREVIATURA(C);
+			dp.setDESCRIPCION(C + "D");
 			idDp = adm.insertarDefProcedimiento(dp);
 			TrVersionDefProcedimiento v = new TrVersionDefProcedimiento();
 			v.setREFDEFPROC(idDp);
@@ -78,6 +80,9 @@ public class TrAPIUIExpedienteTest {
 			assertEquals(idTe, e.getTIPOEXP().getREFTIPOEXP());
 			assertEquals(idDp, e.getDEFPROC().getREFDEFPROC());
 			assertEquals("ralreria", e.getPROPIETARIO());
+			ClausulaWhere wd = new ClausulaWhere();
+			wd.addExpresion(TrCambioProcedimientoExpediente.CAMPO_DESCDEFPROC, OperadorWhere.OP_IGUAL, C + "D");
+			assertEquals(1, api.obtenerDatosExpediente(a, wd, null).length);
 			api.modificarDatosExpediente(a, C + "A", "Nuevo", null, null, null, "http://wanda/1");
 
 			ClausulaWhere w = new ClausulaWhere();

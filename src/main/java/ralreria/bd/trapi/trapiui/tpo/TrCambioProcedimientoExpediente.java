@@ -112,7 +112,7 @@ public class TrCambioProcedimientoExpediente implements Serializable, Cloneable 
 	/**
 	 * Campo relativo a la definicion del procedimiento por la que se sustituyo
 	 */
-	public static final Campo CAMPO_DESCDEFPROC = new CampoSimple("DATOS_EXP.DESC_TIPEXP", TipoCampo.TIPO_VARCHAR2);
+	public static final Campo CAMPO_DESCDEFPROC = new CampoSimple("DATOS_EXP.DESC_DEFPROC", TipoCampo.TIPO_VARCHAR2);
 	
 	/** Constructores */
 
