@@ -19,6 +19,7 @@ import ralreria.bd.sql.OperadorWhere;
 import ralreria.bd.tpo.TpoPK;
 import ralreria.bd.trapi.trapiui.tpo.TrDocumentoExpediente;
 import ralreria.bd.trapi.trapiui.tpo.TrParrafo;
+import ralreria.bd.trapi.trapiui.tpo.TrTipoActo;
 import ralreria.bd.trapi.trapiui.tpo.TrValorParametro;
 import ralreria.bd.trapi.trapiui.tpo.TrVariableDocExp;
 import ralreria.exception.TrException;
@@ -216,6 +217,32 @@ public class TrAPIUIDocumentoTest {
 		} finally {
 			api.cerrarSesion();
 			otro.cerrarSesion();
+		}
+	}
+
+	/** Tipos de acto por las variables de los documentos: sólo los de una variable de un tipo de documento permitido en la definición. */
+	@Test
+	public void tiposActoPorVariablesDeDocumentos() throws Exception {
+		Connection c = bd();
+		Statement s = c.createStatement();
+		long tido = id(s, "TR_S_TIDO"), dentro = id(s, "TR_S_TIAC"), fuera = id(s, "TR_S_TIAC"), vari = id(s, "TR_S_VARI");
+		s.executeUpdate("INSERT INTO TR_TIPOS_DOCUMENTOS (X_TIDO, C_NOMBRE, C_NIWA, STMA_X_STMA, V_INC_GEN, V_ENT_SAL) VALUES ("
+				+ tido + ",'" + C + "A','" + C + "A',1,'I','E')");
+		s.executeUpdate("INSERT INTO TR_DOCUMENTOS_PERMITIDOS (X_DOPE, FASE_X_FASE, TIDO_X_TIDO, L_VALIDO) VALUES (" + id(s, "TR_S_DOPE") + "," + fase + "," + tido + ",'S')");
+		s.executeUpdate("INSERT INTO TR_DOCPER_X_TIPOS_EVOL (DOPE_X_FASE, DOPE_X_TIDO, TIEV_X_TIEV) VALUES (" + fase + "," + tido + "," + defProc + ")");
+		s.executeUpdate("INSERT INTO TR_TIPOS_ACTOS (X_TIAC, C_ABREVIATURA, STMA_X_STMA) VALUES (" + dentro + ",'" + C + "A',1), (" + fuera + ",'" + C + "B',1)");
+		s.executeUpdate("INSERT INTO TR_VARIABLES (X_VARI, C_NOMBRE, STMA_X_STMA, TIAC_X_TIAC) VALUES (" + vari + ",'" + C + "A',1," + dentro + "),"
+				+ " (nextval('TR_S_VARI'),'" + C + "B',1," + fuera + ")");
+		s.executeUpdate("INSERT INTO TR_VARIABLES_TIPDOC (TIDO_X_TIDO, VARI_X_VARI) VALUES (" + tido + "," + vari + ")");
+		c.close();
+		TrAPIUI api = TrAPIUIFactory.crearAPIUI(null);
+		try {
+			java.util.List<Long> ids = new java.util.ArrayList<Long>();
+			for (TrTipoActo t : api.obtenerTiposActoAdmDefProcedimiento(defProc, null, null))
+				ids.add(t.getREFTIPOACTO().getPkVal().longValue());
+			assertTrue(ids.toString(), ids.contains(dentro) && !ids.contains(fuera));
+		} finally {
+			api.cerrarSesion();
 		}
 	}
 
