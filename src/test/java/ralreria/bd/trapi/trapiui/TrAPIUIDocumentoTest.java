@@ -220,6 +220,22 @@ public class TrAPIUIDocumentoTest {
 		}
 	}
 
+	/** Un documento de un tipo no permitido en ninguna fase es externo: otro usuario lo puede borrar sin permisos de perfil. */
+	@Test
+	public void documentoExternoSinPermisos() throws Exception {
+		TrAPIUI api = TrAPIUIFactory.crearAPIUI(null), otro = TrAPIUIFactory.crearAPIUI(null);
+		try {
+			TpoPK exp = expediente(api), inc = new TpoPK();
+			api.incorporarDocumentoNoDefinido(exp, tipoInc, fase, null, "S", "S", null, "Externo", inc);
+			otro.establecerUsuarioSistema(C.toLowerCase());
+			otro.eliminarDocumento(inc);
+			assertNull(api.obtenerDocumentosExpediente(exp, null, null));
+		} finally {
+			api.cerrarSesion();
+			otro.cerrarSesion();
+		}
+	}
+
 	/** Tipos de acto por las variables de los documentos: sólo los de una variable de un tipo de documento permitido en la definición. */
 	@Test
 	public void tiposActoPorVariablesDeDocumentos() throws Exception {

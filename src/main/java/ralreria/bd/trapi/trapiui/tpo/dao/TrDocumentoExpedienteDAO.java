@@ -2882,7 +2882,7 @@ public class TrDocumentoExpedienteDAO
 
 		PreparedStatement 	pstmt 	= null;
     ResultSet 					rs	  	= null;
-    boolean							exito	  = false;
+    boolean							exito	  = true;
 
 
 		try {
@@ -2894,8 +2894,8 @@ public class TrDocumentoExpedienteDAO
 		  pstmt = conn.prepareStatement("SELECT DISTINCT DE.X_DOEX FROM TR_DOCUMENTOS_EXPEDIENTES DE, TR_TIPOS_DOCUMENTOS TD, TR_DOCUMENTOS_PERMITIDOS DP WHERE (DE.TIDO_X_TIDO = TD.X_TIDO) AND (TD.X_TIDO = DP.TIDO_X_TIDO) AND (DE.X_DOEX = ?)");
 		  pstmt.setBigDecimal (1, idDocExp.getPkVal());
       rs = pstmt.executeQuery();
-		  // The result is true only when a row comes back whose X_DOEX differs from idDocExp under
-		  // TpoPK.equals. No row and a matching row both give false.
+		  // No row means the document's type is not among the permitted documents, so it is
+		  // external (true). A row always carries idDocExp and gives false.
 		  if (rs.next())
 		  {
 		      //El documento no es externo
