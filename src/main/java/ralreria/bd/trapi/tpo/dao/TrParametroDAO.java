@@ -507,9 +507,9 @@ public final class TrParametroDAO implements Serializable {
 			if (idDDP!=null) 
 			    query.append(" AND TR_DOCPER_X_TIPOS_EVOL.TIEV_X_TIEV = ?");
 			query.append(" AND TR_PARAMETROS.STMA_X_STMA = TR_VARIABLES.STMA_X_STMA");
-			// This branch has no key placeholders and no evolution-type link. When existeParrafo
-			// is true, every parameter tied to a variable of its own system is added regardless of
-			// idParam and idDDP.
+			// This branch has no evolution-type link. When existeParrafo is true, the parameters
+			// tied to a variable of their own system are added regardless of idDDP, limited to
+			// idParam when it is given.
 			if (existeParrafo) {
 			    query.append(" UNION");
 			    query.append(" SELECT DISTINCT");
@@ -527,6 +527,8 @@ public final class TrParametroDAO implements Serializable {
 			    query.append(" TR_PARAMETROS.X_PARA = TR_PARAMETROS_VARIABLES.PARA_X_PARA");
 			    query.append(" AND TR_PARAMETROS_VARIABLES.VARI_X_VARI = TR_VARIABLES.X_VARI");
 			    query.append(" AND TR_PARAMETROS.STMA_X_STMA = TR_VARIABLES.STMA_X_STMA");
+			    if (idParam!=null) 
+			        query.append(" AND TR_PARAMETROS.X_PARA = ?");
 			}
 			
 			// This is appended after the last branch, so the ordering applies to the whole union.
@@ -535,14 +537,16 @@ public final class TrParametroDAO implements Serializable {
 		    pstmt = TrUtil.createPreparedStatement(conn, query, log.isDebugEnabled());
 		    
 			// Binding order follows placeholder order: key and type of the blocks branch, then key
-			// and type of the variables branch. A null argument omits its placeholder in both
-			// branches and skips its binding, so positions stay aligned. For example, with only
-			// idDDP given, positions 1 and 2 both receive idDDP.
+			// and type of the variables branch, then the key of the paragraph branch when
+			// existeParrafo is true. A null argument omits its placeholder in every branch and
+			// skips its binding, so positions stay aligned. For example, with only idDDP given,
+			// positions 1 and 2 both receive idDDP.
 			int i = 1;
 			if (idParam!=null) pstmt.setBigDecimal(i++,idParam.getPkVal());
 			if (idDDP!=null) pstmt.setBigDecimal(i++,idDDP.getPkVal());
 			if (idParam!=null) pstmt.setBigDecimal(i++,idParam.getPkVal());
 			if (idDDP!=null) pstmt.setBigDecimal(i++,idDDP.getPkVal());
+			if (existeParrafo && idParam!=null) pstmt.setBigDecimal(i++,idParam.getPkVal());
 			
 			if (log.isDebugEnabled()) {
 				log.debug(((LoggableStatement)pstmt).getQueryString(), methodName);

@@ -432,6 +432,10 @@ public final class TrTipoActoDAO implements Serializable {
         query.append(strWhere.equals("") ? " WHERE " : " AND ");
         query.append(" TR_TIPOS_ACTOS.X_TIAC = TR_VARIABLES.TIAC_X_TIAC");
         query.append(" AND TR_VARIABLES.STMA_X_STMA = TR_TIPOS_ACTOS.STMA_X_STMA");
+        if (idTipAct!=null)
+        	query.append(" AND TR_TIPOS_ACTOS.X_TIAC = ?");
+        if (idDDP!=null)
+        	query.append(" AND TR_DOCPER_X_TIPOS_EVOL.TIEV_X_TIEV = ?");
       }
       
       // The ORDER BY goes after the last branch, so it sorts the whole UNION.
@@ -441,8 +445,8 @@ public final class TrTipoActoDAO implements Serializable {
       pstmt = TrUtil.createPreparedStatement(conn, query, this.log.isDebugEnabled());
 
       // Placeholders are bound in SQL order: id then DDP for the first UNION branch, then again
-      // for the second. Either pair is skipped when its argument is null, matching the optional
-      // conditions added to the query. The paragraph branch has no placeholders.
+      // for the second and, with existeParrafo, for the paragraph branch. Either is skipped when
+      // its argument is null, matching the optional conditions added to the query.
       if (idTipAct!=null)
     	  pstmt.setBigDecimal(indice++, idTipAct.getPkVal());
       if (idDDP!=null)
@@ -451,6 +455,12 @@ public final class TrTipoActoDAO implements Serializable {
     	  pstmt.setBigDecimal(indice++, idTipAct.getPkVal());
       if (idDDP!=null)
     	  pstmt.setBigDecimal(indice++, idDDP.getPkVal());
+      if(existeParrafo){
+        if (idTipAct!=null)
+      	  pstmt.setBigDecimal(indice++, idTipAct.getPkVal());
+        if (idDDP!=null)
+      	  pstmt.setBigDecimal(indice++, idDDP.getPkVal());
+      }
 
       if ( this.log.isDebugEnabled() ) {
         this.log.debug( ((LoggableStatement)pstmt).getQueryString(), methodName );
